@@ -1,0 +1,192 @@
+package com.ixvelia.activities;
+
+import App_Code.HttpData;
+import App_Code.OAclass;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.jaeger.library.StatusBarUtil;
+import com.ixvelia.Location;
+import com.ixvelia.R;
+
+import org.json.JSONObject;
+
+/**
+ * Password reset. First it requests an SMS code, then it submits mobile, code and new password.
+ */
+public class PwdReset extends Activity {
+    OAclass CHK = new OAclass();
+    Location Lc;
+    MyHandler mHandler;
+    /**
+     * Seconds left before the code can be sent again. The countdown starts at 60.
+     */
+    int Ijs = 60;
+    private Dialog pg;
+    @BindView(R.id.et_mobile)
+    EditText mMobile;
+    @BindView(R.id.et_code)
+    EditText mCode;
+    @BindView(R.id.tv_send)
+    TextView mSend;
+    @BindView(R.id.et_npwd)
+    EditText mNpwd;
+    @BindView(R.id.et_rpwd)
+    EditText mRpwd;
+    @BindView(R.id.bt_submit)
+    Button mSubmit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_pwdreset);
+        StatusBarUtil.setColor(this, Color.parseColor("#ffffff"), 0);
+        StatusBarUtil.setLightMode(this);
+        ButterKnife.bind(this);
+        Lc = (Location) getApplicationContext();
+        mHandler = new MyHandler(Looper.getMainLooper());
+    }
+
+    private void GetData() {
+        String strzh = mMobile.getText().toString();
+        // Only the length is checked: any 11 characters pass.
+        if (strzh.length() != 11) {
+            CHK.TOShow(PwdReset.this, "手机号码不正确！");
+            return;
+        }
+        // The send button is disabled before the request to stop duplicate sends. It is enabled
+        // again only by a failure reply or the end of the countdown.
+        Ijs = 60;
+        mSend.setEnabled(false);
+        pg = CHK.WaitDialog(PwdReset.this);
+        pg.show();
+        HttpData mHttp = new HttpData(Lc);
+        mHttp.GetData(OAclass.hd_repwd, "SMScode.aspx", "T,mobile", "REPWDSMS," + strzh, mHandler);
+    }
+
+    @OnClick({R.id.iv_back, R.id.bt_submit, R.id.tv_send})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:onBackPressed();break;
+            case R.id.tv_send://发短信
+                 GetData();
+                break;
+            case R.id.bt_submit:
+                String strzh = mMobile.getText().toString();
+                String Npwd = mNpwd.getText().toString();
+                String Rpwd = mRpwd.getText().toString();
+                String strCode = mCode.getText().toString();
+                if (strzh.length() != 11) {
+                    CHK.TOShow(PwdReset.this, "手机号码不正确！");
+                    return;
+                }
+                if (!CHK.isINT(strCode)) {
+                    CHK.TOShow(PwdReset.this, "验证码必须是数字！");
+                    return;
+                }
+                // The code must be exactly 6 characters that isINT accepts.
+                if (strCode.length() != 6) {
+                    CHK.TOShow(PwdReset.this, "验证码必须是6位数字！");
+                    return;
+                }
+                if (Npwd.length() < 3 || Npwd.length() > 50) {
+                    CHK.TOShow(PwdReset.this, "登陆密码必须是3-20个字符！");
+                    return;
+                }
+                if (!Npwd.equals(Rpwd)) {
+                    CHK.TOShow(PwdReset.this, "两次输入的登陆密码不一致！");
+                    return;
+                }
+                pg = CHK.WaitDialog(PwdReset.this);
+                pg.show();
+                HttpData mHttp = new HttpData(Lc);
+                // hd_repwd + 1 tags the reset reply. The values are joined by commas so they line
+                // up with "T,mobile,code,pwd" by position.
+                mHttp.GetData(OAclass.hd_repwd + 1, "User.aspx", "T,mobile,code,pwd", "REPWD," + strzh + "," + strCode + "," + Npwd, mHandler);
+                break;
+        }
+    }
+
+    private Handler handler = new Handler();
+    /**
+     * Ticks once per second. Starting from 60, the first tick shows "59秒 重试". After 61 ticks Ijs
+     * goes below zero, so the label is restored and the button enabled.
+     */
+    private Runnable runnable = new Runnable() {
+        public void run() {
+            Ijs--;
+            if (Ijs < 0) {
+                Ijs = 60;
+                mSend.setText("获取验证码");
+                mSend.setEnabled(true);
+                handler.removeCallbacks(runnable);
+            } else {
+                mSend.setText(Ijs + "秒 重试");
+                mSend.setEnabled(false);
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    private class MyHandler extends Handler {
+        public MyHandler(Looper looper) {
+            super(looper);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            Log.e("获取数据", msg.obj.toString());
+            if (!PwdReset.this.isFinishing()) {
+                CHK.WaitDismiss(pg);
+            }
+            JSONObject temp;
+            // hd_repwd is the SMS-send reply and hd_repwd + 1 is the reset reply. Both are checked
+            // against the same message.
+            if (msg.what == OAclass.hd_repwd) {//发短信
+                temp = CHK.Str2Json(msg.obj.toString());
+                if (temp != null) {
+                    String strZT = temp.optString("zt");
+                    if (!strZT.equals("1")) {
+                        mSend.setEnabled(true);
+                        CHK.TOShow(PwdReset.this, "" + temp.optString("sm"));
+                        return;
+                    } else {
+                        // Pending ticks are removed first, so a repeated success still runs only
+                        // one countdown.
+                        handler.removeCallbacks(runnable);
+                        handler.postDelayed(runnable, 1000);
+                    }
+                }
+            }
+            if (msg.what == OAclass.hd_repwd + 1) {
+                temp = CHK.Str2Json(msg.obj.toString());
+                if (temp != null) {
+                    String strZT = temp.optString("zt");
+                    if (strZT.equals("1")) {
+                        CHK.TOShow(PwdReset.this, "密码修改成功");
+                        // The screen closes only after the server confirms success with zt "1".
+                        finish();
+                    } else {
+                        CHK.TOShow(PwdReset.this, "" + temp.optString("sm"));
+                    }
+                }
+            }
+        }
+    }
+}
