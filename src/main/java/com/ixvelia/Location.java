@@ -209,7 +209,7 @@ public class Location extends Application {
         // commit writes synchronously, so the keys are gone before the Config update runs.
         Data_Share_E.commit();
         String strTmp = "";
-        CHK.UpData(this.getApplicationContext(), "Config", "uid,uname,seid", 0 + "," + strTmp + "," + strTmp, "_id>=0");
+        CHK.UpData(this.getApplicationContext(), "Config", "uid,niname,seid", 0 + "," + strTmp + "," + strTmp, "_id>=0");
     }
 
 
@@ -259,14 +259,14 @@ public class Location extends Application {
      */
     private void UpError() {
         File[] array = null;
-        String Epath = G_Path + "Error/";
+        String Epath = OAclass.G_path + "Error/";
         File fTmp1 = new File(Epath);
         if (fTmp1.isDirectory()) {
             array = fTmp1.listFiles();
         }
         if ((array != null) && (array.length > 0)) {
             for (int i = 0; i < array.length; i++) {
-                Epath = G_Path + "Error/" + array[i].getName();
+                Epath = OAclass.G_path + "Error/" + array[i].getName();
             }
         }
     }
@@ -290,7 +290,7 @@ public class Location extends Application {
             }
             if (msg.what == OAclass.hd_UpSuccess) {
                 //上传成功，删除上传的文件
-                String Efile = G_Path + "Error/" + msg.obj.toString();
+                String Efile = OAclass.G_path + "Error/" + msg.obj.toString();
                 File fileTemp = new File(Efile);
                 if (fileTemp.isFile() && fileTemp.exists()) {
                     fileTemp.delete();
