@@ -19,7 +19,7 @@ import static shop.Replies.ok;
  * {id,mobile,content,addtime} (feedback), and the "msg" rows Store describes (a thread is the
  * messages sharing one pid; fx 0 from the user, fx 1 from the shop).
  */
-final class MsgOps {
+public final class MsgOps {
 
     /** Theme code of the products members may pick for their product posters (PROVIP). */
     private static final String SHARE_TYPE = "huiyuan";
@@ -59,6 +59,15 @@ final class MsgOps {
             u.rows("book").add(obj("id", Store.nextId(), "mobile", mobile, "content", content, "addtime", Store.now()));
             return ok("提交成功");
         });
+    }
+
+    /** The content of the last feedback (Other.aspx book) user uid sent, or null. For tests. */
+    public static String lastFeedback(int uid) {
+        synchronized (Store.class) {
+            Store.User u = Store.users.get(uid);
+            List<JSONObject> book = u == null ? null : u.rows("book");
+            return book == null || book.isEmpty() ? null : book.get(book.size() - 1).optString("content");
+        }
     }
 
     /** ls1: members the user referred; ls2: members they referred in turn; sl: both together. */

@@ -179,7 +179,8 @@ public final class WalletOps {
     /** Total sl of the user's sync requests with status zt, of type ty (0 any). */
     private static double synced(Store.User u, int zt, int ty) {
         double n = 0;
-        for (JSONObject o : u.rows("gfmm")) if (o.optInt("zt") == zt && (ty == 0 || o.optInt("ty") == ty)) n += o.optInt("sl");
+        for (JSONObject o : u.rows("gfmm"))
+            if (o.optInt("zt") == zt && (ty == 0 || o.optInt("ty") == ty)) n += o.optInt("sl");
         return n;
     }
 
@@ -189,7 +190,8 @@ public final class WalletOps {
         if (ls.isEmpty()) {
             double[] held = {0, u.jf, u.gw, u.yh};
             for (int t = 1; t <= 3; t++)
-                if (held[t] != 0) ls.add(obj("id", Store.nextId(), "type", t, "ty", "期初余额", "mm", held[t], "sm", BILL[t] + "余额", "addtime", Store.now()));
+                if (held[t] != 0) ls.add(obj("id", Store.nextId(), "type", t, "ty", "期初余额", "mm", held[t],
+                        "sm", BILL[t] + "余额", "addtime", Store.now()));
         }
         return ls;
     }
@@ -221,7 +223,8 @@ public final class WalletOps {
             u.ts -= sl;
             to.ts += sl;
         }
-        JSONObject row = obj("id", Store.nextId(), "fuid", u.uid, "tuid", to.uid, "sl", sl, "ty", ty, "sm", sm, "addtime", Store.now());
+        JSONObject row = obj("id", Store.nextId(), "fuid", u.uid, "tuid", to.uid, "sl", sl, "ty", ty, "sm", sm,
+                "addtime", Store.now());
         u.rows("zz").add(row);
         to.rows("zz").add(row);
         return ok("积分转账成功").put("gw", money(u.gw)).put("ts", money(u.ts));
@@ -258,7 +261,7 @@ public final class WalletOps {
         must(address.length() >= 3 && address.length() <= 200, "请填写正确的详细地址");
         double mm = 0, yh = 0, pv = 0;
         int sl = 0;
-        JSONArray pros = new JSONArray(), ls = b.optJSONArray("ls");
+        JSONArray pls = new JSONArray(), ls = b.optJSONArray("ls");
         for (int i = 0; ls != null && i < ls.length(); i++) {
             JSONObject line = ls.optJSONObject(i);
             Store.Pro p = line == null ? null : Store.pros.get(line.optInt("no"));
@@ -269,23 +272,29 @@ public final class WalletOps {
             yh += p.yh * n;
             pv += p.pv * n;
             sl += n;
-            pros.put(obj("no", p.no, "name", p.name, "pic", p.pics[0], "ys", "默认", "gg", "默认", "p", p.p, "yh", p.yh, "sl", n));
+            pls.put(obj("no", p.no, "name", p.name, "pic", p.pics[0], "ys", "默认", "gg", "默认", "p", p.p,
+                    "yh", p.yh, "sl", n));
         }
         must(sl > 0, "没有选择产品");
         final int level = pv == 10000 ? 30 : pv == 5000 ? 20 : pv == 500 ? 10 : 0;
         must(level > 0, "无法自动激活级别，总结算pv只能是：500,5000,10000");
         final int id = Store.nextId();
         final double orderPv = pv;
-        String name = "VIP" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + id;
-        u.rows("order").add(obj("id", id, "name", name, "izt", 0, "kind", "vip", "ptype", ptype, "mm", mm, "yh", yh,
-                "pv", pv, "sl", sl, "truename", truename, "mobile", mobile, "p", b.optString("p"), "c", b.optString("c"),
-                "a", b.optString("a"), "address", address, "sm", b.optString("sm"), "addtime", Store.now(), "pros", pros));
+        String name = "VIP" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + id;
+        // The same shape as CartOps' orders, so the order list and detail show it and it can be paid again.
+        u.rows("order").add(obj("id", id, "name", name, "izt", 0, "ptype", ptype, "amm", mm, "mm", mm, "pmm", mm,
+                "yh", yh, "zk", 1.0, "sl", sl, "truename", truename, "mobile", mobile, "p", b.optString("p"),
+                "c", b.optString("c"), "a", b.optString("a"), "address", address, "js", b.optString("sm"),
+                "addtime", Store.now(), "paytime", "", "wlname", "", "wlno", "", "wltime", "", "pls", pls, "pv", pv));
         Store.onPaid.put(id, () -> {
             if (u.type < level) u.type = level;
             u.pv += orderPv;
         });
-        String ewm = ShopServer.prop("base", "http://127.0.0.1:18086/") + "pay.html?no=" + name + "&ty=" + (ptype == 7 ? "alipay" : "wx");
-        return ok("订单提交成功").put("ptype", ptype).put("doname", name).put("ewm", ewm).put("mm", money(mm)).put("name", name);
+        String ewm = ptype == 6 || ptype == 7
+                ? ShopServer.prop("base", "http://127.0.0.1:18086/") + "pay/" + (ptype == 6 ? "wx" : "ali") + "/" + name + ".html"
+                : "";
+        return ok("订单提交成功").put("ptype", ptype).put("doname", name).put("ewm", ewm).put("mm", money(mm))
+                .put("name", name);
     }
 
     private static JSONObject upgrade(Req r) throws Exception {
@@ -299,7 +308,8 @@ public final class WalletOps {
         double need = cost(ty) - cost(u.type);
         must(u.apv >= need, "可用PV不足，升级需要" + money(need));
         u.apv -= need;
-        u.rows("up").add(obj("id", Store.nextId(), "ftype", level(u.type), "ttype", level(ty), "pv", (int) need, "sm", sm, "addtime", Store.now()));
+        u.rows("up").add(obj("id", Store.nextId(), "ftype", level(u.type), "ttype", level(ty), "pv", (int) need,
+                "sm", sm, "addtime", Store.now()));
         u.type = ty;
         return ok("升级完成").put("apv", money(u.apv)).put("pv", money(u.pv));
     }
@@ -395,7 +405,8 @@ public final class WalletOps {
             double[] day = candle(now - 1439, 1440);
             double xj = MINUTES.get((int) (now - START))[3];
             return ok("").put("xj", round(xj)).put("zf", round((xj - day[0]) / day[0] * 100)).put("zg", round(day[1]))
-                    .put("zd", round(day[2])).put("sl", Math.round(day[4])).put("ls", ls).put("end", String.valueOf(current - 1));
+                    .put("zd", round(day[2])).put("sl", Math.round(day[4])).put("ls", ls)
+                    .put("end", String.valueOf(current - 1));
         }
 
         /** {open, high, low, close, volume} of the minutes [start, start + tf). */

@@ -89,7 +89,6 @@ public class UpdateManager {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.fromFile(apk);
             if (Build.VERSION.SDK_INT >= 24) {
-                // Needs a FileProvider declared as <package>.fileprovider covering the folder.
                 uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apk);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }

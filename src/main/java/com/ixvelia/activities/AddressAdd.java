@@ -113,7 +113,7 @@ public class AddressAdd extends Activity {
             case R.id.address_qy:
                 Intent intent = new Intent(AddressAdd.this,City.class);
                 // The choice comes back in onActivityResult under request code hd_AddAddress+1.
-                intent.putExtra("ty",1);
+                intent.putExtra("ty","0");
                 startActivityForResult(intent,OAclass.hd_AddAddress+1);
                 break;
             default:break;

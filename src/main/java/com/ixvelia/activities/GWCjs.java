@@ -168,8 +168,8 @@ public class GWCjs extends Activity {
 
             adapter = new GWCjsAdapter(GWCjs.this, ls_GWC, L_c);
             if (list_lv != null) {
-                CHK.setListViewHeightBasedOnChildren(list_lv);
                 list_lv.setAdapter(adapter);
+                CHK.setListViewHeightBasedOnChildren(list_lv);
             } else {
                 Log.e("\u8d2d\u7269\u8f66\u7ed3\u7b97", "initList: \u63a7\u4ef6\u4e3a\u7a7a");
             }
@@ -424,6 +424,7 @@ public class GWCjs extends Activity {
                     if (Dzk < 0.00) {
                         Dzk = 1.00;
                     }
+                    DoTJ();
 
                     // A name or mobile shorter than 2 characters clears all address fields. Do()
                     // then refuses to submit until an address is added.

@@ -321,6 +321,7 @@ public class MBBankAdd extends Activity{
                         //跳转认证绑卡页
                         etTruename.setText(temp.optString("truename"));
                         etMobile.setText(temp.optString("mobile"));
+                        strMobile = oaHelper.obj2str(temp.optString("mobile"));
                         etNo.setText(temp.optString("no"));
                         tvBankName.setText(temp.optString("bankname"));
                         CarType = temp.optInt("type"); //1-储蓄 2-信用

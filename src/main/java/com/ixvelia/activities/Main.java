@@ -120,7 +120,7 @@ public class Main extends Activity implements PushHuaweiRevicer.IPushCallback {
         if(ar[0].equalsIgnoreCase("mm")){startActivity(new Intent(this,wallet.class));}//钱包
         if(ar[0].equalsIgnoreCase("mmlist")){
             Intent intent =new Intent(this,Mlist.class);
-            intent.putExtra("id",ar[1]);startActivity(intent);
+            intent.putExtra("ty",Integer.parseInt(ar[1]));startActivity(intent);
         }//账单
         if(ar[0].equalsIgnoreCase("fans")){startActivity(new Intent(this,Fans.class));}//粉丝
         if(ar[0].equalsIgnoreCase("olistzt")){
@@ -128,14 +128,14 @@ public class Main extends Activity implements PushHuaweiRevicer.IPushCallback {
             intent.putExtra("ty",Integer.parseInt(ar[1]));startActivity(intent);
         }//订单列表
         if(ar[0].equalsIgnoreCase("oview")){
-            Intent intent =new Intent(this,Olist.class);
+            Intent intent =new Intent(this,Oview.class);
             intent.putExtra("id",ar[1]);startActivity(intent);
         }//订单详情
         if(ar[0].equalsIgnoreCase("kline")){startActivity(new Intent(this,TSkline.class));}//客服
         if(ar[0].equalsIgnoreCase("msg")){startActivity(new Intent(this,UBlist.class));}//消息
         if(ar[0].equalsIgnoreCase("msgview")){
             Intent intent =new Intent(this,UBview.class);
-            intent.putExtra("id",ar[1]);startActivity(intent);
+            intent.putExtra("id",Integer.parseInt(ar[1]));startActivity(intent);
         }//消息详情
     }
 

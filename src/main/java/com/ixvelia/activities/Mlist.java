@@ -86,9 +86,9 @@ public class Mlist extends Activity {
             // selected while Ity is 0.
             Ity= extras.getInt("ty");
             mRB1.setSelected(false);mRB2.setSelected(false);mRB3.setSelected(false);
-            if(Ity==1)mRB1.setSelected(true);
-            if(Ity==2)mRB2.setSelected(true);
-            if(Ity==3)mRB3.setSelected(true);
+            if(Ity==1)mRB1.setChecked(true);
+            if(Ity==2)mRB2.setChecked(true);
+            if(Ity==3)mRB3.setChecked(true);
         }
 
         location = (Location) getApplicationContext();

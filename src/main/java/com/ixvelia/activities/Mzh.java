@@ -260,6 +260,7 @@ public class Mzh extends Activity {
                 mNoData.setVisibility(View.GONE);
                 // Every switch to history reloads from page 1.
                 pageIndex=1;
+                IsEndList=false;
                 records.clear();
                 DataLS();
                 break;

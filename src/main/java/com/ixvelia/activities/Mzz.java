@@ -254,6 +254,7 @@ public class Mzz extends Activity {
                 mNoData.setVisibility(View.GONE);
                 // Every switch to history reloads from page 1.
                 pageIndex=1;
+                IsEndList=false;
                 records.clear();
                 DataLS();
                 break;

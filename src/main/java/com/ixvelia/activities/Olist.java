@@ -112,6 +112,7 @@ public class Olist extends Activity {
         // Throws if the intent has no extras. A ty outside 0, 1, 2 and 5 checks no tab and sets no
         // title.
         currentType = getIntent().getExtras().getInt("ty");
+        DoldTY = currentType;
         location = ((Location) getApplicationContext());
         mHandler = new MyHandler(getMainLooper());
         initList();
@@ -147,6 +148,7 @@ public class Olist extends Activity {
             DoldTY = currentType;
             items.clear();
             pageNo = 1;
+            IsEndList = false;
             NewData();
         }
     }

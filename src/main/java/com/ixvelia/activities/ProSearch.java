@@ -214,6 +214,8 @@ public class ProSearch extends Activity {
         waitDialog.show();
         // Old results are dropped so the reply fills an empty list.
         mList.clear();
+        // The ListView is told at once, so an empty result does not leave the old rows showing.
+        mAdapter.notifyDataSetChanged();
         HttpData httpData = new HttpData(location);
         httpData.GetData(OAclass.hd_search+1,"Pro.aspx","T,key", "ProSearch,"+str, mHandler);
     }

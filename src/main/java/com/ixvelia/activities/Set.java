@@ -5,6 +5,7 @@ import App_Code.OAclass;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,7 +95,7 @@ public class Set extends Activity {
         php.GetData(helper.hd_set,"User.aspx","T","setinfo",mHandler);
     }
 
-    @OnClick({R.id.iv_back,R.id.ll_wx,R.id.btn_del,R.id.btn_submit})
+    @OnClick({R.id.iv_back,R.id.ll_wx,R.id.btn_del,R.id.btn_submit,R.id.ll_niname,R.id.ll_mobile,R.id.ll_pwd,R.id.ll_alpay})
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.iv_back:
@@ -131,6 +132,18 @@ public class Set extends Activity {
                         finish();
                     }
                 });
+                break;
+            case R.id.ll_niname:
+                startActivity(new Intent(Set.this, UserNiname.class));
+                break;
+            case R.id.ll_mobile:
+                startActivity(new Intent(Set.this, UserMobile.class));
+                break;
+            case R.id.ll_pwd:
+                startActivity(new Intent(Set.this, UserPwd.class));
+                break;
+            case R.id.ll_alpay:
+                startActivity(new Intent(Set.this, UserALpay.class));
                 break;
             default:
                 break;

@@ -227,7 +227,8 @@ public class TSkline extends Activity {
      * 显示K线时间示例颜色
      */
     private void TimeShow() {
-        mMA.setTextColor(Color.parseColor("#6D87A8"));
+        IendId=0;
+        mFS.setTextColor(Color.parseColor("#6D87A8"));
         m1M.setTextColor(Color.parseColor("#6D87A8"));
         m15M.setTextColor(Color.parseColor("#6D87A8"));
         m1H.setTextColor(Color.parseColor("#6D87A8"));

@@ -103,6 +103,7 @@ public class UBlist extends Activity {
                 IsEndList = false;
                 Ip = 1;
                 ls.clear();
+                mAdapter.notifyDataSetChanged();
                 DataLS();
             }
         });
@@ -155,6 +156,7 @@ public class UBlist extends Activity {
                 IsEndList = false;
                 Ip = 1;
                 ls.clear();
+                mAdapter.notifyDataSetChanged();
                 DataLS();
             }
             super.onActivityResult(requestCode, resultCode, data);
@@ -191,8 +193,8 @@ public class UBlist extends Activity {
                             mAdapter.notifyDataSetChanged();
                             // 20 is the page size, so a shorter page means there are no more rows.
                             if (ja.length() < 20) IsEndList = true;
-                            // The empty-state view follows the length of the page just received.
-                            if (ja.length() <= 0) {
+                            // The empty-state view follows the whole list.
+                            if (ls.size() <= 0) {
                                 mNodata.setVisibility(View.VISIBLE);
                             } else {
                                 mNodata.setVisibility(View.GONE);

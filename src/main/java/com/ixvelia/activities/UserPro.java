@@ -112,6 +112,7 @@ public class UserPro extends Activity
     }
     String strTJ="0";
     String strPid="0";
+    private Dialog pg;
 
     public void getData()
     {

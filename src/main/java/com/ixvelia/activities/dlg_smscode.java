@@ -67,6 +67,7 @@ public class dlg_smscode extends Activity {
         if (extras != null) {
             smsType = extras.getInt("ty", 0);
         }
+        appContext = (Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
         mName.setText(String.valueOf(OAclass.G_uid));
     }

@@ -74,6 +74,7 @@ public class GWCFragment extends BaseFragment {
                     mList.get(i).issel = isChecked;
                 }
                 mAdapter.notifyDataSetChanged();
+                DoTJ();
             }
         });
 
@@ -234,6 +235,7 @@ public class GWCFragment extends BaseFragment {
                                         tempjso.optDouble("pv"), tempjso.optInt("sl"), tempjso.optString("ys"), tempjso.optString("gg")));
                             }
                             mAdapter.notifyDataSetChanged();
+                            DoTJ();
                         }
                         if (mList.size() <= 0) {
                             mNoData.setVisibility(View.VISIBLE);

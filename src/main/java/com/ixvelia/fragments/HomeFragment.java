@@ -535,6 +535,11 @@ public class HomeFragment extends BaseFragment  {
                         JSONArray jaProHot=helper.Str2JsonList(temp.optString("hot"));
                         JSONArray jaProTJ=helper.Str2JsonList(temp.optString("tj"));
                         JSONObject tempjso;
+                        // A refresh replaces the banners, hot and recommended items instead of
+                        // appending a second copy of them.
+                        lsBanner.clear();
+                        lsProHot.clear();
+                        lsProTJ.clear();
                         if(jaBanner!=null && jaBanner.length()>0){
                             for(int i=0;i<jaBanner.length();i++) {
                                 tempjso = helper.Str2Json(jaBanner.optString(i));

@@ -147,6 +147,7 @@ public class UserFragment extends BaseFragment {
 
         switch (view.getId()) {
             //设置
+            case R.id.ll_set:
             case R.id.iv_set:
                 startActivity(new Intent(getMyActivity(), Set.class));
                 break;
@@ -236,6 +237,9 @@ public class UserFragment extends BaseFragment {
                 break;
             case R.id.ll_fans:
                 startActivity(new Intent(getMyActivity(), com.ixvelia.activities.Fans.class));
+                break;
+            case R.id.ll_dnt:
+                startActivity(new Intent(getMyActivity(), com.ixvelia.activities.UserReg2.class).putExtra("tj", String.valueOf(OAclass.G_uid)));
                 break;
             case R.id.tv_copy:
                 //输入剪切文本的代码

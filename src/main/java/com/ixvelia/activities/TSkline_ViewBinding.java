@@ -1,0 +1,277 @@
+package com.ixvelia.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.fujianlian.klinechart.KLineChartView;
+import com.ixvelia.R;
+
+/**
+ * Binds TSkline's chart, labels and panels. Every clickable view goes to the single onClick. The
+ * raw 2131231165 in TSkline's @OnClick is ll_set (pinned to that number in res/values/public.xml),
+ * so the settings panel is bound both as the field mSet and as a click that onClick ignores.
+ */
+public class TSkline_ViewBinding implements Unbinder {
+  private TSkline target;
+  private View viewTvMa;
+  private View viewTvBoll;
+  private View viewTvMhide;
+  private View viewTvMacd;
+  private View viewTvKdj;
+  private View viewTvRsi;
+  private View viewTvEr;
+  private View viewTvFhide;
+  private View viewTv1m;
+  private View viewTv15m;
+  private View viewTv1h;
+  private View viewTv4h;
+  private View viewTv1d;
+  private View viewTvFs;
+  private View viewLlSet;
+  private View viewIvSet;
+  private View viewIvBack;
+
+  @UiThread
+  public TSkline_ViewBinding(TSkline target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TSkline_ViewBinding(final TSkline target, View source) {
+    this.target = target;
+
+    View view;
+    target.mKline = Utils.findRequiredViewAsType(source, R.id.kLineChartView, "field 'mKline'", KLineChartView.class);
+    view = Utils.findRequiredView(source, R.id.tv_MA, "field 'mMA' and method 'onClick'");
+    target.mMA = Utils.castView(view, R.id.tv_MA, "field 'mMA'", TextView.class);
+    viewTvMa = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_BOLL, "field 'mBOLL' and method 'onClick'");
+    target.mBOLL = Utils.castView(view, R.id.tv_BOLL, "field 'mBOLL'", TextView.class);
+    viewTvBoll = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_MHIDE, "field 'mMHIDE' and method 'onClick'");
+    target.mMHIDE = Utils.castView(view, R.id.tv_MHIDE, "field 'mMHIDE'", TextView.class);
+    viewTvMhide = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_MACD, "field 'mMACD' and method 'onClick'");
+    target.mMACD = Utils.castView(view, R.id.tv_MACD, "field 'mMACD'", TextView.class);
+    viewTvMacd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_KDJ, "field 'mKDJ' and method 'onClick'");
+    target.mKDJ = Utils.castView(view, R.id.tv_KDJ, "field 'mKDJ'", TextView.class);
+    viewTvKdj = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_RSI, "field 'mRSI' and method 'onClick'");
+    target.mRSI = Utils.castView(view, R.id.tv_RSI, "field 'mRSI'", TextView.class);
+    viewTvRsi = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_ER, "field 'mER' and method 'onClick'");
+    target.mER = Utils.castView(view, R.id.tv_ER, "field 'mER'", TextView.class);
+    viewTvEr = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_FHIDE, "field 'mFHIDE' and method 'onClick'");
+    target.mFHIDE = Utils.castView(view, R.id.tv_FHIDE, "field 'mFHIDE'", TextView.class);
+    viewTvFhide = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_1m, "field 'm1M' and method 'onClick'");
+    target.m1M = Utils.castView(view, R.id.tv_1m, "field 'm1M'", TextView.class);
+    viewTv1m = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_15m, "field 'm15M' and method 'onClick'");
+    target.m15M = Utils.castView(view, R.id.tv_15m, "field 'm15M'", TextView.class);
+    viewTv15m = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_1h, "field 'm1H' and method 'onClick'");
+    target.m1H = Utils.castView(view, R.id.tv_1h, "field 'm1H'", TextView.class);
+    viewTv1h = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_4h, "field 'm4H' and method 'onClick'");
+    target.m4H = Utils.castView(view, R.id.tv_4h, "field 'm4H'", TextView.class);
+    viewTv4h = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_1d, "field 'm1D' and method 'onClick'");
+    target.m1D = Utils.castView(view, R.id.tv_1d, "field 'm1D'", TextView.class);
+    viewTv1d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_fs, "field 'mFS' and method 'onClick'");
+    target.mFS = Utils.castView(view, R.id.tv_fs, "field 'mFS'", TextView.class);
+    viewTvFs = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_set, "field 'mSet' and method 'onClick'");
+    target.mSet = Utils.castView(view, R.id.ll_set, "field 'mSet'", LinearLayout.class);
+    viewLlSet = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_set, "field 'mPset' and method 'onClick'");
+    target.mPset = Utils.castView(view, R.id.iv_set, "field 'mPset'", ImageView.class);
+    viewIvSet = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mCNY = Utils.findRequiredViewAsType(source, R.id.tv_cny, "field 'mCNY'", TextView.class);
+    target.mZF = Utils.findRequiredViewAsType(source, R.id.tv_zf, "field 'mZF'", TextView.class);
+    target.mHIGHT = Utils.findRequiredViewAsType(source, R.id.tv_hight, "field 'mHIGHT'", TextView.class);
+    target.mLOW = Utils.findRequiredViewAsType(source, R.id.tv_low, "field 'mLOW'", TextView.class);
+    target.mSL = Utils.findRequiredViewAsType(source, R.id.tv_sl, "field 'mSL'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TSkline target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mKline = null;
+    target.mMA = null;
+    target.mBOLL = null;
+    target.mMHIDE = null;
+    target.mMACD = null;
+    target.mKDJ = null;
+    target.mRSI = null;
+    target.mER = null;
+    target.mFHIDE = null;
+    target.m1M = null;
+    target.m15M = null;
+    target.m1H = null;
+    target.m4H = null;
+    target.m1D = null;
+    target.mFS = null;
+    target.mSet = null;
+    target.mPset = null;
+    target.mCNY = null;
+    target.mZF = null;
+    target.mHIGHT = null;
+    target.mLOW = null;
+    target.mSL = null;
+
+    viewTvMa.setOnClickListener(null);
+    viewTvMa = null;
+    viewTvBoll.setOnClickListener(null);
+    viewTvBoll = null;
+    viewTvMhide.setOnClickListener(null);
+    viewTvMhide = null;
+    viewTvMacd.setOnClickListener(null);
+    viewTvMacd = null;
+    viewTvKdj.setOnClickListener(null);
+    viewTvKdj = null;
+    viewTvRsi.setOnClickListener(null);
+    viewTvRsi = null;
+    viewTvEr.setOnClickListener(null);
+    viewTvEr = null;
+    viewTvFhide.setOnClickListener(null);
+    viewTvFhide = null;
+    viewTv1m.setOnClickListener(null);
+    viewTv1m = null;
+    viewTv15m.setOnClickListener(null);
+    viewTv15m = null;
+    viewTv1h.setOnClickListener(null);
+    viewTv1h = null;
+    viewTv4h.setOnClickListener(null);
+    viewTv4h = null;
+    viewTv1d.setOnClickListener(null);
+    viewTv1d = null;
+    viewTvFs.setOnClickListener(null);
+    viewTvFs = null;
+    viewLlSet.setOnClickListener(null);
+    viewLlSet = null;
+    viewIvSet.setOnClickListener(null);
+    viewIvSet = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+  }
+}

@@ -1,0 +1,95 @@
+package com.ixvelia.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixvelia.R;
+
+public class dlg_sms_p2_ViewBinding implements Unbinder {
+  private dlg_sms_p2 target;
+
+  private View tvSendView;
+
+  private View tvCancelView;
+
+  private View tvSetp2View;
+
+  private View tvSubmitView;
+
+  @UiThread
+  public dlg_sms_p2_ViewBinding(dlg_sms_p2 target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public dlg_sms_p2_ViewBinding(final dlg_sms_p2 target, View source) {
+    this.target = target;
+
+    View view;
+    target.mUID = Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'mUID'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "field 'mSend' and method 'onClick'");
+    target.mSend = Utils.castView(view, R.id.tv_send, "field 'mSend'", TextView.class);
+    tvSendView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mCODE = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mCODE'", EditText.class);
+    target.mP2 = Utils.findRequiredViewAsType(source, R.id.et_p2, "field 'mP2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    tvCancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_setp2, "method 'onClick'");
+    tvSetp2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
+    tvSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    dlg_sms_p2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mUID = null;
+    target.mSend = null;
+    target.mCODE = null;
+    target.mP2 = null;
+
+    tvSendView.setOnClickListener(null);
+    tvSendView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvSetp2View.setOnClickListener(null);
+    tvSetp2View = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+  }
+}

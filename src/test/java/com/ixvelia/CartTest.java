@@ -1,0 +1,177 @@
+package com.ixvelia;
+
+import static com.ixvelia.OrderTest.addAddress;
+import static com.ixvelia.OrderTest.addLine;
+import static com.ixvelia.OrderTest.ask;
+import static com.ixvelia.OrderTest.click;
+import static com.ixvelia.OrderTest.clickRow;
+import static com.ixvelia.OrderTest.confirm;
+import static com.ixvelia.OrderTest.open;
+import static com.ixvelia.OrderTest.rowText;
+import static com.ixvelia.OrderTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import App_Code.OAclass;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.ixvelia.activities.Address;
+import com.ixvelia.activities.GWCjs;
+import com.ixvelia.activities.MBPay;
+import com.ixvelia.activities.Main;
+import com.ixvelia.activities.dlg_p2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * O1 the cart tab, O2 checkout, O7 the QR pay screen, each reached from Main's cart tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.fresh();
+        OrderTest.newUser();
+        addAddress("张三", "南山区", "科技园1号");
+        addLine(101, "原味", "750g", 1);
+    }
+
+    @Test
+    public void o1CartCountsSelectsDeletesAndHandsTheChosenLinesToCheckout() throws Exception {
+        addLine(103, "原味", "500g", 2);
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        click(main, R.id.ll_gwc);
+        ListView lv = main.findViewById(R.id.lv_list);
+        AppRun.waitFor(() -> lv.getAdapter().getCount() == 2);
+        assertEquals("每日坚果混合装 750g", rowText(lv, 0, R.id.tv_name));
+        assertEquals("0件 支付:¥0.00元 0.0券 结算:0.0PV", text(main, R.id.tv_mm));
+
+        click(main, R.id.tv_all);
+        assertEquals("3件 支付:¥159.00元 16.0券 结算:110.0PV", text(main, R.id.tv_mm));
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_sel).performClick();
+        AppRun.idle();
+        assertEquals("2件 支付:¥70.00元 6.0券 结算:50.0PV", text(main, R.id.tv_mm));
+        click(main, R.id.tv_del);
+        confirm();
+        AppRun.waitFor(() -> lv.getAdapter().getCount() == 1);
+        assertEquals("0件 支付:¥0.00元 0.0券 结算:0.0PV", text(main, R.id.tv_mm));
+        assertEquals(1, ask("Pro.aspx", "T", "gwc").getJSONArray("ls").length());
+
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.jia).performClick();
+        ((CheckBox) lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_sel)).setChecked(true);
+        AppRun.idle();
+        assertEquals("2件 支付:¥178.00元 20.0券 结算:120.0PV", text(main, R.id.tv_mm));
+        click(main, R.id.tv_js);
+        GWCjs js = open(main, GWCjs.class);
+        assertEquals(1, OAclass.G_gwcjs.size());
+        AppRun.waitFor(() -> text(js, R.id.gwcjs_sl).equals("2"));
+        assertEquals(2, ask("Pro.aspx", "T", "gwc").getJSONArray("ls").getJSONObject(0).optInt("sl"));
+    }
+
+    @Test
+    public void o2CheckoutTakesAPickedAddressAndThePayPasswordAndPlacesTheOrder() throws Exception {
+        addLine(103, "原味", "500g", 2);
+        addAddress("李四", "福田区", "华强北2号");
+        GWCjs js = checkout();
+        AppRun.waitFor(() -> text(js, R.id.gwcjs_truename).equals("张三"));
+        assertEquals("159.00", text(js, R.id.gwcjs_amm));
+        assertEquals("¥159.00", text(js, R.id.gwcjs_pmm));
+        assertEquals("16.00券", text(js, R.id.gwcjs_yh));
+        assertEquals("3", text(js, R.id.gwcjs_sl));
+        assertTrue(js.findViewById(R.id.gwcjs_mylist).getLayoutParams().height > 0);
+
+        click(js, R.id.gwcjs_ll_add);
+        ShadowActivity.IntentForResult pick = OrderTest.asked(js, Address.class);
+        assertEquals("1", pick.intent.getStringExtra("ty"));
+        Address ad = Robolectric.buildActivity(Address.class, pick.intent).setup().get();
+        ListView rows = ad.findViewById(R.id.ls_list);
+        AppRun.waitFor(() -> rows.getAdapter().getCount() == 2);
+        clickRow(rows, 1);
+        shadowOf(js).receiveResult(pick.intent, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
+        assertEquals("李四", text(js, R.id.gwcjs_truename));
+        assertEquals("广东省-深圳市-福田区-华强北2号", text(js, R.id.gwcjs_address));
+
+        click(js, R.id.ll_cb_3);
+        click(js, R.id.gwcjs_submit);
+        ShadowActivity.IntentForResult asked = OrderTest.asked(js, dlg_p2.class);
+        dlg_p2 p2 = Robolectric.buildActivity(dlg_p2.class, asked.intent).setup().get();
+        ((EditText) p2.findViewById(R.id.et_p2)).setText("123456");
+        click(p2, R.id.tv_submit);
+        shadowOf(js).receiveResult(asked.intent, shadowOf(p2).getResultCode(), shadowOf(p2).getResultIntent());
+        AppRun.waitFor(js::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("订单提交成功，订单号："));
+        assertNotNull(started(js, Main.class));
+        assertEquals(3, OAclass.G_TAB);
+
+        JSONArray unpaid = ask("Olist.aspx", "T", "olist", "zt", "0", "p", "1").getJSONArray("ls");
+        assertEquals(1, unpaid.length());
+        JSONObject order = ask("Olist.aspx", "T", "view", "id", unpaid.getJSONObject(0).optString("id"));
+        assertEquals("李四", order.optString("truename"));
+        assertEquals("159.00", order.optString("mm"));
+        assertEquals(0, ask("Pro.aspx", "T", "gwc").getJSONArray("ls").length());
+    }
+
+    @Test
+    public void o7WeChatPayShowsTheOrdersQrCode() throws Exception {
+        GWCjs js = checkout();
+        AppRun.waitFor(() -> text(js, R.id.gwcjs_truename).equals("张三"));
+        click(js, R.id.ll_cb_1);
+        assertTrue(((CheckBox) js.findViewById(R.id.gwcjs_cb_1)).isChecked());
+        click(js, R.id.gwcjs_submit);
+        MBPay pay = open(js, MBPay.class);
+        String order = ask("Olist.aspx", "T", "olist", "zt", "0", "p", "1").getJSONArray("ls").getJSONObject(0).optString("name");
+        assertEquals(order, text(pay, R.id.tv_name));
+        assertEquals("¥ 89.00", text(pay, R.id.tv_mm));
+        assertEquals(String.valueOf(OAclass.G_uid), text(pay, R.id.tv_uid));
+        ImageView ewm = pay.findViewById(R.id.iv_ewm);
+        AppRun.waitFor(() -> ewm.getDrawable() != null);
+        Bitmap b = ((BitmapDrawable) ewm.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        assertTrue(read, read.endsWith("/pay/wx/" + order + ".html"));
+    }
+
+    /** The cart tab with every line chosen, then 结算: the checkout screen. */
+    private static GWCjs checkout() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        click(main, R.id.ll_gwc);
+        ListView lv = main.findViewById(R.id.lv_list);
+        AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
+        click(main, R.id.tv_all);
+        click(main, R.id.tv_js);
+        return open(main, GWCjs.class);
+    }
+
+    /** The next cls that from started, or null (screens started before it are passed over). */
+    private static Intent started(Activity from, Class<? extends Activity> cls) {
+        Intent i;
+        do i = shadowOf(from).getNextStartedActivity();
+        while (i != null && !i.getComponent().getClassName().equals(cls.getName()));
+        return i;
+    }
+}

@@ -1,0 +1,182 @@
+package com.ixvelia;
+
+import static com.ixvelia.ProductsTest.ask;
+import static com.ixvelia.ProductsTest.click;
+import static com.ixvelia.ProductsTest.login;
+import static com.ixvelia.ProductsTest.names;
+import static com.ixvelia.ProductsTest.next;
+import static com.ixvelia.ProductsTest.rowNames;
+import static com.ixvelia.ProductsTest.startMain;
+import static com.ixvelia.ProductsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import App_Code.OAclass;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import android.support.v4.view.ViewPager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixvelia.activities.Main;
+import com.ixvelia.activities.ProQiang;
+import com.ixvelia.activities.ProShow;
+import com.ixvelia.activities.UserLoad;
+import com.ixvelia.activities.sc;
+import com.youth.banner.Banner;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import shop.ShopServer;
+
+/**
+ * P5-P7: a product's page, the flash sale and the favourites, opened as the app opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+
+    @Before
+    public void setUp() {
+        ShopServer.ensureStarted();
+        OAclass.G_uid = 0;
+        OAclass.G_seid = "";
+        OAclass.G_cid = 0;
+        OAclass.G_TAB = 0;
+        ProductsTest.prefs("FirstRun").edit().putBoolean("First", false).commit();
+    }
+
+    /** Lets ButterKnife's click debounce re-enable itself before the looper is reset. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void p5FlashProductFromTheHomeGridFavouritesAndGoesToTheCartWithTheChosenColour() throws Exception {
+        Main main = startMain();
+        AdapterView<?> hot = main.findViewById(R.id.gv_hot);
+        waitFor("home data", () -> hot.getAdapter().getCount() > 0);
+        JSONObject sale = ask("Pro.aspx?T=PROQIANG", null);
+        List<String> flash = names(sale.getJSONArray("ls1"));
+        flash.addAll(names(sale.getJSONArray("ls2")));
+        flash.addAll(names(sale.getJSONArray("ls3")));
+        List<String> hotNames = rowNames(hot);
+        int pos = 0;
+        while (!flash.contains(hotNames.get(pos))) pos++;
+        click(hot, pos);
+        Intent open = next(main, ProShow.class);
+        int id = open.getIntExtra("id", 0);
+        ProShow show = Robolectric.buildActivity(ProShow.class, open).setup().get();
+        JSONObject p = ask("Pro.aspx?T=PROSHOW&id=" + id, null);
+        TextView name = show.findViewById(R.id.tv_name);
+        waitFor("product", () -> name.getText().length() > 0);
+        assertEquals(p.getString("name"), name.getText().toString());
+        assertEquals("¥" + p.getString("p"), ((TextView) show.findViewById(R.id.tv_p)).getText().toString());
+        RadioGroup colours = show.findViewById(R.id.rg_YS);
+        RadioGroup specs = show.findViewById(R.id.rg_GG);
+        assertEquals(p.getJSONArray("ys").length(), colours.getChildCount());
+        assertEquals(p.getJSONArray("gg").length(), specs.getChildCount());
+        ViewPager pics = (ViewPager) ((Banner) show.findViewById(R.id.pic)).getChildAt(0);
+        assertEquals(p.getJSONArray("pic").length(), pics.getAdapter().getCount());
+        // The flash-sale bar shows and its clock ticks once a second.
+        assertEquals(View.VISIBLE, show.findViewById(R.id.ll_qg).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((TextView) show.findViewById(R.id.tv_sj)).getText().toString().matches("\\d+时\\d+分\\d+秒"));
+
+        // Without a session the add asks for a login.
+        show.findViewById(R.id.tv_buy).performClick();
+        assertEquals(View.VISIBLE, show.findViewById(R.id.ll_xz).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        show.findViewById(R.id.bt_submit).performClick();
+        next(show, UserLoad.class);
+
+        // With a session (as a stored one is restored) the chosen colour and spec go to the cart.
+        JSONObject me = login();
+        OAclass.G_uid = me.getInt("uid");
+        OAclass.G_seid = me.getString("seid");
+        RadioButton colour = (RadioButton) colours.getChildAt(colours.getChildCount() - 1);
+        colour.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        show.findViewById(R.id.bt_submit).performClick();
+        waitFor("added", () -> show.findViewById(R.id.ll_xz).getVisibility() == View.GONE);
+        assertEquals("成功加入购物车", ShadowToast.getTextOfLatestToast());
+        JSONArray cart = ask("Pro.aspx?T=gwc", me).getJSONArray("ls");
+        boolean inCart = false;
+        for (int i = 0; i < cart.length(); i++) {
+            JSONObject g = cart.getJSONObject(i);
+            inCart |= g.getInt("no") == id && g.getString("ys").equals(colour.getTag())
+                    && g.getString("gg").equals(specs.getChildAt(0).getTag());
+        }
+        assertTrue(inCart);
+
+        // The heart toggles the favourite on the server and shows its new state.
+        boolean was = names(ask("User.aspx?T=SCLIST", me).getJSONArray("ls")).contains(p.getString("name"));
+        ImageView heart = show.findViewById(R.id.iv_sc);
+        int want = was ? R.drawable.fav : R.drawable.fav_h;
+        heart.performClick();
+        waitFor("favourite", () -> shadowOf(heart.getDrawable()).getCreatedFromResId() == want);
+        assertEquals(!was, names(ask("User.aspx?T=SCLIST", me).getJSONArray("ls")).contains(p.getString("name")));
+    }
+
+    @Test
+    public void p6FlashSaleListsEachOfTheThreeSessions() throws Exception {
+        Main main = startMain();
+        main.findViewById(R.id.b5).performClick();
+        ProQiang q = Robolectric.buildActivity(ProQiang.class, next(main, ProQiang.class)).setup().get();
+        JSONObject sale = ask("Pro.aspx?T=PROQIANG", null);
+        ListView ls = ((PullToRefreshListView) q.findViewById(R.id.lv_ls)).getRefreshableView();
+        waitFor("session 1", () -> rowNames(ls).equals(names(sale.optJSONArray("ls1"))));
+        // A sold-out row is covered.
+        JSONArray s1 = sale.getJSONArray("ls1");
+        for (int i = 0; i < s1.length(); i++) {
+            View row = ls.getAdapter().getView(i, null, ls);
+            assertEquals(s1.getJSONObject(i).getInt("sl") <= 0 ? View.VISIBLE : View.GONE, row.findViewById(R.id.ll_sl0).getVisibility());
+        }
+        q.findViewById(R.id.ll2).performClick();
+        assertEquals(names(sale.getJSONArray("ls2")), rowNames(ls));
+        shadowOf(Looper.getMainLooper()).idle();
+        q.findViewById(R.id.ll3).performClick();
+        assertEquals(names(sale.getJSONArray("ls3")), rowNames(ls));
+        assertTrue(((TextView) q.findViewById(R.id.tv_js)).getText().length() > 0);
+        // A tap on a row opens that product.
+        click(ls, 0);
+        assertEquals(sale.getJSONArray("ls3").getJSONObject(0).getInt("no"), next(q, ProShow.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void p7FavouritesFromTheUserTabListWhatTheServerHolds() throws Exception {
+        JSONObject me = login();
+        OAclass.G_uid = me.getInt("uid");
+        OAclass.G_seid = me.getString("seid");
+        if (ask("User.aspx?T=SCLIST", me).getJSONArray("ls").length() == 0) ask("Pro.aspx?T=PROSC&no=105", me);
+        List<String> favs = names(ask("User.aspx?T=SCLIST", me).getJSONArray("ls"));
+        Main main = startMain();
+        main.findViewById(R.id.ll_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_sc).performClick();
+        sc s = Robolectric.buildActivity(sc.class, next(main, sc.class)).setup().get();
+        ListView ls = s.findViewById(R.id.lv_list);
+        waitFor("favourites", () -> rowNames(ls).equals(favs));
+        assertEquals(View.GONE, s.findViewById(R.id.ll_nodata).getVisibility());
+    }
+}

@@ -1,0 +1,171 @@
+package com.ixvelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import App_Code.OAclass;
+
+import com.ixvelia.activities.LaunchAct;
+import com.ixvelia.activities.Main;
+import com.ixvelia.activities.Oview;
+import com.ixvelia.activities.PushHWTranslateAct;
+import com.ixvelia.activities.UBview;
+import com.ixvelia.activities.UserLoad;
+import com.ixvelia.activities.dlg_xy;
+import com.ixvelia.fragments.ClassFragment;
+import com.ixvelia.fragments.GWCFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+
+/** S1 launch, S2 the tab shell, S3 push links, S4 WeChat registration. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};
+
+    @Before
+    public void setUp() {
+        AppRun.fresh();
+    }
+
+    @Test
+    public void launchWithPermissionsCountsDownAndOpensMain() {
+        shadowOf(app).grantPermissions(perms);
+        LaunchAct launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
+        TextView info = launch.findViewById(R.id.tv_info);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("5秒内跳转", info.getText().toString());
+        assertEquals(32, OAclass.G_drvid.length());
+        assertFalse(OAclass.G_path.isEmpty());
+
+        for (int i = 4; i > 0; i--) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1秒内跳转", info.getText().toString());
+        assertEquals(Main.class.getName(), AppRun.next().getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void launchAsksAgainWhenPermissionsAreDenied() {
+        LaunchAct launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
+        assertEquals(Arrays.asList(perms), Arrays.asList(asked.requestedPermissions));
+
+        int[] denied = new int[perms.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+
+        ShadowActivity.PermissionsRequest again = shadowOf(launch).getLastRequestedPermission();
+        assertNotSame(asked, again);
+        assertEquals(perms.length, again.requestedPermissions.length);
+        assertFalse(launch.isFinishing());
+    }
+
+    @Test
+    public void mainAgreementTabsAndLoginForTheCart() throws Exception {
+        app.getSharedPreferences("FirstRun", 0).edit().putBoolean("First", true).commit();
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
+
+        Intent xy = AppRun.next();
+        assertEquals(dlg_xy.class.getName(), xy.getComponent().getClassName());
+        dlg_xy dialog = Robolectric.buildActivity(dlg_xy.class, xy).setup().get();
+        AppRun.click(dialog.findViewById(R.id.tv_submit));
+        shadowOf(main).receiveResult(xy, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        assertFalse(app.getSharedPreferences("FirstRun", 0).getBoolean("First", true));
+
+        AppRun.click(main.findViewById(R.id.ll_class));
+        assertTrue(shown(main) instanceof ClassFragment);
+        assertEquals(main.getColor(R.color.dh_hove), ((TextView) main.findViewById(R.id.tv_class)).getCurrentTextColor());
+
+        AppRun.click(main.findViewById(R.id.ll_gwc));
+        assertEquals(UserLoad.class.getName(), AppRun.next().getComponent().getClassName());
+        assertEquals(Main.TAB_GWC, OAclass.G_TAB);
+
+        AppRun.loginDemo();
+        controller.pause().resume();
+        AppRun.idle();
+        assertTrue(shown(main) instanceof GWCFragment);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void pushLinksOpenTheScreenTheyName() {
+        Intent baidu = new Intent("com.baidu.techain.push.action.PUSH_EVENT")
+                .putExtra("event_type", 4).putExtra("extra", "{\"action\":\"open\",\"actionparamer\":\"oview.1234\"}");
+        app.sendBroadcast(baidu);
+        AppRun.idle();
+        Robolectric.buildActivity(Main.class).setup();
+        Intent order = AppRun.next();
+        assertEquals(Oview.class.getName(), order.getComponent().getClassName());
+        assertEquals("1234", order.getStringExtra("id"));
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ixvelia://push?action=msgview.7"));
+        PushHWTranslateAct hw = Robolectric.buildActivity(PushHWTranslateAct.class, link).setup().get();
+        assertEquals(LaunchAct.class.getName(), AppRun.next().getComponent().getClassName());
+        assertTrue(hw.isFinishing());
+        OAclass.G_brand = "HUAWEI";
+        Robolectric.buildActivity(Main.class).setup();
+        Intent thread = AppRun.next();
+        assertEquals(UBview.class.getName(), thread.getComponent().getClassName());
+        assertEquals(7, thread.getIntExtra("id", 0));
+
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.REGISTRATION")
+                .putExtra("device_token", "hw-token-42".getBytes(StandardCharsets.UTF_8)));
+        AppRun.idle();
+        assertEquals("hw-token-42", OAclass.G_token);
+        OAclass.G_brand = "";
+    }
+
+    @Test
+    public void weChatRegistrationWhenItsBroadcastArrives() {
+        shadowOf(app).clearBroadcastIntents();
+        app.sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        AppRun.idle();
+        Intent register = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents())
+            if ("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER".equals(i.getAction())) register = i;
+        assertNotNull(register);
+        assertEquals("weixin://registerapp?appid=YOUR_WECHAT_APP_ID", register.getStringExtra("_mmessage_content"));
+    }
+
+    /** The tab fragment Main shows. */
+    private static Fragment shown(Main main) {
+        Fragment visible = null;
+        for (Fragment f : main.getFragmentManager().getFragments()) if (!f.isHidden()) visible = f;
+        return visible;
+    }
+}

@@ -1,0 +1,270 @@
+package com.ixvelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import App_Code.OAclass;
+
+import com.github.fujianlian.klinechart.KLineChartAdapter;
+import com.github.fujianlian.klinechart.KLineChartView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixvelia.activities.GFmm;
+import com.ixvelia.activities.Main;
+import com.ixvelia.activities.Mlist;
+import com.ixvelia.activities.Mzh;
+import com.ixvelia.activities.Mzz;
+import com.ixvelia.activities.TSkline;
+import com.ixvelia.activities.dlg_p2;
+import com.ixvelia.activities.wallet;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import shop.WalletOps;
+
+/** W1-W4, W7, W9: the wallet, bill, conversion, transfer, balance sync and price chart screens. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.fresh();
+        AppRun.loginDemo();
+    }
+
+    @Test
+    public void w1WalletShowsTheBalancesTheServerHolds() throws Exception {
+        wallet w = fromUserCentre(R.id.ll_qb, wallet.class);
+        JSONObject me = WalletOps.account(OAclass.G_uid);
+        AppRun.waitFor(() -> text(w, R.id.tv_jf).equals(money(me, "jf")));
+        assertEquals(money(me, "gw"), text(w, R.id.tv_gw));
+        assertEquals(money(me, "yh"), text(w, R.id.tv_yh));
+        assertEquals(money(me, "ts"), text(w, R.id.tv_ts));
+        // 10000002 was referred by the demo user and is counted today, as a level-0 member.
+        assertTrue(Double.parseDouble(text(w, R.id.tv_dsl)) >= 1);
+        assertTrue(Double.parseDouble(text(w, R.id.tv_dpt)) >= 1);
+    }
+
+    @Test
+    public void w2BillListsATypeTwentyAPageAndSwitchesTabs() throws Exception {
+        for (int i = 0; i < 21; i++) AppRun.call("mm.aspx", "T=zhadd&sl=1&p2=123456&sm=w2");
+        Mlist m = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_list, Mlist.class);
+        PullToRefreshListView pull = m.findViewById(R.id.ls_list);
+        ListView lv = pull.getRefreshableView();
+        AppRun.waitFor(() -> lv.getAdapter().getCount() == 20);
+        assertTrue(((RadioButton) m.findViewById(R.id.rb_1)).isChecked());
+        assertEquals("现金积分", rowText(lv, 0, R.id.tv_type));
+        assertEquals("¥-1.0", rowText(lv, 0, R.id.tv_mm));
+        // Reaching the last row asks for page 2.
+        lastItemListener(pull).onLastItemVisible();
+        AppRun.waitFor(() -> lv.getAdapter().getCount() > 20);
+        m.findViewById(R.id.rb_2).performClick();
+        AppRun.waitFor(() -> lv.getAdapter().getCount() > 0 && rowText(lv, 0, R.id.tv_type).equals("购物积分"));
+        assertEquals("¥+1.0", rowText(lv, 0, R.id.tv_mm));
+        // Opened for a type, the screen shows that tab checked.
+        Mlist coupons = Robolectric.buildActivity(Mlist.class, new Intent(m, Mlist.class).putExtra("ty", 3)).setup().get();
+        assertTrue(((RadioButton) coupons.findViewById(R.id.rb_3)).isChecked());
+    }
+
+    @Test
+    public void w3ConversionMovesCashPointsToShoppingPointsWithThePayPassword() throws Exception {
+        Mzh z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zh, Mzh.class);
+        JSONObject before = WalletOps.account(OAclass.G_uid);
+        AppRun.waitFor(() -> text(z, R.id.tv_jf).equals("¥" + money(before, "jf")));
+        ((EditText) z.findViewById(R.id.et_sl)).setText("7");
+        ((EditText) z.findViewById(R.id.et_sm)).setText("w3");
+        click(z, R.id.tv_submit);
+        payPassword(z);
+        AppRun.waitFor(() -> "积分转换成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject after = WalletOps.account(OAclass.G_uid);
+        assertEquals(before.getDouble("jf") - 7, after.getDouble("jf"), 0.001);
+        assertEquals(before.getDouble("gw") + 7, after.getDouble("gw"), 0.001);
+        // History, opened twice, lists the conversion first.
+        click(z, R.id.rb_1);
+        ListView lv = ((PullToRefreshListView) z.findViewById(R.id.ls_list)).getRefreshableView();
+        AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
+        click(z, R.id.rb_0);
+        click(z, R.id.rb_1);
+        AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
+        assertEquals("¥7", rowText(lv, 0, R.id.tv_sl));
+        assertEquals("w3", rowText(lv, 0, R.id.tv_sm));
+    }
+
+    @Test
+    public void w4TransferMovesShoppingPointsToAnotherUser() throws Exception {
+        Mzz z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zz, Mzz.class);
+        JSONObject me = WalletOps.account(OAclass.G_uid), other = WalletOps.account(10000002);
+        AppRun.waitFor(() -> text(z, R.id.tv_gw).equals("¥" + money(me, "gw")));
+        click(z, R.id.ll_cb0);
+        ((EditText) z.findViewById(R.id.et_tuid)).setText("10000002");
+        ((EditText) z.findViewById(R.id.et_sl)).setText("3");
+        click(z, R.id.tv_submit);
+        payPassword(z);
+        AppRun.waitFor(() -> "积分转账成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("¥" + String.format(java.util.Locale.ROOT, "%.2f", me.getDouble("gw") - 3), text(z, R.id.tv_gw));
+        assertEquals(me.getDouble("gw") - 3, WalletOps.account(OAclass.G_uid).getDouble("gw"), 0.001);
+        assertEquals(other.getDouble("gw") + 3, WalletOps.account(10000002).getDouble("gw"), 0.001);
+        click(z, R.id.rb_1);
+        ListView lv = ((PullToRefreshListView) z.findViewById(R.id.ls_list)).getRefreshableView();
+        AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
+        assertEquals("转出：", rowText(lv, 0, R.id.tv_fx));
+        assertEquals("¥-3", rowText(lv, 0, R.id.tv_sl));
+    }
+
+    @Test
+    public void w7BalanceSyncRequestIsRecordedPending() throws Exception {
+        GFmm g = fromUserCentre(R.id.ll_gfmm, GFmm.class);
+        int before = WalletOps.account(OAclass.G_uid).getInt("gfmms");
+        AppRun.waitFor(() -> g.findViewById(R.id.bt_submit).isEnabled());
+        click(g, R.id.ll_rb_ty3);
+        ((EditText) g.findViewById(R.id.et_name)).setText("gongfei01");
+        ((EditText) g.findViewById(R.id.et_sl)).setText("40");
+        ((EditText) g.findViewById(R.id.et_p2)).setText("654321");
+        click(g, R.id.bt_submit);
+        AppRun.waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(g, R.id.et_name));
+        assertEquals(before + 1, WalletOps.account(OAclass.G_uid).getInt("gfmms"));
+        click(g, R.id.rb_1);
+        ListView lv = g.findViewById(R.id.lv_list);
+        AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
+        assertEquals("购物币", rowText(lv, 0, R.id.tv_ty));
+        assertEquals("待处理", rowText(lv, 0, R.id.tv_zt));
+        assertEquals("¥+40", rowText(lv, 0, R.id.tv_sl));
+    }
+
+    @Test
+    public void w9ChartLoadsEachTimeframeSwitchesIndicatorsAndPolls() throws Exception {
+        TSkline k = fromUserCentre(R.id.ll_hq, TSkline.class);
+        KLineChartAdapter chart = adapter(k.findViewById(R.id.kLineChartView));
+        AppRun.waitFor(() -> chart.getCount() == 120);
+        assertTrue(text(k, R.id.tv_zf).endsWith("%"));
+        assertEquals(Color.parseColor("#CDD3E9"), colour(k, R.id.tv_1m));
+        // A new timeframe starts from its own first candle, not the last one's cursor.
+        click(k, R.id.tv_15m);
+        AppRun.waitFor(() -> chart.getCount() == 240);
+        assertEquals(Color.parseColor("#6D87A8"), colour(k, R.id.tv_1m));
+        click(k, R.id.tv_fs);
+        click(k, R.id.tv_1h);
+        assertEquals(Color.parseColor("#6D87A8"), colour(k, R.id.tv_fs));
+        assertEquals(Color.parseColor("#CDD3E9"), colour(k, R.id.tv_MA));
+        AppRun.waitFor(() -> chart.getCount() == 360);
+        // Indicator panel.
+        click(k, R.id.iv_set);
+        assertEquals(View.VISIBLE, k.findViewById(R.id.ll_set).getVisibility());
+        click(k, R.id.tv_BOLL);
+        assertEquals(Color.parseColor("#CDD3E9"), colour(k, R.id.tv_BOLL));
+        assertEquals(Color.parseColor("#6D87A8"), colour(k, R.id.tv_MA));
+        // The 30-second poll asks again once the last request is more than 10 whole seconds old
+        // (wall clock).
+        ((TextView) k.findViewById(R.id.tv_cny)).setText("");
+        Thread.sleep(11500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppRun.waitFor(() -> text(k, R.id.tv_cny).length() > 0);
+    }
+
+    // ------------------------------------------------------------------ shared steps
+
+    /** Opens the user centre in Main and taps entry, which must open cls; returns that screen. */
+    static <T extends Activity> T fromUserCentre(int entry, Class<T> cls) {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        AppRun.idle();
+        click(main, R.id.ll_my);
+        click(main, entry);
+        return open(main, cls);
+    }
+
+    /** Taps view on from, which must open cls; returns that screen. */
+    static <T extends Activity> T open(Activity from, int view, Class<T> cls) {
+        click(from, view);
+        return open(from, cls);
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    /** The intent with which from last opened a cls (screens opened before it are passed over). */
+    static Intent started(Activity from, Class<? extends Activity> cls) {
+        Intent i;
+        do {
+            i = shadowOf(from).getNextStartedActivity();
+            assertNotNull(cls.getSimpleName() + " not opened", i);
+        } while (!i.getComponent().getClassName().equals(cls.getName()));
+        return i;
+    }
+
+    /** Answers the dlg_p2 that from opened with the seeded pay password, as the user would. */
+    static void payPassword(Activity from) {
+        dialog(from, dlg_p2.class, d -> ((EditText) d.findViewById(R.id.et_p2)).setText("123456"));
+    }
+
+    /** Runs the dialog activity from opened for a result: fill, then tv_submit; hands its result back. */
+    static <T extends Activity> void dialog(Activity from, Class<T> cls, java.util.function.Consumer<T> fill) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull(cls.getSimpleName() + " not opened", asked);
+        assertEquals(cls.getName(), asked.intent.getComponent().getClassName());
+        T d = Robolectric.buildActivity(cls, asked.intent).setup().get();
+        fill.accept(d);
+        click(d, R.id.tv_submit);
+        AppRun.waitFor(d::isFinishing);
+        shadowOf(from).receiveResult(asked.intent, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        AppRun.idle();
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        AppRun.idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String rowText(ListView lv, int row, int id) {
+        return ((TextView) lv.getAdapter().getView(row, null, lv).findViewById(id)).getText().toString();
+    }
+
+    private static String money(JSONObject o, String key) {
+        return String.format(java.util.Locale.ROOT, "%.2f", o.optDouble(key));
+    }
+
+    private static int colour(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getCurrentTextColor();
+    }
+
+    private static PullToRefreshBase.OnLastItemVisibleListener lastItemListener(PullToRefreshListView v) throws Exception {
+        Field f = PullToRefreshListView.class.getDeclaredField("mOnLastItemVisibleListener");
+        f.setAccessible(true);
+        return (PullToRefreshBase.OnLastItemVisibleListener) f.get(v);
+    }
+
+    private static KLineChartAdapter adapter(KLineChartView v) throws Exception {
+        Field f = KLineChartView.class.getDeclaredField("adapter");
+        f.setAccessible(true);
+        return (KLineChartAdapter) f.get(v);
+    }
+}
