@@ -1,19 +1,19 @@
 package com.ixvelia;
 
-import static com.ixvelia.AccountTest.click;
 import static com.ixvelia.AccountTest.countdown;
 import static com.ixvelia.AccountTest.newUser;
-import static com.ixvelia.AccountTest.next;
-import static com.ixvelia.AccountTest.open;
 import static com.ixvelia.AccountTest.server;
-import static com.ixvelia.AccountTest.text;
-import static com.ixvelia.AccountTest.type;
+import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.confirm;
+import static com.ixvelia.AppRun.next;
+import static com.ixvelia.AppRun.open;
+import static com.ixvelia.AppRun.text;
+import static com.ixvelia.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -233,11 +232,5 @@ public class AccountSettingsTest {
         click(main, R.id.ll_my);
         AppRun.waitFor(() -> text(main, R.id.tv_uid).equals(String.valueOf(OAclass.G_uid)));
         return main;
-    }
-
-    /** Taps 确定 on the MyDialog question. */
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
     }
 }

@@ -1,5 +1,10 @@
 package com.ixvelia;
 
+import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.next;
+import static com.ixvelia.AppRun.open;
+import static com.ixvelia.AppRun.text;
+import static com.ixvelia.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +18,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import App_Code.DBConn;
 import App_Code.OAclass;
@@ -185,37 +188,12 @@ public class AccountTest {
 
     // ---- steps shared with AccountSettingsTest ----
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppRun.idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the code was sent and the view counts down ("59秒 重试"); the clock moves on. */
     static void countdown(Activity a, int id) {
         AppRun.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return text(a, id).endsWith("秒 重试");
         });
-    }
-
-    /** The next activity the app started of class c (others started on the way are passed over). */
-    static Intent next(Class<?> c) {
-        for (Intent i = AppRun.next(); i != null; i = AppRun.next())
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) return i;
-        throw new AssertionError("not started: " + c.getSimpleName());
-    }
-
-    /** Starts the next activity of class c the app asked for, as the system would. */
-    static <T extends Activity> T open(Class<T> c) {
-        return Robolectric.buildActivity(c, next(c)).setup().get();
     }
 
     /**

@@ -1,21 +1,21 @@
 package com.ixvelia;
 
+import static com.ixvelia.AppRun.asked;
+import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.clickRow;
+import static com.ixvelia.AppRun.confirm;
+import static com.ixvelia.AppRun.fromUserCentre;
+import static com.ixvelia.AppRun.open;
+import static com.ixvelia.AppRun.rowText;
+import static com.ixvelia.AppRun.text;
+import static com.ixvelia.AppRun.type;
 import static com.ixvelia.OrderTest.addAddress;
 import static com.ixvelia.OrderTest.ask;
-import static com.ixvelia.OrderTest.click;
-import static com.ixvelia.OrderTest.clickRow;
-import static com.ixvelia.OrderTest.confirm;
-import static com.ixvelia.OrderTest.fromUserCentre;
-import static com.ixvelia.OrderTest.open;
-import static com.ixvelia.OrderTest.rowText;
-import static com.ixvelia.OrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixvelia.activities.Address;
@@ -70,12 +70,12 @@ public class AddressTest {
     public void o6AddressAddTakesTheRegionFromCityAndEditSavesTheChange() throws Exception {
         Address ad = fromUserCentre(R.id.ll_address, Address.class);
         click(ad, R.id.tv_add);
-        AddressAdd add = open(ad, AddressAdd.class);
-        set(add, R.id.address_truename, "王五");
-        set(add, R.id.address_mobile, "13812345678");
-        set(add, R.id.address_address, "滨江路3号");
+        AddressAdd add = open(AddressAdd.class);
+        type(add, R.id.address_truename, "王五");
+        type(add, R.id.address_mobile, "13812345678");
+        type(add, R.id.address_address, "滨江路3号");
         click(add, R.id.address_qy);
-        ShadowActivity.IntentForResult asked = OrderTest.asked(add, City.class);
+        ShadowActivity.IntentForResult asked = asked(add, City.class);
         City city = Robolectric.buildActivity(City.class, asked.intent).setup().get();
         pick(city, R.id.list_p, "浙江省");
         pick(city, R.id.list_c, "杭州市");
@@ -94,10 +94,10 @@ public class AddressTest {
         ListView lv = list.findViewById(R.id.ls_list);
         AppRun.waitFor(() -> lv.getAdapter().getCount() == 1);
         menu(list, lv, 0, 0);
-        AddressAdd edit = open(list, AddressAdd.class);
+        AddressAdd edit = open(AddressAdd.class);
         assertEquals("修改地址", text(edit, R.id.address_title));
         assertEquals("王五", text(edit, R.id.address_truename));
-        set(edit, R.id.address_mobile, "13887654321");
+        type(edit, R.id.address_mobile, "13887654321");
         click(edit, R.id.address_submit);
         AppRun.waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -121,9 +121,5 @@ public class AddressTest {
     private static int indexOf(ListView lv, String name) {
         for (int i = 0; i < lv.getAdapter().getCount(); i++) if (rowText(lv, i, R.id.city_txt_name).equals(name)) return i;
         return -1;
-    }
-
-    private static void set(Activity a, int id, String v) {
-        ((EditText) a.findViewById(id)).setText(v);
     }
 }

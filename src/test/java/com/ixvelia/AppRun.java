@@ -1,29 +1,48 @@
 package com.ixvelia;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import App_Code.OAclass;
 
-import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixvelia.activities.Main;
 
-import java.io.ByteArrayOutputStream;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the app tests: the shop server, a session, waiting for replies. */
+/** Shared steps of the app tests: the shop server, a session, waiting for replies, screens and taps. */
 final class AppRun {
 
     private AppRun() {
     }
 
-    /** Starts the server and clears the app's session and push globals, as on a fresh start. */
+    /** Starts the server and clears the app's session, category, tab and push globals, as on a fresh start. */
     static void fresh() {
         shop.ShopServer.ensureStarted();
         OAclass.G_uid = 0;
@@ -31,37 +50,96 @@ final class AppRun {
         OAclass.G_type = 0;
         OAclass.G_niname = "";
         OAclass.G_mobile = "";
+        OAclass.G_cid = 0;
+        OAclass.G_bigcid = 0;
         OAclass.G_TAB = 0;
         OAclass.G_push_parm = "";
         OAclass.G_token = "";
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstRun", 0).edit().putBoolean("First", false).commit();
+        // The agreement was accepted on an earlier run.
+        prefs("FirstRun").edit().putBoolean("First", false).commit();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** Runs the main looper until cond holds (HTTP replies arrive from background threads). */
+    /** The app's shared preferences of that name. */
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper until cond holds (HTTP replies arrive from background threads); at most 15 s. */
     static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the screen", 15000, Integer.MAX_VALUE, 20, cond);
+    }
+
+    /** Runs the main looper until done holds, looking at most 300 times, 30 ms apart (the product tests' bound). */
+    static void waitFor(String what, BooleanSupplier done) {
+        waitFor(what, Long.MAX_VALUE, 300, 30, done);
+    }
+
+    /** Runs the main looper until cond holds, looking every pauseMillis, at most looks times and for at most millis. */
+    private static void waitFor(String what, long millis, int looks, long pauseMillis, BooleanSupplier cond) {
+        long start = System.currentTimeMillis();
+        for (int look = 0; look < looks && System.currentTimeMillis() - start < millis; look++) {
+            idle();
             if (cond.getAsBoolean()) return;
             try {
-                Thread.sleep(20);
+                Thread.sleep(pauseMillis);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("timed out waiting for the screen");
+        fail("timed out waiting for " + what);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap; ButterKnife ignores a tap until the main looper has run after the previous one. */
-    static void click(android.view.View v) {
+    static void click(View v) {
         idle();
         v.performClick();
         idle();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** A tap on view id of a, then the main looper runs. */
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        idle();
+    }
+
+    /** A tap on row pos, as the list reports it, then the main looper runs. */
+    static void clickRow(AdapterView<?> list, int pos) {
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
+        idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** What row pos of list shows in view id. */
+    static String rowText(AdapterView<?> list, int pos, int id) {
+        View row = list.getAdapter().getView(pos, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Confirms (确定) the MyDialog question on screen. */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The listener a pull-to-refresh list calls when its last row shows (the next page is asked for). */
+    static PullToRefreshBase.OnLastItemVisibleListener lastItemListener(PullToRefreshListView v) throws Exception {
+        Field f = PullToRefreshListView.class.getDeclaredField("mOnLastItemVisibleListener");
+        f.setAccessible(true);
+        return (PullToRefreshBase.OnLastItemVisibleListener) f.get(v);
     }
 
     /** The next activity the app started, or null. */
@@ -69,15 +147,96 @@ final class AppRun {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The next activity the app started, which must be a cls. */
+    static Intent nextMustBe(Class<?> cls) {
+        Intent i = next();
+        assertNotNull("no screen opened", i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** The next activity of class cls the app started, once it is started (others started on the way are passed over). */
+    static Intent next(Class<?> cls) {
+        if (!started(cls)) waitFor(() -> started(cls));
+        return next();
+    }
+
+    /** Whether the next activity the app started is a cls, once others started on the way are passed over. */
+    private static boolean started(Class<?> cls) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        while (i != null && !is(i, cls)) {
+            next();
+            i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        }
+        return i != null;
+    }
+
+    /** Starts the next activity of class cls the app asked for, as the system would. */
+    static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, next(cls)).setup().get();
+    }
+
+    /** Taps view on from, which must open cls; returns that screen. */
+    static <T extends Activity> T open(Activity from, int view, Class<T> cls) {
+        click(from, view);
+        return open(cls);
+    }
+
+    /** The request of from to open cls for a result, once it is made. */
+    static ShadowActivity.IntentForResult asked(Activity from, Class<? extends Activity> cls) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null
+                && is(shadowOf(from).peekNextStartedActivityForResult().intent, cls));
+        return shadowOf(from).getNextStartedActivityForResult();
+    }
+
+    private static boolean is(Intent i, Class<?> cls) {
+        return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName());
+    }
+
+    /** Main as LaunchAct opens it. */
+    static Main startMain() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Opens the user centre in Main and taps entry, which must open cls; returns that screen. */
+    static <T extends Activity> T fromUserCentre(int entry, Class<T> cls) {
+        Main main = startMain();
+        click(main, R.id.ll_my);
+        click(main, entry);
+        return open(cls);
+    }
+
+    /** A value as HttpData sends it (encoded, then encoded again by xUtils). */
+    static String enc(String v) throws Exception {
+        return URLEncoder.encode(URLEncoder.encode(v, "UTF-8"), "UTF-8");
+    }
+
     /** A call to the shop server as another client would make it (query values plain ASCII). */
     static JSONObject call(String page, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(OAclass.G_data + page + "?" + query).openConnection();
-        c.setRequestProperty("uid", String.valueOf(OAclass.G_uid));
-        if (!OAclass.G_seid.isEmpty()) c.setRequestProperty("seid", OAclass.G_seid);
+        return send(page + "?" + query, null);
+    }
+
+    /** The shop server's reply to pageAndQuery with the app's session, json POSTed if not null. */
+    static JSONObject send(String pageAndQuery, String json) throws Exception {
+        return send(pageAndQuery, String.valueOf(OAclass.G_uid), OAclass.G_seid, json);
+    }
+
+    /** The shop server's reply to pageAndQuery with the session uid and seid (no session if uid is null), json POSTed if not null. */
+    static JSONObject send(String pageAndQuery, String uid, String seid, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(OAclass.G_data + pageAndQuery).openConnection();
+        if (uid != null) {
+            c.setRequestProperty("uid", uid);
+            if (!seid.isEmpty()) c.setRequestProperty("seid", seid);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(UTF_8));
+        }
         try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return new JSONObject(out.toString("UTF-8"));
+            return new JSONObject(new String(in.readAllBytes(), UTF_8));
         }
     }
 

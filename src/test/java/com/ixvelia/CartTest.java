@@ -1,14 +1,17 @@
 package com.ixvelia;
 
+import static com.ixvelia.AppRun.asked;
+import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.clickRow;
+import static com.ixvelia.AppRun.confirm;
+import static com.ixvelia.AppRun.next;
+import static com.ixvelia.AppRun.open;
+import static com.ixvelia.AppRun.rowText;
+import static com.ixvelia.AppRun.text;
+import static com.ixvelia.AppRun.type;
 import static com.ixvelia.OrderTest.addAddress;
 import static com.ixvelia.OrderTest.addLine;
 import static com.ixvelia.OrderTest.ask;
-import static com.ixvelia.OrderTest.click;
-import static com.ixvelia.OrderTest.clickRow;
-import static com.ixvelia.OrderTest.confirm;
-import static com.ixvelia.OrderTest.open;
-import static com.ixvelia.OrderTest.rowText;
-import static com.ixvelia.OrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import App_Code.OAclass;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -85,7 +85,7 @@ public class CartTest {
         AppRun.idle();
         assertEquals("2件 支付:¥178.00元 20.0券 结算:120.0PV", text(main, R.id.tv_mm));
         click(main, R.id.tv_js);
-        GWCjs js = open(main, GWCjs.class);
+        GWCjs js = open(GWCjs.class);
         assertEquals(1, OAclass.G_gwcjs.size());
         AppRun.waitFor(() -> text(js, R.id.gwcjs_sl).equals("2"));
         assertEquals(2, ask("Pro.aspx", "T", "gwc").getJSONArray("ls").getJSONObject(0).optInt("sl"));
@@ -104,7 +104,7 @@ public class CartTest {
         assertTrue(js.findViewById(R.id.gwcjs_mylist).getLayoutParams().height > 0);
 
         click(js, R.id.gwcjs_ll_add);
-        ShadowActivity.IntentForResult pick = OrderTest.asked(js, Address.class);
+        ShadowActivity.IntentForResult pick = asked(js, Address.class);
         assertEquals("1", pick.intent.getStringExtra("ty"));
         Address ad = Robolectric.buildActivity(Address.class, pick.intent).setup().get();
         ListView rows = ad.findViewById(R.id.ls_list);
@@ -116,14 +116,14 @@ public class CartTest {
 
         click(js, R.id.ll_cb_3);
         click(js, R.id.gwcjs_submit);
-        ShadowActivity.IntentForResult asked = OrderTest.asked(js, dlg_p2.class);
+        ShadowActivity.IntentForResult asked = asked(js, dlg_p2.class);
         dlg_p2 p2 = Robolectric.buildActivity(dlg_p2.class, asked.intent).setup().get();
-        ((EditText) p2.findViewById(R.id.et_p2)).setText("123456");
+        type(p2, R.id.et_p2, "123456");
         click(p2, R.id.tv_submit);
         shadowOf(js).receiveResult(asked.intent, shadowOf(p2).getResultCode(), shadowOf(p2).getResultIntent());
         AppRun.waitFor(js::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("订单提交成功，订单号："));
-        assertNotNull(started(js, Main.class));
+        assertNotNull(next(Main.class));
         assertEquals(3, OAclass.G_TAB);
 
         JSONArray unpaid = ask("Olist.aspx", "T", "olist", "zt", "0", "p", "1").getJSONArray("ls");
@@ -141,7 +141,7 @@ public class CartTest {
         click(js, R.id.ll_cb_1);
         assertTrue(((CheckBox) js.findViewById(R.id.gwcjs_cb_1)).isChecked());
         click(js, R.id.gwcjs_submit);
-        MBPay pay = open(js, MBPay.class);
+        MBPay pay = open(MBPay.class);
         String order = ask("Olist.aspx", "T", "olist", "zt", "0", "p", "1").getJSONArray("ls").getJSONObject(0).optString("name");
         assertEquals(order, text(pay, R.id.tv_name));
         assertEquals("¥ 89.00", text(pay, R.id.tv_mm));
@@ -164,14 +164,6 @@ public class CartTest {
         AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
         click(main, R.id.tv_all);
         click(main, R.id.tv_js);
-        return open(main, GWCjs.class);
-    }
-
-    /** The next cls that from started, or null (screens started before it are passed over). */
-    private static Intent started(Activity from, Class<? extends Activity> cls) {
-        Intent i;
-        do i = shadowOf(from).getNextStartedActivity();
-        while (i != null && !i.getComponent().getClassName().equals(cls.getName()));
-        return i;
+        return open(GWCjs.class);
     }
 }

@@ -1,20 +1,20 @@
 package com.ixvelia;
 
-import static com.ixvelia.WalletTest.click;
+import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.fromUserCentre;
+import static com.ixvelia.AppRun.next;
+import static com.ixvelia.AppRun.open;
+import static com.ixvelia.AppRun.rowText;
+import static com.ixvelia.AppRun.text;
+import static com.ixvelia.AppRun.type;
 import static com.ixvelia.WalletTest.dialog;
-import static com.ixvelia.WalletTest.fromUserCentre;
-import static com.ixvelia.WalletTest.open;
 import static com.ixvelia.WalletTest.payPassword;
-import static com.ixvelia.WalletTest.rowText;
-import static com.ixvelia.WalletTest.started;
-import static com.ixvelia.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import App_Code.OAclass;
@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.Sms;
@@ -53,10 +54,11 @@ public class MemberTest {
     public void w8BindingTheAccountTurnsTheButtonToTheUpgradeOrder() throws Exception {
         newMember("0");
         GFtb g = fromUserCentre(R.id.ll_gftb, GFtb.class);
-        AppRun.waitFor(() -> g.findViewById(R.id.bt_submit).isEnabled());
-        ((EditText) g.findViewById(R.id.et_name)).setText("gf" + OAclass.G_uid);
-        ((EditText) g.findViewById(R.id.et_no)).setText("110101199001011234");
-        ((EditText) g.findViewById(R.id.et_p2)).setText("gfpay");
+        // GFINFO's reply closes the wait dialog; a sync sent before it would be overwritten by it.
+        AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(g, R.id.et_name, "gf" + OAclass.G_uid);
+        type(g, R.id.et_no, "110101199001011234");
+        type(g, R.id.et_p2, "gfpay");
         click(g, R.id.bt_submit);
         AppRun.waitFor(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("gf" + OAclass.G_uid, WalletOps.account(OAclass.G_uid).getString("gfname"));
@@ -86,12 +88,12 @@ public class MemberTest {
         shadowOf(p).receiveResult(city.intent, -1, new Intent()
                 .putExtra("pname", "北京市").putExtra("cname", "北京市").putExtra("aname", "朝阳区"));
         assertEquals("北京市-北京市-朝阳区", text(p, R.id.et_qy));
-        ((EditText) p.findViewById(R.id.et_truename)).setText("王小明");
-        ((EditText) p.findViewById(R.id.et_address)).setText("建国路88号");
+        type(p, R.id.et_truename, "王小明");
+        type(p, R.id.et_address, "建国路88号");
         click(p, R.id.ll_cb1);
         click(p, R.id.tv_submit);
         AppRun.waitFor(p::isFinishing);
-        Intent pay = started(p, MBPay.class);
+        Intent pay = next(MBPay.class);
         assertEquals("500.00", pay.getStringExtra("mm"));
         String order = pay.getStringExtra("name");
         assertEquals("订单提交成功，订单号：" + order, ShadowToast.getTextOfLatestToast());
@@ -109,7 +111,7 @@ public class MemberTest {
         AppRun.waitFor(() -> text(u, R.id.tv_apv).equals("500.00"));
         assertFalse(u.findViewById(R.id.bt_submit).isEnabled());
         click(u, R.id.tv_settj);
-        dialog(u, dlg_tjset.class, d -> ((EditText) d.findViewById(R.id.et_tj)).setText("10000002"));
+        dialog(u, dlg_tjset.class, d -> type(d, R.id.et_tj, "10000002"));
         assertEquals("10000002|小李", text(u, R.id.tv_tj));
         assertTrue(u.findViewById(R.id.bt_submit).isEnabled());
         click(u, R.id.ll_rb_ty1);

@@ -1,39 +1,37 @@
 package com.ixvelia;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.ixvelia.AppRun.asked;
+import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.clickRow;
+import static com.ixvelia.AppRun.confirm;
+import static com.ixvelia.AppRun.enc;
+import static com.ixvelia.AppRun.fromUserCentre;
+import static com.ixvelia.AppRun.lastItemListener;
+import static com.ixvelia.AppRun.open;
+import static com.ixvelia.AppRun.rowText;
+import static com.ixvelia.AppRun.send;
+import static com.ixvelia.AppRun.text;
+import static com.ixvelia.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import App_Code.OAclass;
-
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvelia.activities.MBBank;
 import com.ixvelia.activities.MBBankAdd;
 import com.ixvelia.activities.MBPayAli;
 import com.ixvelia.activities.MBbankSign;
-import com.ixvelia.activities.Main;
 import com.ixvelia.activities.Olist;
 import com.ixvelia.activities.Oview;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,7 +94,7 @@ public class OrderTest {
         ListView lv = ((PullToRefreshListView) ol.findViewById(R.id.ls_list)).getRefreshableView();
         AppRun.waitFor(() -> lv.getAdapter().getCount() == 2);
 
-        Oview ov = openRow(ol, lv, drop);
+        Oview ov = openRow(lv, drop);
         assertEquals("待付款", text(ov, R.id.tv_zt));
         assertEquals("广东省-深圳市-南山区-科技园1号", text(ov, R.id.tv_address));
         assertEquals("¥89.00", text(ov, R.id.tv_mm));
@@ -109,10 +106,10 @@ public class OrderTest {
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, ask("Olist.aspx", "T", "view", "id", drop).optInt("izt"));
 
-        Oview again = openRow(ol, lv, keep);
+        Oview again = openRow(lv, keep);
         click(again, R.id.tv_pay);
         confirm();
-        MBPayAli ali = open(again, MBPayAli.class);
+        MBPayAli ali = open(MBPayAli.class);
         assertEquals(keep, text(ali, R.id.tv_name));
         assertEquals("¥ 89.00", text(ali, R.id.tv_mm));
         assertEquals(0, ask("Olist.aspx", "T", "view", "id", keep).optInt("izt"));
@@ -126,33 +123,33 @@ public class OrderTest {
         AppRun.waitFor(() -> lv.getAdapter().getCount() == 1);
 
         // A new card: number, holder details, then the bank asks for signing (left for later).
-        MBBank bank = bankFrom(openRow(ol, lv, name));
+        MBBank bank = bankFrom(openRow(lv, name));
         assertEquals("89.00", text(bank, R.id.tv_mm));
         ListView cards = bank.findViewById(R.id.lv_list);
         AppRun.waitFor(() -> cards.getAdapter().getCount() == 1);
         clickRow(cards, 0);
-        MBBankAdd add = open(bank, MBBankAdd.class);
-        ((EditText) add.findViewById(R.id.et_bankno)).setText("6222 0200 0000 1234");
+        MBBankAdd add = open(MBBankAdd.class);
+        type(add, R.id.et_bankno, "6222 0200 0000 1234");
         click(add, R.id.tv_submit1);
         AppRun.waitFor(() -> add.findViewById(R.id.ll_l2).getVisibility() == View.VISIBLE);
         assertEquals("工商银行", text(add, R.id.tv_bankname));
         assertEquals("尾号 1234", text(add, R.id.tv_bankno));
-        ((EditText) add.findViewById(R.id.et_truename)).setText("张三");
-        ((EditText) add.findViewById(R.id.et_no)).setText("440301199001011234");
-        ((EditText) add.findViewById(R.id.et_mobile)).setText("15900001234");
+        type(add, R.id.et_truename, "张三");
+        type(add, R.id.et_no, "440301199001011234");
+        type(add, R.id.et_mobile, "15900001234");
         click(add, R.id.tv_submit2);
         asked(add, MBbankSign.class);
 
         // Pay again with the saved, unsigned card: the screen opens the bank's signing page.
-        MBBank bank2 = bankFrom(openRow(ol, lv, name));
+        MBBank bank2 = bankFrom(openRow(lv, name));
         ListView cards2 = bank2.findViewById(R.id.lv_list);
         AppRun.waitFor(() -> cards2.getAdapter().getCount() == 2);
         assertEquals("工商银行-储蓄卡", rowText(cards2, 0, R.id.tv_name));
         clickRow(cards2, 0);
         click(bank2, R.id.tv_submit);
-        MBBankAdd pay = open(bank2, MBBankAdd.class);
+        MBBankAdd pay = open(MBBankAdd.class);
         ShadowActivity.IntentForResult asked = asked(pay, MBbankSign.class);
-        assertEquals("张三", ((EditText) pay.findViewById(R.id.et_truename)).getText().toString());
+        assertEquals("张三", text(pay, R.id.et_truename));
         MBbankSign sign = Robolectric.buildActivity(MBbankSign.class, asked.intent).setup().get();
         WebView web = sign.findViewById(R.id.wv_web);
         String page = BankPage.open(shadowOf(web).getLastLoadedUrl() + "?agree=1");
@@ -170,7 +167,7 @@ public class OrderTest {
         assertEquals("159******34", text(pay, R.id.tv_mobile));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("59秒 重试", text(pay, R.id.tv_send));
-        ((EditText) pay.findViewById(R.id.et_code)).setText(Sms.last("15900001234"));
+        type(pay, R.id.et_code, Sms.last("15900001234"));
         click(pay, R.id.tv_submit3);
         AppRun.waitFor(() -> "银行未确认扣款，订单仍待付款".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ask("Olist.aspx", "T", "view", "id", name).optInt("izt"));
@@ -182,7 +179,7 @@ public class OrderTest {
         AppRun.waitFor(() -> text(ov, R.id.tv_pay).equals("银行卡支付"));
         click(ov, R.id.tv_pay);
         confirm();
-        return open(ov, MBBank.class);
+        return open(MBBank.class);
     }
 
     // ------------------------------------------------------------------ shared steps
@@ -200,20 +197,8 @@ public class OrderTest {
     static JSONObject ask(String page, String... kv) throws Exception {
         StringBuilder q = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2)
-            q.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(URLEncoder.encode(kv[i + 1], "UTF-8"), "UTF-8"));
+            q.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(enc(kv[i + 1]));
         return send(page + "?" + q, null);
-    }
-
-    static JSONObject send(String pageAndQuery, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(OAclass.G_data + pageAndQuery).openConnection();
-        c.setRequestProperty("uid", String.valueOf(OAclass.G_uid));
-        c.setRequestProperty("seid", OAclass.G_seid);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), UTF_8));
     }
 
     static void addLine(int no, String ys, String gg, int sl) throws Exception {
@@ -238,64 +223,14 @@ public class OrderTest {
         return r.optString("name");
     }
 
-    /** Main's user centre, then entry, which must open cls. */
-    static <T extends Activity> T fromUserCentre(int entry, Class<T> cls) {
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
-        AppRun.idle();
-        click(main, R.id.ll_my);
-        click(main, entry);
-        return open(main, cls);
-    }
-
-    /** The cls screen, once from has opened it, started as Android starts it. */
-    static <T extends Activity> T open(Activity from, Class<T> cls) {
-        AppRun.waitFor(() -> is(shadowOf(from).peekNextStartedActivity(), cls));
-        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    /** The request of from to open cls for a result, once it is made. */
-    static ShadowActivity.IntentForResult asked(Activity from, Class<? extends Activity> cls) {
-        AppRun.waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null
-                && is(shadowOf(from).peekNextStartedActivityForResult().intent, cls));
-        return shadowOf(from).getNextStartedActivityForResult();
-    }
-
-    private static boolean is(Intent i, Class<? extends Activity> cls) {
-        return i != null && i.getComponent().getClassName().equals(cls.getName());
-    }
-
     /** Taps the order row numbered name in Olist and returns the loaded Oview. */
-    private static Oview openRow(Olist ol, ListView lv, String name) {
+    private static Oview openRow(ListView lv, String name) {
         int pos = 0;
         while (!rowText(lv, pos, R.id.tv_name).equals(name)) pos++;
         clickRow(lv, pos);
-        Oview ov = open(ol, Oview.class);
+        Oview ov = open(Oview.class);
         AppRun.waitFor(() -> text(ov, R.id.tv_name).equals(name));
         return ov;
-    }
-
-    /** Confirms the MyDialog on screen. */
-    static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppRun.idle();
-    }
-
-    static void clickRow(AdapterView<?> list, int pos) {
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
-        AppRun.idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String rowText(AdapterView<?> list, int pos, int id) {
-        return ((TextView) list.getAdapter().getView(pos, null, (ViewGroup) list).findViewById(id)).getText().toString();
     }
 
     /** Lets replies that are still on their way arrive. */
@@ -313,11 +248,5 @@ public class OrderTest {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
         }
-    }
-
-    private static PullToRefreshBase.OnLastItemVisibleListener lastItemListener(PullToRefreshListView v) throws Exception {
-        Field f = PullToRefreshListView.class.getDeclaredField("mOnLastItemVisibleListener");
-        f.setAccessible(true);
-        return (PullToRefreshBase.OnLastItemVisibleListener) f.get(v);
     }
 }

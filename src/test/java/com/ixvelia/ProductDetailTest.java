@@ -1,13 +1,15 @@
 package com.ixvelia;
 
+import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.clickRow;
+import static com.ixvelia.AppRun.nextMustBe;
+import static com.ixvelia.AppRun.startMain;
+import static com.ixvelia.AppRun.text;
+import static com.ixvelia.AppRun.waitFor;
 import static com.ixvelia.ProductsTest.ask;
-import static com.ixvelia.ProductsTest.click;
 import static com.ixvelia.ProductsTest.login;
 import static com.ixvelia.ProductsTest.names;
-import static com.ixvelia.ProductsTest.next;
 import static com.ixvelia.ProductsTest.rowNames;
-import static com.ixvelia.ProductsTest.startMain;
-import static com.ixvelia.ProductsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import shop.ShopServer;
-
 /**
  * P5-P7: a product's page, the flash sale and the favourites, opened as the app opens them.
  */
@@ -57,18 +57,13 @@ public class ProductDetailTest {
 
     @Before
     public void setUp() {
-        ShopServer.ensureStarted();
-        OAclass.G_uid = 0;
-        OAclass.G_seid = "";
-        OAclass.G_cid = 0;
-        OAclass.G_TAB = 0;
-        ProductsTest.prefs("FirstRun").edit().putBoolean("First", false).commit();
+        AppRun.fresh();
     }
 
     /** Lets ButterKnife's click debounce re-enable itself before the looper is reset. */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.idle();
     }
 
     @Test
@@ -83,15 +78,15 @@ public class ProductDetailTest {
         List<String> hotNames = rowNames(hot);
         int pos = 0;
         while (!flash.contains(hotNames.get(pos))) pos++;
-        click(hot, pos);
-        Intent open = next(main, ProShow.class);
+        clickRow(hot, pos);
+        Intent open = nextMustBe(ProShow.class);
         int id = open.getIntExtra("id", 0);
         ProShow show = Robolectric.buildActivity(ProShow.class, open).setup().get();
         JSONObject p = ask("Pro.aspx?T=PROSHOW&id=" + id, null);
         TextView name = show.findViewById(R.id.tv_name);
         waitFor("product", () -> name.getText().length() > 0);
         assertEquals(p.getString("name"), name.getText().toString());
-        assertEquals("¥" + p.getString("p"), ((TextView) show.findViewById(R.id.tv_p)).getText().toString());
+        assertEquals("¥" + p.getString("p"), text(show, R.id.tv_p));
         RadioGroup colours = show.findViewById(R.id.rg_YS);
         RadioGroup specs = show.findViewById(R.id.rg_GG);
         assertEquals(p.getJSONArray("ys").length(), colours.getChildCount());
@@ -101,14 +96,14 @@ public class ProductDetailTest {
         // The flash-sale bar shows and its clock ticks once a second.
         assertEquals(View.VISIBLE, show.findViewById(R.id.ll_qg).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(((TextView) show.findViewById(R.id.tv_sj)).getText().toString().matches("\\d+时\\d+分\\d+秒"));
+        assertTrue(text(show, R.id.tv_sj).matches("\\d+时\\d+分\\d+秒"));
 
         // Without a session the add asks for a login.
         show.findViewById(R.id.tv_buy).performClick();
         assertEquals(View.VISIBLE, show.findViewById(R.id.ll_xz).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.idle();
         show.findViewById(R.id.bt_submit).performClick();
-        next(show, UserLoad.class);
+        nextMustBe(UserLoad.class);
 
         // With a session (as a stored one is restored) the chosen colour and spec go to the cart.
         JSONObject me = login();
@@ -116,7 +111,7 @@ public class ProductDetailTest {
         OAclass.G_seid = me.getString("seid");
         RadioButton colour = (RadioButton) colours.getChildAt(colours.getChildCount() - 1);
         colour.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.idle();
         show.findViewById(R.id.bt_submit).performClick();
         waitFor("added", () -> show.findViewById(R.id.ll_xz).getVisibility() == View.GONE);
         assertEquals("成功加入购物车", ShadowToast.getTextOfLatestToast());
@@ -142,7 +137,7 @@ public class ProductDetailTest {
     public void p6FlashSaleListsEachOfTheThreeSessions() throws Exception {
         Main main = startMain();
         main.findViewById(R.id.b5).performClick();
-        ProQiang q = Robolectric.buildActivity(ProQiang.class, next(main, ProQiang.class)).setup().get();
+        ProQiang q = Robolectric.buildActivity(ProQiang.class, nextMustBe(ProQiang.class)).setup().get();
         JSONObject sale = ask("Pro.aspx?T=PROQIANG", null);
         ListView ls = ((PullToRefreshListView) q.findViewById(R.id.lv_ls)).getRefreshableView();
         waitFor("session 1", () -> rowNames(ls).equals(names(sale.optJSONArray("ls1"))));
@@ -154,13 +149,13 @@ public class ProductDetailTest {
         }
         q.findViewById(R.id.ll2).performClick();
         assertEquals(names(sale.getJSONArray("ls2")), rowNames(ls));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.idle();
         q.findViewById(R.id.ll3).performClick();
         assertEquals(names(sale.getJSONArray("ls3")), rowNames(ls));
         assertTrue(((TextView) q.findViewById(R.id.tv_js)).getText().length() > 0);
         // A tap on a row opens that product.
-        click(ls, 0);
-        assertEquals(sale.getJSONArray("ls3").getJSONObject(0).getInt("no"), next(q, ProShow.class).getIntExtra("id", 0));
+        clickRow(ls, 0);
+        assertEquals(sale.getJSONArray("ls3").getJSONObject(0).getInt("no"), nextMustBe(ProShow.class).getIntExtra("id", 0));
     }
 
     @Test
@@ -171,10 +166,9 @@ public class ProductDetailTest {
         if (ask("User.aspx?T=SCLIST", me).getJSONArray("ls").length() == 0) ask("Pro.aspx?T=PROSC&no=105", me);
         List<String> favs = names(ask("User.aspx?T=SCLIST", me).getJSONArray("ls"));
         Main main = startMain();
-        main.findViewById(R.id.ll_my).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.ll_my);
         main.findViewById(R.id.ll_sc).performClick();
-        sc s = Robolectric.buildActivity(sc.class, next(main, sc.class)).setup().get();
+        sc s = Robolectric.buildActivity(sc.class, nextMustBe(sc.class)).setup().get();
         ListView ls = s.findViewById(R.id.lv_list);
         waitFor("favourites", () -> rowNames(ls).equals(favs));
         assertEquals(View.GONE, s.findViewById(R.id.ll_nodata).getVisibility());

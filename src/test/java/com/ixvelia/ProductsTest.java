@@ -1,24 +1,28 @@
 package com.ixvelia;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.clickRow;
+import static com.ixvelia.AppRun.enc;
+import static com.ixvelia.AppRun.nextMustBe;
+import static com.ixvelia.AppRun.prefs;
+import static com.ixvelia.AppRun.rowText;
+import static com.ixvelia.AppRun.startMain;
+import static com.ixvelia.AppRun.text;
+import static com.ixvelia.AppRun.type;
+import static com.ixvelia.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import App_Code.OAclass;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,13 +39,8 @@ import am.widget.wraplayout.WrapLayout;
 
 import android.support.v4.view.ViewPager;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,11 +50,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import shop.ShopServer;
 import shop.Store;
 
 /**
@@ -67,20 +64,13 @@ public class ProductsTest {
 
     @Before
     public void setUp() {
-        ShopServer.ensureStarted();
-        OAclass.G_uid = 0;
-        OAclass.G_seid = "";
-        OAclass.G_cid = 0;
-        OAclass.G_bigcid = 0;
-        OAclass.G_TAB = 0;
-        // The agreement was accepted on an earlier run.
-        prefs("FirstRun").edit().putBoolean("First", false).commit();
+        AppRun.fresh();
     }
 
     /** Lets ButterKnife's click debounce re-enable itself before the looper is reset. */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.idle();
     }
 
     @Test
@@ -123,7 +113,7 @@ public class ProductsTest {
 
             // A category of the strip replaces the home page with its PROTAG page 1.
             int cid = index.getJSONArray("class").getJSONObject(0).getInt("id");
-            click(strip, 1);
+            clickRow(strip, 1);
             PullToRefreshListView tagList = main.findViewById(R.id.lv_lspro);
             waitFor("category page", () -> tagList.getRefreshableView().getAdapter().getCount() > 0);
             assertEquals(names(ask("Pro.aspx?T=PROTAG&cid=" + cid + "&p=1", null).getJSONArray("ls")), rowNames(tagList.getRefreshableView()));
@@ -137,7 +127,7 @@ public class ProductsTest {
             Intent camera = new Intent(scan.intent).putExtra("qr_scan_result", "HTTPS://mp.store.example/sharereg/" + me.getInt("uid") + "_7");
             CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, camera).setup().get();
             shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-            Intent reg = next(main, UserReg.class);
+            Intent reg = nextMustBe(UserReg.class);
             assertEquals(String.valueOf(me.getInt("uid")), reg.getStringExtra("tj"));
             assertEquals("7", reg.getStringExtra("pid"));
         } finally {
@@ -148,8 +138,7 @@ public class ProductsTest {
     @Test
     public void p2ClassTabListsBothLevelsAndProSortsACategorySevenWays() throws Exception {
         Main main = startMain();
-        main.findViewById(R.id.ll_class).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.ll_class);
         ListView big = main.findViewById(R.id.lv_C1);
         AdapterView<?> small = main.findViewById(R.id.gv_C2);
         waitFor("classes", () -> big.getAdapter() != null && big.getAdapter().getCount() > 0);
@@ -158,19 +147,19 @@ public class ProductsTest {
         assertEquals(names(c0), rowNames(big));
         assertEquals(smallOf(pc, c0.getJSONObject(0).getInt("id")), rowNames(small));
 
-        click(big, 1);
+        clickRow(big, 1);
         waitFor("second class", () -> OAclass.G_bigcid == c0.optJSONObject(1).optInt("id"));
         assertEquals(smallOf(pc, c0.getJSONObject(1).getInt("id")), rowNames(small));
-        click(big, 0);
+        clickRow(big, 0);
         waitFor("first class", () -> OAclass.G_bigcid == c0.optJSONObject(0).optInt("id"));
         String cname = rowText(small, 0, R.id.tv_name);
-        click(small, 0);
+        clickRow(small, 0);
 
-        Intent open = next(main, Pro.class);
+        Intent open = nextMustBe(Pro.class);
         int cid = open.getIntExtra("cid", 0);
         assertEquals(cname, open.getStringExtra("cname"));
         Pro pro = Robolectric.buildActivity(Pro.class, open).setup().get();
-        assertEquals(cname, ((TextView) pro.findViewById(R.id.tv_cname)).getText().toString());
+        assertEquals(cname, text(pro, R.id.tv_cname));
         ListView ls = ((PullToRefreshListView) pro.findViewById(R.id.lv_ls)).getRefreshableView();
         // Each tap of a sort button reloads page 1 in the order the server gives for that code.
         int[] taps = {0, R.id.ll_px_p, R.id.ll_px_p, R.id.ll_px_yh, R.id.ll_px_yh, R.id.ll_px_pv, R.id.ll_px_pv, R.id.ll_px_zh};
@@ -188,8 +177,8 @@ public class ProductsTest {
     public void p3HomeShortcutOpensAThemedListSortedByCoupon() throws Exception {
         Main main = startMain();
         main.findViewById(R.id.b1).performClick();
-        ProType type = Robolectric.buildActivity(ProType.class, next(main, ProType.class)).setup().get();
-        assertEquals("会员专区", ((TextView) type.findViewById(R.id.tv_name)).getText().toString());
+        ProType type = Robolectric.buildActivity(ProType.class, nextMustBe(ProType.class)).setup().get();
+        assertEquals("会员专区", text(type, R.id.tv_name));
         ListView ls = ((PullToRefreshListView) type.findViewById(R.id.lv_ls)).getRefreshableView();
         List<String> all = names(ask("Pro.aspx?T=PROTYPE&p=1&ty=huiyuan&px=" + OAclass.hd_px_zh, null).getJSONArray("ls"));
         waitFor("themed list", () -> rowNames(ls).equals(all));
@@ -203,21 +192,21 @@ public class ProductsTest {
     public void p4SearchShowsHotTagsKeepsHistoryAndClearsRowsOnAnEmptyResult() throws Exception {
         Main main = startMain();
         main.findViewById(R.id.ll_search).performClick();
-        ProSearch so = Robolectric.buildActivity(ProSearch.class, next(main, ProSearch.class)).setup().get();
+        ProSearch so = Robolectric.buildActivity(ProSearch.class, nextMustBe(ProSearch.class)).setup().get();
         WrapLayout hotTags = so.findViewById(R.id.wl_hot);
         JSONArray hot = ask("Pro.aspx?T=SO", null).getJSONArray("ls");
         waitFor("hot tags", () -> hotTags.getChildCount() == hot.length());
         assertEquals(hot.getJSONObject(0).getString("name"), hotTags.getChildAt(0).getTag());
 
         ListView ls = so.findViewById(R.id.lv_list);
-        ((EditText) so.findViewById(R.id.et_sokey)).setText("保温杯");
+        type(so, R.id.et_sokey, "保温杯");
         so.findViewById(R.id.tv_search).performClick();
         List<String> found = names(ask("Pro.aspx?T=ProSearch&key=" + enc("保温杯"), null).getJSONArray("ls"));
         assertEquals(1, found.size());
         waitFor("results on screen", () -> rowNames(ls).equals(found) && ls.getChildCount() == 1);
         assertEquals("保温杯", prefs("data").getString("skey", ""));
 
-        ((EditText) so.findViewById(R.id.et_sokey)).setText("没有这种商品");
+        type(so, R.id.et_sokey, "没有这种商品");
         so.findViewById(R.id.tv_search).performClick();
         // The old row leaves the screen when nothing is found.
         waitFor("empty result on screen", () -> so.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE && ls.getChildCount() == 0);
@@ -226,55 +215,10 @@ public class ProductsTest {
 
     // ---- shared by the product tests ----
 
-    static android.content.SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    /** Main as LaunchAct opens it. */
-    static Main startMain() {
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    /** Runs the main looper until done holds (replies come from xUtils' background threads). */
-    static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting for " + what);
-    }
-
-    /** The next screen the app started, which must be a cls. */
-    static Intent next(Activity from, Class<? extends Activity> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    /** What row pos of list shows in view id. */
-    static String rowText(AdapterView<?> list, int pos, int id) {
-        View row = list.getAdapter().getView(pos, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static List<String> rowNames(AdapterView<?> list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) out.add(rowText(list, i, R.id.tv_name));
         return out;
-    }
-
-    /** A tap on row pos, as the list reports it. */
-    static void click(AdapterView<?> list, int pos) {
-        View row = list.getAdapter().getView(pos, null, list);
-        list.performItemClick(row, pos, list.getAdapter().getItemId(pos));
     }
 
     static List<String> names(JSONArray rows) {
@@ -300,23 +244,12 @@ public class ProductsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 900, 0));
     }
 
-    /** A value as HttpData sends it (encoded, then encoded again by xUtils). */
-    static String enc(String v) throws Exception {
-        return URLEncoder.encode(URLEncoder.encode(v, "UTF-8"), "UTF-8");
-    }
-
     /** The shop server's reply to a request of its own, with the session headers if me is given. */
     static JSONObject ask(String pageAndQuery, JSONObject me) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(OAclass.G_data + pageAndQuery).openConnection();
-        if (me != null) {
-            c.setRequestProperty("uid", String.valueOf(me.getInt("uid")));
-            c.setRequestProperty("seid", me.getString("seid"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JSONObject o = new JSONObject(new String(in.readAllBytes(), UTF_8));
-            assertEquals(o.optString("sm"), "1", o.optString("zt"));
-            return o;
-        }
+        JSONObject o = me == null ? AppRun.send(pageAndQuery, null, null, null)
+                : AppRun.send(pageAndQuery, String.valueOf(me.getInt("uid")), me.getString("seid"), null);
+        assertEquals(o.optString("sm"), "1", o.optString("zt"));
+        return o;
     }
 
     /** A new session of the seeded user 13800000000. */

@@ -69,7 +69,7 @@ public class StartTest {
 
         for (int i = 4; i > 0; i--) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1秒内跳转", info.getText().toString());
-        assertEquals(Main.class.getName(), AppRun.next().getComponent().getClassName());
+        AppRun.nextMustBe(Main.class);
         assertTrue(launch.isFinishing());
     }
 
@@ -91,23 +91,22 @@ public class StartTest {
 
     @Test
     public void mainAgreementTabsAndLoginForTheCart() throws Exception {
-        app.getSharedPreferences("FirstRun", 0).edit().putBoolean("First", true).commit();
+        AppRun.prefs("FirstRun").edit().putBoolean("First", true).commit();
         ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
         Main main = controller.get();
 
-        Intent xy = AppRun.next();
-        assertEquals(dlg_xy.class.getName(), xy.getComponent().getClassName());
+        Intent xy = AppRun.nextMustBe(dlg_xy.class);
         dlg_xy dialog = Robolectric.buildActivity(dlg_xy.class, xy).setup().get();
         AppRun.click(dialog.findViewById(R.id.tv_submit));
         shadowOf(main).receiveResult(xy, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        assertFalse(app.getSharedPreferences("FirstRun", 0).getBoolean("First", true));
+        assertFalse(AppRun.prefs("FirstRun").getBoolean("First", true));
 
         AppRun.click(main.findViewById(R.id.ll_class));
         assertTrue(shown(main) instanceof ClassFragment);
         assertEquals(main.getColor(R.color.dh_hove), ((TextView) main.findViewById(R.id.tv_class)).getCurrentTextColor());
 
         AppRun.click(main.findViewById(R.id.ll_gwc));
-        assertEquals(UserLoad.class.getName(), AppRun.next().getComponent().getClassName());
+        AppRun.nextMustBe(UserLoad.class);
         assertEquals(Main.TAB_GWC, OAclass.G_TAB);
 
         AppRun.loginDemo();
@@ -129,18 +128,16 @@ public class StartTest {
         app.sendBroadcast(baidu);
         AppRun.idle();
         Robolectric.buildActivity(Main.class).setup();
-        Intent order = AppRun.next();
-        assertEquals(Oview.class.getName(), order.getComponent().getClassName());
+        Intent order = AppRun.nextMustBe(Oview.class);
         assertEquals("1234", order.getStringExtra("id"));
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ixvelia://push?action=msgview.7"));
         PushHWTranslateAct hw = Robolectric.buildActivity(PushHWTranslateAct.class, link).setup().get();
-        assertEquals(LaunchAct.class.getName(), AppRun.next().getComponent().getClassName());
+        AppRun.nextMustBe(LaunchAct.class);
         assertTrue(hw.isFinishing());
         OAclass.G_brand = "HUAWEI";
         Robolectric.buildActivity(Main.class).setup();
-        Intent thread = AppRun.next();
-        assertEquals(UBview.class.getName(), thread.getComponent().getClassName());
+        Intent thread = AppRun.nextMustBe(UBview.class);
         assertEquals(7, thread.getIntExtra("id", 0));
 
         app.sendBroadcast(new Intent("com.huawei.android.push.intent.REGISTRATION")

@@ -94,8 +94,7 @@ public class UserCentreTest {
         menu.put(R.id.ll_dnt, UserReg2.class);
         for (Map.Entry<Integer, Class<?>> e : menu.entrySet()) {
             AppRun.click(user.findViewById(e.getKey()));
-            Intent opened = AppRun.next();
-            assertEquals(e.getValue().getName(), opened.getComponent().getClassName());
+            AppRun.nextMustBe(e.getValue());
         }
         AppRun.click(user.findViewById(R.id.ll_dnt));
         assertEquals("10000001", AppRun.next().getStringExtra("tj"));
@@ -105,7 +104,7 @@ public class UserCentreTest {
         Class<?>[] screens = {UserNiname.class, UserMobile.class, UserPwd.class, UserALpay.class};
         for (int i = 0; i < rows.length; i++) {
             AppRun.click(set.findViewById(rows[i]));
-            assertEquals(screens[i].getName(), AppRun.next().getComponent().getClassName());
+            AppRun.nextMustBe(screens[i]);
         }
     }
 
@@ -147,7 +146,7 @@ public class UserCentreTest {
         ListView products = pick.findViewById(R.id.lv_list);
         AppRun.waitFor(() -> products.getAdapter().getCount() > 0);
         AppRun.click(products.getAdapter().getView(0, null, products).findViewById(R.id.jia));
-        assertTrue(((TextView) pick.findViewById(R.id.tv_mm)).getText().toString().startsWith("1件"));
+        assertTrue(AppRun.text(pick, R.id.tv_mm).startsWith("1件"));
         AppRun.click(pick.findViewById(R.id.tv_js));
         AppRun.waitFor(pick::isFinishing);
         assertEquals("生成成功", ShadowToast.getTextOfLatestToast());
@@ -179,7 +178,7 @@ public class UserCentreTest {
         AppRun.click(threads.findViewById(R.id.iv_add));
         Intent write = AppRun.next();
         msgadd add = Robolectric.buildActivity(msgadd.class, write).setup().get();
-        ((EditText) add.findViewById(R.id.et_nn)).setText("请问什么时候发货");
+        AppRun.type(add, R.id.et_nn, "请问什么时候发货");
         AppRun.click(add.findViewById(R.id.tv_submit));
         AppRun.waitFor(add::isFinishing);
         shadowOf(threads).receiveResult(write, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -189,12 +188,11 @@ public class UserCentreTest {
         assertEquals("请问什么时候发货", ((TextView) top.findViewById(R.id.tv_nn)).getText().toString());
 
         list.performItemClick(top, 0, 0);
-        Intent open = AppRun.next();
-        assertEquals(UBview.class.getName(), open.getComponent().getClassName());
+        Intent open = AppRun.nextMustBe(UBview.class);
         UBview thread = Robolectric.buildActivity(UBview.class, open).setup().get();
         ListView messages = ((PullToRefreshListView) thread.findViewById(R.id.ls_list)).getRefreshableView();
         AppRun.waitFor(() -> messages.getAdapter().getCount() == 1);
-        ((EditText) thread.findViewById(R.id.et_nn)).setText("谢谢");
+        AppRun.type(thread, R.id.et_nn, "谢谢");
         AppRun.click(thread.findViewById(R.id.tv_send));
         AppRun.waitFor(() -> messages.getAdapter().getCount() == 2);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
@@ -207,7 +205,7 @@ public class UserCentreTest {
     @Test
     public void feedbackIsSent() {
         Book book = Robolectric.buildActivity(Book.class).setup().get();
-        assertEquals("10000001", ((TextView) book.findViewById(R.id.tv_uid)).getText().toString());
+        assertEquals("10000001", AppRun.text(book, R.id.tv_uid));
         EditText content = book.findViewById(R.id.et_content);
         content.setText("希望增加更多的进口零食");
         AppRun.click(book.findViewById(R.id.tv_submit));
@@ -220,7 +218,7 @@ public class UserCentreTest {
     private static java.util.List<String> texts(ListView list, int id) {
         java.util.List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
-            out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
+            out.add(AppRun.rowText(list, i, id));
         return out;
     }
 }

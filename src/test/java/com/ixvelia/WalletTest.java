@@ -1,5 +1,12 @@
 package com.ixvelia;
 
+import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.fromUserCentre;
+import static com.ixvelia.AppRun.lastItemListener;
+import static com.ixvelia.AppRun.open;
+import static com.ixvelia.AppRun.rowText;
+import static com.ixvelia.AppRun.text;
+import static com.ixvelia.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -19,10 +25,8 @@ import App_Code.OAclass;
 
 import com.github.fujianlian.klinechart.KLineChartAdapter;
 import com.github.fujianlian.klinechart.KLineChartView;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvelia.activities.GFmm;
-import com.ixvelia.activities.Main;
 import com.ixvelia.activities.Mlist;
 import com.ixvelia.activities.Mzh;
 import com.ixvelia.activities.Mzz;
@@ -93,8 +97,8 @@ public class WalletTest {
         Mzh z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zh, Mzh.class);
         JSONObject before = WalletOps.account(OAclass.G_uid);
         AppRun.waitFor(() -> text(z, R.id.tv_jf).equals("¥" + money(before, "jf")));
-        ((EditText) z.findViewById(R.id.et_sl)).setText("7");
-        ((EditText) z.findViewById(R.id.et_sm)).setText("w3");
+        type(z, R.id.et_sl, "7");
+        type(z, R.id.et_sm, "w3");
         click(z, R.id.tv_submit);
         payPassword(z);
         AppRun.waitFor(() -> "积分转换成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -118,8 +122,8 @@ public class WalletTest {
         JSONObject me = WalletOps.account(OAclass.G_uid), other = WalletOps.account(10000002);
         AppRun.waitFor(() -> text(z, R.id.tv_gw).equals("¥" + money(me, "gw")));
         click(z, R.id.ll_cb0);
-        ((EditText) z.findViewById(R.id.et_tuid)).setText("10000002");
-        ((EditText) z.findViewById(R.id.et_sl)).setText("3");
+        type(z, R.id.et_tuid, "10000002");
+        type(z, R.id.et_sl, "3");
         click(z, R.id.tv_submit);
         payPassword(z);
         AppRun.waitFor(() -> "积分转账成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -139,9 +143,9 @@ public class WalletTest {
         int before = WalletOps.account(OAclass.G_uid).getInt("gfmms");
         AppRun.waitFor(() -> g.findViewById(R.id.bt_submit).isEnabled());
         click(g, R.id.ll_rb_ty3);
-        ((EditText) g.findViewById(R.id.et_name)).setText("gongfei01");
-        ((EditText) g.findViewById(R.id.et_sl)).setText("40");
-        ((EditText) g.findViewById(R.id.et_p2)).setText("654321");
+        type(g, R.id.et_name, "gongfei01");
+        type(g, R.id.et_sl, "40");
+        type(g, R.id.et_p2, "654321");
         click(g, R.id.bt_submit);
         AppRun.waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(g, R.id.et_name));
@@ -186,38 +190,9 @@ public class WalletTest {
 
     // ------------------------------------------------------------------ shared steps
 
-    /** Opens the user centre in Main and taps entry, which must open cls; returns that screen. */
-    static <T extends Activity> T fromUserCentre(int entry, Class<T> cls) {
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
-        AppRun.idle();
-        click(main, R.id.ll_my);
-        click(main, entry);
-        return open(main, cls);
-    }
-
-    /** Taps view on from, which must open cls; returns that screen. */
-    static <T extends Activity> T open(Activity from, int view, Class<T> cls) {
-        click(from, view);
-        return open(from, cls);
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-    }
-
-    /** The intent with which from last opened a cls (screens opened before it are passed over). */
-    static Intent started(Activity from, Class<? extends Activity> cls) {
-        Intent i;
-        do {
-            i = shadowOf(from).getNextStartedActivity();
-            assertNotNull(cls.getSimpleName() + " not opened", i);
-        } while (!i.getComponent().getClassName().equals(cls.getName()));
-        return i;
-    }
-
     /** Answers the dlg_p2 that from opened with the seeded pay password, as the user would. */
     static void payPassword(Activity from) {
-        dialog(from, dlg_p2.class, d -> ((EditText) d.findViewById(R.id.et_p2)).setText("123456"));
+        dialog(from, dlg_p2.class, d -> type(d, R.id.et_p2, "123456"));
     }
 
     /** Runs the dialog activity from opened for a result: fill, then tv_submit; hands its result back. */
@@ -233,33 +208,12 @@ public class WalletTest {
         AppRun.idle();
     }
 
-    static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertNotNull(v);
-        v.performClick();
-        AppRun.idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String rowText(ListView lv, int row, int id) {
-        return ((TextView) lv.getAdapter().getView(row, null, lv).findViewById(id)).getText().toString();
-    }
-
     private static String money(JSONObject o, String key) {
         return String.format(java.util.Locale.ROOT, "%.2f", o.optDouble(key));
     }
 
     private static int colour(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getCurrentTextColor();
-    }
-
-    private static PullToRefreshBase.OnLastItemVisibleListener lastItemListener(PullToRefreshListView v) throws Exception {
-        Field f = PullToRefreshListView.class.getDeclaredField("mOnLastItemVisibleListener");
-        f.setAccessible(true);
-        return (PullToRefreshBase.OnLastItemVisibleListener) f.get(v);
     }
 
     private static KLineChartAdapter adapter(KLineChartView v) throws Exception {
