@@ -87,6 +87,34 @@ public class AccountTest {
     }
 
     @Test
+    public void a1_wrongPasswordShowsTheServersMessageAndKeepsNoSession() {
+        UserLoad load = Robolectric.buildActivity(UserLoad.class).setup().get();
+        type(load, R.id.et_name, "13800000000");
+        type(load, R.id.et_pwd, "654321");
+        click(load, R.id.btn_load);
+        AppRun.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, OAclass.G_uid);
+        assertFalse(load.isFinishing());
+    }
+
+    @Test
+    public void a1_aSessionTheServerNoLongerKnowsLogsTheUserOut() throws Exception {
+        UserLoad load = Robolectric.buildActivity(UserLoad.class).setup().get();
+        type(load, R.id.et_name, "13800000000");
+        type(load, R.id.et_pwd, "123456");
+        click(load, R.id.btn_load);
+        AppRun.waitFor(load::isFinishing);
+        OAclass.G_seid = "0000000000";
+        load.getSharedPreferences("data", 0).edit().putString("seid", OAclass.G_seid).commit();
+
+        click(AppRun.startMain(), R.id.ll_my);
+        AppRun.waitFor(() -> OAclass.G_uid == 0);
+        assertEquals("", OAclass.G_seid);
+        assertFalse(load.getSharedPreferences("data", 0).contains("seid"));
+        assertEquals("0||", config("uid", "niname", "seid"));
+    }
+
+    @Test
     public void a2_weChatLoginThroughWXEntryActivity() throws Exception {
         click(Robolectric.buildActivity(Main.class).setup().get(), R.id.ll_my);
         ActivityController<UserLoad> load = Robolectric.buildActivity(UserLoad.class, next(UserLoad.class)).setup();
