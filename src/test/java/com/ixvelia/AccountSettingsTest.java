@@ -2,6 +2,7 @@ package com.ixvelia;
 
 import static com.ixvelia.AccountTest.countdown;
 import static com.ixvelia.AccountTest.newUser;
+import static com.ixvelia.AccountTest.refusedBeforeAnyRequest;
 import static com.ixvelia.AccountTest.server;
 import static com.ixvelia.AppRun.click;
 import static com.ixvelia.AppRun.confirm;
@@ -147,6 +148,23 @@ public class AccountSettingsTest {
         assertEquals("小王同学", OAclass.G_niname);
         assertEquals("小王同学", text(un, R.id.et_niname));
         assertEquals("小王同学", AppRun.call("User.aspx", "T=CHKUSER").optString("niname"));
+    }
+
+    @Test
+    public void a6_a9_tooShortANicknameCodeOrPasswordIsRefusedBeforeAnyRequest() throws Exception {
+        // The fields' maxLength keeps the upper bounds out of reach, so only the lower ones are typed.
+        newUser("len001");
+        UserNiname un = Robolectric.buildActivity(UserNiname.class).setup().get();
+        type(un, R.id.et_niname, "王");
+        refusedBeforeAnyRequest("昵称必须是2-12个字符之间", () -> click(un, R.id.btn_submit));
+
+        UserPwd pwd = Robolectric.buildActivity(UserPwd.class).setup().get();
+        type(pwd, R.id.et_yzm, "123");
+        type(pwd, R.id.et_pwd, "pwd222");
+        refusedBeforeAnyRequest("请输入4位数验证码", () -> click(pwd, R.id.btn_submit));
+        type(pwd, R.id.et_yzm, "1234");
+        type(pwd, R.id.et_pwd, "pw");
+        refusedBeforeAnyRequest("密码必须是3-20位字符", () -> click(pwd, R.id.btn_submit));
     }
 
     @Test

@@ -7,10 +7,12 @@ import static com.ixvelia.AppRun.text;
 import static com.ixvelia.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -161,6 +164,31 @@ public class AccountTest {
     }
 
     @Test
+    public void a3_registrationRefusesABadMobileAShortCodeAndAWrongCode() throws Exception {
+        UserReg reg = Robolectric.buildActivity(UserReg.class).setup().get();
+        String mobile = newMobile();
+        type(reg, R.id.et_mobile, mobile.substring(0, 10));
+        refusedBeforeAnyRequest("手机号码必须是11位数字！", () -> click(reg, R.id.tv_send));
+
+        type(reg, R.id.et_mobile, mobile);
+        click(reg, R.id.tv_send);
+        countdown(reg, R.id.tv_send);
+        String code = Sms.last(mobile);
+        type(reg, R.id.et_p1, "abc123");
+        type(reg, R.id.et_p2, "654321");
+        type(reg, R.id.et_code, code.substring(0, 3));
+        refusedBeforeAnyRequest("验证码必须是4位数字！", () -> click(reg, R.id.tv_submit));
+
+        type(reg, R.id.et_code, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        click(reg, R.id.tv_submit);
+        AppRun.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reg.isFinishing());
+        assertEquals(0, OAclass.G_uid);
+        assertEquals("", server(mobile, "uid"));
+        assertFalse(reg.getSharedPreferences("data", 0).contains("uid"));
+    }
+
+    @Test
     public void a4_registerInTwoStepsFromTheUserCentre() throws Exception {
         AppRun.loginDemo();
         Main main = Robolectric.buildActivity(Main.class).setup().get();
@@ -255,6 +283,15 @@ public class AccountTest {
         WXEntryActivity entry = open(WXEntryActivity.class);
         assertTrue(entry.isFinishing());
         assertEquals(code, OAclass.G_wxcode);
+    }
+
+    /** Runs tap, which the screen must refuse with toast before any request (it opens no new wait dialog). */
+    static void refusedBeforeAnyRequest(String toast, Runnable tap) {
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        tap.run();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertSame("a request was sent", waiting, ShadowDialog.getLatestDialog());
     }
 
     static String newMobile() {

@@ -12,6 +12,7 @@ import static com.ixvelia.AppRun.type;
 import static com.ixvelia.OrderTest.addAddress;
 import static com.ixvelia.OrderTest.ask;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,20 @@ public class AddressTest {
         AppRun.waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13887654321", ask("Address.aspx", "T", "list").getJSONArray("ls").getJSONObject(0).optString("mobile"));
+    }
+
+    @Test
+    public void o6AddressAddRejectsANumberThatIsNotAMobileBeforeAskingForTheRegion() throws Exception {
+        Address ad = fromUserCentre(R.id.ll_address, Address.class);
+        click(ad, R.id.tv_add);
+        AddressAdd add = open(AddressAdd.class);
+        type(add, R.id.address_truename, "王五");
+        type(add, R.id.address_mobile, "12345678901");
+        type(add, R.id.address_address, "滨江路3号");
+        click(add, R.id.address_submit);
+        assertEquals("您填写的号码不是手机号！", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(0, ask("Address.aspx", "T", "list").getJSONArray("ls").length());
     }
 
     /** A long press on row pos, then menu item (0 edit, 1 default, 2 delete). */

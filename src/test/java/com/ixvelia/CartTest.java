@@ -13,6 +13,7 @@ import static com.ixvelia.OrderTest.addAddress;
 import static com.ixvelia.OrderTest.addLine;
 import static com.ixvelia.OrderTest.ask;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import App_Code.OAclass;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -92,6 +94,25 @@ public class CartTest {
     }
 
     @Test
+    public void o1MinusStopsAtOne() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        click(main, R.id.ll_gwc);
+        ListView lv = main.findViewById(R.id.lv_list);
+        AppRun.waitFor(() -> lv.getAdapter().getCount() == 1);
+        click(main, R.id.tv_all);
+        tap(lv, R.id.jian);
+        assertEquals("1", rowText(lv, 0, R.id.tv_sl));
+        tap(lv, R.id.jia);
+        tap(lv, R.id.jia);
+        tap(lv, R.id.jian);
+        assertEquals("2", rowText(lv, 0, R.id.tv_sl));
+        tap(lv, R.id.jian);
+        tap(lv, R.id.jian);
+        assertEquals("1", rowText(lv, 0, R.id.tv_sl));
+        assertEquals("1件 支付:¥89.00元 10.0券 结算:60.0PV", text(main, R.id.tv_mm));
+    }
+
+    @Test
     public void o2CheckoutTakesAPickedAddressAndThePayPasswordAndPlacesTheOrder() throws Exception {
         addLine(103, "原味", "500g", 2);
         addAddress("李四", "福田区", "华强北2号");
@@ -135,6 +156,37 @@ public class CartTest {
     }
 
     @Test
+    public void o2CheckoutRefusesWithoutAnAddressAndOnAWrongPayPasswordPlacesNoOrder() throws Exception {
+        String id = ask("Address.aspx", "T", "list").getJSONArray("ls").getJSONObject(0).optString("id");
+        assertEquals("1", ask("Address.aspx", "T", "del", "id", id).optString("zt"));
+        GWCjs bare = checkout();
+        AppRun.waitFor(() -> bare.findViewById(R.id.gwcjs_tv_add).getVisibility() == View.VISIBLE);
+        // Checked before the pay type, so the server (which checks the pay type first) is never asked.
+        click(bare, R.id.gwcjs_submit);
+        assertEquals("请确定收货地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(bare.isFinishing());
+
+        addAddress("张三", "南山区", "科技园1号");
+        GWCjs js = checkout();
+        AppRun.waitFor(() -> text(js, R.id.gwcjs_truename).equals("张三"));
+        click(js, R.id.ll_cb_3);
+        click(js, R.id.gwcjs_submit);
+        ShadowActivity.IntentForResult asked = asked(js, dlg_p2.class);
+        dlg_p2 p2 = Robolectric.buildActivity(dlg_p2.class, asked.intent).setup().get();
+        type(p2, R.id.et_p2, "654321");
+        click(p2, R.id.tv_submit);
+        shadowOf(js).receiveResult(asked.intent, shadowOf(p2).getResultCode(), shadowOf(p2).getResultIntent());
+        AppRun.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(js.isFinishing());
+        assertTrue(js.findViewById(R.id.gwcjs_submit).isEnabled());
+        // The refused password is dropped: a new submit asks for it again.
+        click(js, R.id.gwcjs_submit);
+        asked(js, dlg_p2.class);
+        assertEquals(0, ask("Olist.aspx", "T", "olist", "zt", "0", "p", "1").getJSONArray("ls").length());
+        assertEquals(1, ask("Pro.aspx", "T", "gwc").getJSONArray("ls").length());
+    }
+
+    @Test
     public void o7WeChatPayShowsTheOrdersQrCode() throws Exception {
         GWCjs js = checkout();
         AppRun.waitFor(() -> text(js, R.id.gwcjs_truename).equals("张三"));
@@ -154,6 +206,12 @@ public class CartTest {
         String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
         assertTrue(read, read.endsWith("/pay/wx/" + order + ".html"));
+    }
+
+    /** A tap on button id of the cart's first row. */
+    private static void tap(ListView lv, int id) {
+        lv.getAdapter().getView(0, null, lv).findViewById(id).performClick();
+        AppRun.idle();
     }
 
     /** The cart tab with every line chosen, then 结算: the checkout screen. */

@@ -13,9 +13,11 @@ import static com.ixvelia.AppRun.send;
 import static com.ixvelia.AppRun.text;
 import static com.ixvelia.AppRun.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +116,22 @@ public class OrderTest {
         assertEquals(keep, text(ali, R.id.tv_name));
         assertEquals("¥ 89.00", text(ali, R.id.tv_mm));
         assertEquals(0, ask("Olist.aspx", "T", "view", "id", keep).optInt("izt"));
+    }
+
+    @Test
+    public void o4CancelLeftUnconfirmedKeepsTheOrder() throws Exception {
+        String name = placeOrder(7);
+        Olist ol = fromUserCentre(R.id.ll_Olist0, Olist.class);
+        ListView lv = ((PullToRefreshListView) ol.findViewById(R.id.ls_list)).getRefreshableView();
+        AppRun.waitFor(() -> lv.getAdapter().getCount() == 1);
+        Oview ov = openRow(lv, name);
+        click(ov, R.id.tv_cancel);
+        AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定取消订单吗?", shadowOf(dlg).getMessage().toString());
+        dlg.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertFalse(ov.isFinishing());
+        assertEquals(0, ask("Olist.aspx", "T", "view", "id", name).optInt("izt"));
     }
 
     @Test

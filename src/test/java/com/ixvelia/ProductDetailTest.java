@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -131,6 +132,20 @@ public class ProductDetailTest {
         heart.performClick();
         waitFor("favourite", () -> shadowOf(heart.getDrawable()).getCreatedFromResId() == want);
         assertEquals(!was, names(ask("User.aspx?T=SCLIST", me).getJSONArray("ls")).contains(p.getString("name")));
+    }
+
+    @Test
+    public void p5SoldOutFlashProductIsRefusedWithTheServersMessageAndTheCartStaysEmpty() throws Exception {
+        OrderTest.newUser();
+        ProShow show = Robolectric.buildActivity(ProShow.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProShow.class).putExtra("id", 120)).setup().get();
+        waitFor("product", () -> ((TextView) show.findViewById(R.id.tv_name)).getText().length() > 0);
+        show.findViewById(R.id.tv_buy).performClick();
+        AppRun.idle();
+        show.findViewById(R.id.bt_submit).performClick();
+        waitFor("refusal", () -> "该商品已抢光".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, show.findViewById(R.id.ll_xz).getVisibility());
+        assertEquals(0, OrderTest.ask("Pro.aspx", "T", "gwc").getJSONArray("ls").length());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ixvelia;
 
+import static com.ixvelia.AccountTest.refusedBeforeAnyRequest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +214,23 @@ public class UserCentreTest {
         AppRun.waitFor(() -> content.length() == 0);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("希望增加更多的进口零食", shop.MsgOps.lastFeedback(10000001));
+    }
+
+    @Test
+    public void anEmptyMessageAndTooShortFeedbackAreRefused() {
+        // msgadd has no check of its own for empty text: the server's refusal is shown and it stays open.
+        msgadd add = Robolectric.buildActivity(msgadd.class).setup().get();
+        AppRun.click(add.findViewById(R.id.tv_submit));
+        AppRun.waitFor(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+
+        Book book = Robolectric.buildActivity(Book.class).setup().get();
+        AppRun.type(book, R.id.et_content, "希望增加更多的进口零食");
+        AppRun.type(book, R.id.et_mobile, "138000000");
+        refusedBeforeAnyRequest("请填写手机号码", () -> AppRun.click(book.findViewById(R.id.tv_submit)));
+        AppRun.type(book, R.id.et_mobile, "13800000000");
+        AppRun.type(book, R.id.et_content, "进口零食");
+        refusedBeforeAnyRequest("内容必须最少5个字符", () -> AppRun.click(book.findViewById(R.id.tv_submit)));
     }
 
     /** The texts of view id in every row the list shows. */

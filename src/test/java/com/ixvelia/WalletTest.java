@@ -1,5 +1,6 @@
 package com.ixvelia;
 
+import static com.ixvelia.AccountTest.refusedBeforeAnyRequest;
 import static com.ixvelia.AppRun.click;
 import static com.ixvelia.AppRun.fromUserCentre;
 import static com.ixvelia.AppRun.lastItemListener;
@@ -114,6 +115,56 @@ public class WalletTest {
         AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
         assertEquals("¥7", rowText(lv, 0, R.id.tv_sl));
         assertEquals("w3", rowText(lv, 0, R.id.tv_sm));
+    }
+
+    @Test
+    public void w3ConversionRefusedKeepsTheAmountMovesNothingAndAsksThePayPasswordAgain() throws Exception {
+        Mzh z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zh, Mzh.class);
+        JSONObject before = WalletOps.account(OAclass.G_uid);
+        AppRun.waitFor(() -> text(z, R.id.tv_jf).equals("¥" + money(before, "jf")));
+        type(z, R.id.et_sl, "0");
+        refusedBeforeAnyRequest("金额必须是整数", () -> {
+            click(z, R.id.tv_submit);
+            dialog(z, dlg_p2.class, d -> type(d, R.id.et_p2, "999999"));
+        });
+        // The pay password given is kept for the next try, which the server refuses.
+        type(z, R.id.et_sl, "7");
+        click(z, R.id.tv_submit);
+        AppRun.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("7", text(z, R.id.et_sl));
+        JSONObject after = WalletOps.account(OAclass.G_uid);
+        assertEquals(before.getDouble("jf"), after.getDouble("jf"), 0.001);
+        assertEquals(before.getDouble("gw"), after.getDouble("gw"), 0.001);
+        click(z, R.id.tv_submit);
+        AppRun.asked(z, dlg_p2.class);
+    }
+
+    @Test
+    public void w4TransferRefusedOnThePhoneOrByTheServerMovesNothing() throws Exception {
+        Mzz z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zz, Mzz.class);
+        JSONObject me = WalletOps.account(OAclass.G_uid), other = WalletOps.account(10000002);
+        AppRun.waitFor(() -> text(z, R.id.tv_gw).equals("¥" + money(me, "gw")));
+        type(z, R.id.et_tuid, "10000002");
+        type(z, R.id.et_sl, "3");
+        refusedBeforeAnyRequest("请选择需要转账的积分类型", () -> {
+            click(z, R.id.tv_submit);
+            payPassword(z);
+        });
+        click(z, R.id.ll_cb0);
+        type(z, R.id.et_tuid, "1000000");
+        refusedBeforeAnyRequest("转入账号必须是8位数字", () -> click(z, R.id.tv_submit));
+        // More points than held: the server's refusal, the form kept, nothing moved.
+        String more = String.valueOf((int) me.getDouble("gw") + 1);
+        type(z, R.id.et_tuid, "10000002");
+        type(z, R.id.et_sl, more);
+        click(z, R.id.tv_submit);
+        AppRun.waitFor(() -> "购物积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("¥" + money(me, "gw"), text(z, R.id.tv_gw));
+        assertEquals(more, text(z, R.id.et_sl));
+        assertEquals(me.getDouble("gw"), WalletOps.account(OAclass.G_uid).getDouble("gw"), 0.001);
+        assertEquals(other.getDouble("gw"), WalletOps.account(10000002).getDouble("gw"), 0.001);
+        click(z, R.id.tv_submit);
+        AppRun.asked(z, dlg_p2.class);
     }
 
     @Test
