@@ -80,6 +80,7 @@ public class CartTest {
         confirm();
         AppRun.waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("0件 支付:¥0.00元 0.0券 结算:0.0PV", text(main, R.id.tv_mm));
+        assertFalse(((CheckBox) main.findViewById(R.id.cb_all)).isChecked());
         assertEquals(1, ask("Pro.aspx", "T", "gwc").getJSONArray("ls").length());
 
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.jia).performClick();

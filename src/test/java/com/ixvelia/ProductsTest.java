@@ -1,5 +1,6 @@
 package com.ixvelia;
 
+import static com.ixvelia.AccountTest.refusedBeforeAnyRequest;
 import static com.ixvelia.AppRun.click;
 import static com.ixvelia.AppRun.clickRow;
 import static com.ixvelia.AppRun.enc;
@@ -210,6 +211,11 @@ public class ProductsTest {
         so.findViewById(R.id.tv_search).performClick();
         // The old row leaves the screen when nothing is found.
         waitFor("empty result on screen", () -> so.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE && ls.getChildCount() == 0);
+        assertEquals("没有这种商品,保温杯", prefs("data").getString("skey", ""));
+
+        // Over 20 characters is neither searched nor kept.
+        type(so, R.id.et_sokey, "一二三四五六七八九十一二三四五六七八九十一");
+        refusedBeforeAnyRequest("请输入关键词", () -> so.findViewById(R.id.tv_search).performClick());
         assertEquals("没有这种商品,保温杯", prefs("data").getString("skey", ""));
     }
 

@@ -146,6 +146,11 @@ public class StartTest {
         Intent order = AppRun.nextMustBe(Oview.class);
         assertEquals("1234", order.getStringExtra("id"));
 
+        // A link without an action leaves the stored one as it was, and Main starts as usual.
+        Robolectric.buildActivity(PushHWTranslateAct.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ixvelia://push"))).setup();
+        AppRun.nextMustBe(LaunchAct.class);
+        Robolectric.buildActivity(Main.class).setup();
+
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ixvelia://push?action=msgview.7"));
         PushHWTranslateAct hw = Robolectric.buildActivity(PushHWTranslateAct.class, link).setup().get();
         AppRun.nextMustBe(LaunchAct.class);

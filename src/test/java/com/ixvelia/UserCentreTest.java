@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import App_Code.OAclass;
@@ -125,6 +126,8 @@ public class UserCentreTest {
         assertEquals(String.valueOf(all), count.getText().toString());
 
         AppRun.click(fans.findViewById(R.id.rb_1));
+        assertTrue(((RadioButton) fans.findViewById(R.id.rb_1)).isChecked());
+        assertFalse(((RadioButton) fans.findViewById(R.id.rb_0)).isChecked());
         int direct = list.getAdapter().getCount();
         assertTrue(texts(list, R.id.tv_niname).contains("小李"));
         AppRun.click(fans.findViewById(R.id.rb_2));

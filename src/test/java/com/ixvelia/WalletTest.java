@@ -216,15 +216,22 @@ public class WalletTest {
         AppRun.waitFor(() -> chart.getCount() == 120);
         assertTrue(text(k, R.id.tv_zf).endsWith("%"));
         assertEquals(Color.parseColor("#CDD3E9"), colour(k, R.id.tv_1m));
-        // A new timeframe starts from its own first candle, not the last one's cursor.
+        // A new timeframe starts from its own first candle, not the last one's cursor, and the
+        // chart holds only its candles.
+        TextView price = k.findViewById(R.id.tv_cny);
+        price.setText("");
         click(k, R.id.tv_15m);
-        AppRun.waitFor(() -> chart.getCount() == 240);
+        AppRun.waitFor(() -> price.length() > 0);
+        assertEquals(120, chart.getCount());
         assertEquals(Color.parseColor("#6D87A8"), colour(k, R.id.tv_1m));
         click(k, R.id.tv_fs);
+        assertEquals(120, chart.getCount());
+        price.setText("");
         click(k, R.id.tv_1h);
         assertEquals(Color.parseColor("#6D87A8"), colour(k, R.id.tv_fs));
         assertEquals(Color.parseColor("#CDD3E9"), colour(k, R.id.tv_MA));
-        AppRun.waitFor(() -> chart.getCount() == 360);
+        AppRun.waitFor(() -> price.length() > 0);
+        assertEquals(120, chart.getCount());
         // Indicator panel.
         click(k, R.id.iv_set);
         assertEquals(View.VISIBLE, k.findViewById(R.id.ll_set).getVisibility());
@@ -233,10 +240,10 @@ public class WalletTest {
         assertEquals(Color.parseColor("#6D87A8"), colour(k, R.id.tv_MA));
         // The 30-second poll asks again once the last request is more than 10 whole seconds old
         // (wall clock).
-        ((TextView) k.findViewById(R.id.tv_cny)).setText("");
+        price.setText("");
         Thread.sleep(11500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        AppRun.waitFor(() -> text(k, R.id.tv_cny).length() > 0);
+        AppRun.waitFor(() -> price.length() > 0);
     }
 
     // ------------------------------------------------------------------ shared steps

@@ -10,8 +10,9 @@ import android.util.Log;
 import com.ixvelia.R;
 
 /**
- * Reads the "action" query parameter from the launching URI into OAclass.G_push_parm. If that
- * fails, the error is only logged. LaunchAct is always started afterwards.
+ * Reads the "action" query parameter from the launching URI into OAclass.G_push_parm. A link
+ * without an action leaves it as it was; any other failure is only logged. LaunchAct is always
+ * started afterwards.
  */
 public class PushHWTranslateAct extends Activity {
 
@@ -23,7 +24,7 @@ public class PushHWTranslateAct extends Activity {
             Intent intent = getIntent();
             String action = intent.getData().getQueryParameter("action");
             Log.e("生成", "获取参数=" + action);
-            OAclass.G_push_parm = action;
+            if (action != null) { OAclass.G_push_parm = action; }
         } catch (Exception e) {
             Log.e("生成", "获取参数错误=" + e.getMessage());
         }

@@ -243,7 +243,9 @@ public class TSkline extends Activity {
         if (strTime.equalsIgnoreCase("fs")) {  mFS.setTextColor(Color.parseColor("#CDD3E9"));
         mKline.setMainDrawLine(true);
         }else{
-            // The fs line is drawn without a new request. Every other timeframe fetches at once.
+            // The fs line is drawn without a new request. Every other timeframe drops the old
+            // timeframe's candles and fetches at once.
+            adapter.clearData();
             GetData();
             mKline.setMainDrawLine(false);
         }
@@ -330,7 +332,8 @@ public class TSkline extends Activity {
                         List<KLineEntity> lsAdd=DataRequest.DataAdd(TSkline.this, temp.optString("ls"));
                         Log.e(TAG,"数据大小: "+lsAdd.size());
 
-                        // New candles are appended after the entries already in the adapter.
+                        // New candles are appended after the entries already in the adapter,
+                        // which TimeShow empties when the timeframe changes.
                         adapter.addFooterData(lsAdd);
                         adapter.notifyDataSetChanged();
                         mKline.refreshEnd();

@@ -228,6 +228,8 @@ public class GWCFragment extends BaseFragment {
                             // The old items are replaced only when "ls" parses. Otherwise they
                             // stay, and the no-data view below still follows the list size.
                             mList.clear();
+                            // The reloaded rows start unselected, and so does select-all.
+                            mAll.setChecked(false);
                             for (int i = 0; i < ja.length(); i++) {
                                 JSONObject tempjso = CHK.Str2Json(getActivity(), ja.optString(i), "");
                                 mList.add(new c_Gwc(tempjso.optInt("gid"), tempjso.optInt("no"), tempjso.optString("name"),

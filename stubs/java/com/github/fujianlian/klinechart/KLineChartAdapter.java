@@ -19,6 +19,12 @@ public class KLineChartAdapter {
         }
     }
 
+    /** Drops every candle held and redraws the chart. */
+    public void clearData() {
+        data.clear();
+        notifyDataSetChanged();
+    }
+
     /** Redraws the chart this adapter is set on. */
     public void notifyDataSetChanged() {
         if (view != null) {
