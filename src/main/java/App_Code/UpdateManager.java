@@ -27,7 +27,6 @@ public class UpdateManager {
     private boolean isMust;
     private String bb;      //服务器版本
     private String bbsm;    //更新说明
-    private String cbb;     //离线版本
     private OAclass CHK = new OAclass();
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -36,7 +35,6 @@ public class UpdateManager {
         this.isMust = isMust;
         this.bb = bb;
         this.bbsm = bbsm;
-        this.cbb = cbb;
     }
 
     public void checkUpdateInfo() {

@@ -254,7 +254,7 @@ public class Location extends Application {
     }
 
     /**
-     * Walks the files in G_Path + "Error/". This is skipped when the path is not a directory or is
+     * Walks the files in OAclass.G_path + "Error/". This is skipped when the path is not a directory or is
      * empty.
      */
     private void UpError() {

@@ -227,7 +227,6 @@ public class TSkline extends Activity {
      * 显示K线时间示例颜色
      */
     private void TimeShow() {
-        IendId=0;
         mFS.setTextColor(Color.parseColor("#6D87A8"));
         m1M.setTextColor(Color.parseColor("#6D87A8"));
         m15M.setTextColor(Color.parseColor("#6D87A8"));
@@ -244,7 +243,8 @@ public class TSkline extends Activity {
         mKline.setMainDrawLine(true);
         }else{
             // The fs line is drawn without a new request. Every other timeframe drops the old
-            // timeframe's candles and fetches at once.
+            // timeframe's candles and their cursor, and fetches at once.
+            IendId=0;
             adapter.clearData();
             GetData();
             mKline.setMainDrawLine(false);

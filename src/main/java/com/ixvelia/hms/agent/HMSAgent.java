@@ -22,8 +22,6 @@ public final class HMSAgent implements INoProguard {
     public static final int SERVICE_MISSING = 1;
 
     private static Application application;
-    /** Stays null while no HMS Core answers. */
-    private static HuaweiApiClient apiClient;
 
     private HMSAgent() {
     }
@@ -39,14 +37,10 @@ public final class HMSAgent implements INoProguard {
     }
 
     /**
-     * Hands the callback the connected client, or the reason there is none.
+     * Hands the callback the reason no client connects: no HMS Core answers here.
      */
     private static void connect(IClientConnectCallback callback) {
-        if (apiClient == null) {
-            callback.onConnect(SERVICE_MISSING, null);
-        } else {
-            callback.onConnect(0, apiClient);
-        }
+        callback.onConnect(SERVICE_MISSING, null);
     }
 
     public static final class Push {
