@@ -16,7 +16,7 @@ for aar in "$out"/aar/*.aar; do
   fi
   case "$(basename "$d")" in androidx.*) continue ;; esac
   [ -n "$(find "$d/res" -type f 2>/dev/null | head -n 1)" ] && res="$res -S $d/res"
-  if [ -f "$d/R.txt" ] && [ -s "$d/R.txt" ]; then
+  if [ -s "$d/R.txt" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
     pkgs="$pkgs${pkgs:+:}$p"
   fi

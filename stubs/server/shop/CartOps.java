@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import static shop.Replies.fail;
+import static shop.Replies.money;
 import static shop.Replies.must;
 import static shop.Replies.obj;
 import static shop.Replies.ok;
@@ -52,7 +52,7 @@ final class CartOps {
                 int sl = ls.optJSONObject(i).optInt("sl");
                 Store.Pro p = Store.pros.get(g.optInt("no"));
                 must(sl > 0, "数量不对");
-                must(sl <= (p.cc > 0 ? p.qsl : p.sl), p.name + " 库存不足");
+                must(sl <= p.stock(), p.name + " 库存不足");
                 g.put("sl", sl);
                 if (p.ty == 8) ishy = 1;
             }
@@ -203,11 +203,11 @@ final class CartOps {
             return ok("支付成功");
         });
 
-        s.on("SMScode.aspx", "zzcode", r -> sent(r, "ZZ"));
-        s.on("SMScode.aspx", "zhcode", r -> sent(r, "ZH"));
-        s.on("SMScode.aspx", "GWCPAYCODE", r -> sent(r, "GWCPAY"));
-        s.on("SMScode.aspx", "UPSMS", r -> sent(r, "UP"));
-        s.on("SMScode.aspx", "PAYCODE", r -> sent(r, "PAY"));
+        s.on("SMScode.aspx", "zzcode", r -> UserOps.sent(r.need().mobile, "ZZ", 6));
+        s.on("SMScode.aspx", "zhcode", r -> UserOps.sent(r.need().mobile, "ZH", 6));
+        s.on("SMScode.aspx", "GWCPAYCODE", r -> UserOps.sent(r.need().mobile, "GWCPAY", 6));
+        s.on("SMScode.aspx", "UPSMS", r -> UserOps.sent(r.need().mobile, "UP", 6));
+        s.on("SMScode.aspx", "PAYCODE", r -> UserOps.sent(r.need().mobile, "PAY", 6));
     }
 
     /**
@@ -230,9 +230,10 @@ final class CartOps {
         return html("签约失败", "<p>签约订单不存在：" + orderno + "</p>");
     }
 
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-                + title + "</h3>" + body + "</body></html>";
+    /** A plain page for the app's web views: the title as heading, then body. */
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
     /** The cart reply: discount and every line with its product's current data. */
@@ -289,16 +290,12 @@ final class CartOps {
     }
 
     /** What the pay screens need: 6 and 7 a QR code (ewm) to pay at, 8 the bank-card screen. */
-    private static JSONObject pay(JSONObject o, String sm) throws Exception {
+    static JSONObject pay(JSONObject o, String sm) throws Exception {
         int ptype = o.optInt("ptype");
         String ewm = ptype == 6 || ptype == 7
-                ? ShopServer.prop("base", "http://127.0.0.1:18086/") + "pay/" + (ptype == 6 ? "wx" : "ali") + "/" + o.optString("name") + ".html" : "";
+                ? ShopServer.base() + "pay/" + (ptype == 6 ? "wx" : "ali") + "/" + o.optString("name") + ".html" : "";
         return ok(sm).put("ptype", ptype).put("name", o.optString("name")).put("doname", o.optString("name"))
                 .put("mm", money(o.optDouble("mm"))).put("ewm", ewm);
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
     }
 
     private static JSONArray pls(JSONObject o) {
@@ -397,8 +394,4 @@ final class CartOps {
         return q.optString("smsid");
     }
 
-    private static JSONObject sent(Req r, String purpose) {
-        Sms.issue(r.need().mobile, purpose, 6);
-        return ok("验证码已发送");
-    }
 }

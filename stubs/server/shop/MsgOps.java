@@ -86,9 +86,8 @@ public final class MsgOps {
     private static JSONObject fan(Store.User f) {
         int referred = 0;
         for (Store.User o : Store.users.values()) if (o.tj == f.uid) referred++;
-        String m = f.mobile.length() == 11 ? f.mobile.substring(0, 3) + "****" + f.mobile.substring(7) : f.mobile;
         return obj("id", f.uid, "sl", referred, "type", f.type >= 20 ? 2 : f.type >= 10 ? 1 : 0,
-                "niname", f.niname, "mobile", m, "pic", f.pic(), "addtime", f.addtime);
+                "niname", f.niname, "mobile", f.masked(), "pic", f.pic(), "addtime", f.addtime);
     }
 
     /**
@@ -135,9 +134,7 @@ public final class MsgOps {
         List<JSONObject> rows = new ArrayList<>();
         for (List<JSONObject> t : ts) {
             JSONObject last = t.get(t.size() - 1);
-            int unread = 0;
-            for (JSONObject m : t) if (m.optInt("fx") == 1 && m.optInt("zt") == 0) unread++;
-            rows.add(obj("id", last.optInt("pid"), "ty", t.get(0).optInt("ty"), "sl", unread,
+            rows.add(obj("id", last.optInt("pid"), "ty", t.get(0).optInt("ty"), "sl", Store.unread(t),
                     "content", last.optString("content"), "lasttime", last.optString("addtime")));
         }
         return Replies.page(ok(""), rows, r.i("p"));

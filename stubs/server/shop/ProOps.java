@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import static shop.Replies.arr;
 import static shop.Replies.must;
 import static shop.Replies.names;
 import static shop.Replies.obj;
@@ -52,14 +53,14 @@ final class ProOps {
         s.on("Pro.aspx", "ProSearch", r -> {
             String key = r.p("key").toLowerCase(Locale.ROOT);
             must(!key.isEmpty(), "请输入搜索关键词");
-            return ok("").put("ls", rows(Store.find(p -> p.name.toLowerCase(Locale.ROOT).contains(key))));
+            return ok("").put("ls", arr(rows(Store.find(p -> p.name.toLowerCase(Locale.ROOT).contains(key)))));
         });
         s.on("Pro.aspx", "PROSHOW", r -> {
             Store.Pro p = pro(r.i("id"));
             Store.User u = r.user();
             return ok("").put("issc", u != null && u.fav.contains(p.no) ? "1" : "0").put("name", p.name)
                     .put("p0", p.p0).put("p", p.p).put("yh", p.yh).put("ts", p.ts).put("pv", p.pv)
-                    .put("cc", p.cc).put("sl", p.cc > 0 ? p.qsl : p.sl)
+                    .put("cc", p.cc).put("sl", p.stock())
                     .put("view", names("pic", p.views)).put("ys", names("name", p.ys))
                     .put("gg", names("name", p.gg)).put("pic", names("pic", p.pics));
         });
@@ -84,7 +85,7 @@ final class ProOps {
                 all += g.optInt("sl");
                 if (g.optString("ys").equals(ys) && g.optString("gg").equals(gg)) line = g;
             }
-            must(all <= (p.cc > 0 ? p.qsl : p.sl), "库存不足");
+            must(all <= p.stock(), "库存不足");
             if (line == null) u.rows("gwc").add(obj("gid", Store.nextId(), "no", p.no, "ys", ys, "gg", gg, "sl", sl));
             else line.put("sl", line.optInt("sl") + sl);
             return ok("成功加入购物车");
@@ -93,26 +94,26 @@ final class ProOps {
             JSONObject o = ok("");
             for (int cc = 1; cc <= 3; cc++) {
                 final int n = cc;
-                o.put("ls" + cc, rows(Store.find(p -> p.cc == n)));
+                o.put("ls" + cc, arr(rows(Store.find(p -> p.cc == n))));
             }
             return o;
         });
         s.on("User.aspx", "SCLIST", r -> {
             List<Store.Pro> ls = new ArrayList<>();
             for (int no : r.need().fav) if (Store.pros.containsKey(no)) ls.add(Store.pros.get(no));
-            return ok("").put("ls", rows(ls));
+            return ok("").put("ls", arr(rows(ls)));
         });
     }
 
     /** A product list row as every list screen reads it; a flash-sale product's sl is its sale stock. */
     static JSONObject row(Store.Pro p) {
         return obj("no", p.no, "ty", p.ty, "name", p.name, "p", p.p, "p0", p.p0, "yh", p.yh, "ts", p.ts,
-                "pv", p.pv, "sl", p.cc > 0 ? p.qsl : p.sl, "pic", p.pics[0]);
+                "pv", p.pv, "sl", p.stock(), "pic", p.pics[0]);
     }
 
-    private static JSONArray rows(List<Store.Pro> ls) {
-        JSONArray a = new JSONArray();
-        for (Store.Pro p : ls) a.put(row(p));
+    private static List<JSONObject> rows(List<Store.Pro> ls) {
+        List<JSONObject> a = new ArrayList<>();
+        for (Store.Pro p : ls) a.add(row(p));
         return a;
     }
 
@@ -121,9 +122,7 @@ final class ProOps {
         int i = 0;
         while (i < PX.length && PX[i] != r.i("px")) i++;
         if (i < PX.length && SORTS.get(i) != null) ls.sort(SORTS.get(i));
-        List<JSONObject> out = new ArrayList<>();
-        for (Store.Pro p : ls) out.add(row(p));
-        return Replies.page(ok(""), out, r.i("p"));
+        return Replies.page(ok(""), rows(ls), r.i("p"));
     }
 
     private static Store.Pro pro(int no) {

@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 /** zt is always the first key and a string: "1" success, "0" failure, "2" session gone. */
 final class Replies {
@@ -39,6 +40,11 @@ final class Replies {
             throw new IllegalArgumentException(e);
         }
         return o;
+    }
+
+    /** An amount as the app shows it, two decimals. */
+    static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
     }
 
     static JSONArray arr(Collection<JSONObject> rows) {

@@ -80,14 +80,22 @@ public final class ShopServer {
         try { t.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
-    /** A key of /shop.properties (class path, else src/main/resources/shop.properties). */
-    static String prop(String key, String def) {
-        Properties p = new Properties();
+    /** /shop.properties (class path, else src/main/resources/shop.properties), read once. */
+    private static final Properties PROPS = new Properties();
+    static {
         try (InputStream in = ShopServer.class.getResourceAsStream("/shop.properties")) {
-            if (in != null) p.load(in);
-            else try (InputStream f = new FileInputStream("src/main/resources/shop.properties")) { p.load(f); }
+            if (in != null) PROPS.load(in);
+            else try (InputStream f = new FileInputStream("src/main/resources/shop.properties")) { PROPS.load(f); }
         } catch (Exception ignored) { }
-        return p.getProperty(key, def).trim();
+    }
+
+    static String prop(String key, String def) {
+        return PROPS.getProperty(key, def).trim();
+    }
+
+    /** The address the app reaches this server at, for the links the replies carry. */
+    static String base() {
+        return prop("base", "http://127.0.0.1:18086/");
     }
 
     private void handle(HttpExchange ex) {
@@ -155,8 +163,7 @@ public final class ShopServer {
                     + "<p>4. 订单付款后我们会尽快发货；如有问题请联系客服。</p>"
                     + "<p>5. 您可以在“设置”中随时注销账号。</p>";
         }
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+        return CartOps.html(title, body);
     }
 
     /** The update package: a small zip named like the version. */

@@ -11,10 +11,6 @@ public final class Sms {
     private static final Map<String, String> last = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
 
-    static String issue(String mobile, String purpose) {
-        return issue(mobile, purpose, 6);
-    }
-
     /** A new random code of the given number of digits (the screens check 4 or 6). */
     static synchronized String issue(String mobile, String purpose, int digits) {
         String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));

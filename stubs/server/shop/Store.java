@@ -48,7 +48,10 @@ public final class Store {
         List<JSONObject> rows(String kind) { return rows.computeIfAbsent(kind, k -> new ArrayList<>()); }
 
         /** Full avatar URL (the app shows it as is). */
-        String pic() { return ShopServer.prop("base", "http://127.0.0.1:18086/") + "head/" + uid + ".png"; }
+        String pic() { return ShopServer.base() + "head/" + uid + ".png"; }
+
+        /** The mobile as lists show it, 138****0000. */
+        String masked() { return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile; }
     }
 
     /** A catalog product; see catalog.txt for the columns. */
@@ -57,6 +60,9 @@ public final class Store {
         String name;
         double p, p0, yh, ts, pv;
         boolean hot, tj;
+
+        /** What can be bought: a flash-sale product's sale stock, else its stock. */
+        int stock() { return cc > 0 ? qsl : sl; }
         List<String> tags, types;
         String[] pics, views, ys, gg;
     }
@@ -178,9 +184,9 @@ public final class Store {
     }
 
     /** Unread messages from the shop (the home badge). */
-    static int unread(User u) {
+    static int unread(List<JSONObject> msgs) {
         int n = 0;
-        for (JSONObject m : u.rows("msg")) if (m.optInt("fx") == 1 && m.optInt("zt") == 0) n++;
+        for (JSONObject m : msgs) if (m.optInt("fx") == 1 && m.optInt("zt") == 0) n++;
         return n;
     }
 

@@ -25,8 +25,7 @@ final class UserOps {
         });
         s.on("User.aspx", "REGCODE", r -> {
             String m = r.p("NAME");
-            must(m.matches("1\\d{10}"), "手机号码格式不对");
-            must(Store.byMobile(m) == null, "该手机号已注册，请直接登录");
+            unregistered(m);
             return sent(m, "REG", 4);
         });
         s.on("User.aspx", "REGV2", r -> login(register(r.p("name"), r.p("code"), r.p("p1"), r.p("p2"), r.p("tj"))));
@@ -122,7 +121,7 @@ final class UserOps {
         JSONObject o = ok("").put("must", Store.set("must").equals("1") ? 1 : 0)
                 .put("bb", Store.set("bb")).put("bbsm", Store.set("bbsm"));
         Store.User u = Store.session(r.p("ouid"), r.p("oseid"));
-        o.put("msgsl", u == null ? 0 : Store.unread(u));
+        o.put("msgsl", u == null ? 0 : Store.unread(u.rows("msg")));
         JSONArray banner = new JSONArray(), strip = new JSONArray(), hot = new JSONArray(), tj = new JSONArray();
         for (String[] f : Store.lines("banner"))
             banner.put(obj("id", Integer.parseInt(f[0]), "name", f[1], "pic", f[2], "url", f[3]));
@@ -145,7 +144,7 @@ final class UserOps {
         return account(ok("登录成功"), u, Store.login(u));
     }
 
-    private static JSONObject sent(String mobile, String purpose, int digits) {
+    static JSONObject sent(String mobile, String purpose, int digits) {
         Sms.issue(mobile, purpose, digits);
         return ok("验证码已发送");
     }
@@ -155,9 +154,14 @@ final class UserOps {
         return pwd;
     }
 
-    private static Store.User register(String mobile, String code, String pwd, String pay, String tj) {
+    /** A well-formed mobile that no account has yet. */
+    private static void unregistered(String mobile) {
         must(mobile.matches("1\\d{10}"), "手机号码格式不对");
         must(Store.byMobile(mobile) == null, "该手机号已注册，请直接登录");
+    }
+
+    private static Store.User register(String mobile, String code, String pwd, String pay, String tj) {
+        unregistered(mobile);
         must(Sms.check(mobile, "REG", code), "验证码错误");
         password(pwd, 20);
         must(pay.length() >= 3 && pay.length() <= 50, "支付密码必须是3-50个字符");

@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
+import static shop.Replies.money;
 import static shop.Replies.must;
 import static shop.Replies.obj;
 import static shop.Replies.ok;
@@ -32,7 +33,7 @@ import static shop.Replies.ok;
 public final class WalletOps {
 
     private static final String[] BILL = {"", "现金积分", "购物积分", "优惠券"};
-    /** The date each user was first counted in the referral figures (users carry no sign-up time). */
+    /** The China date each user was first counted in the referral figures (addtime is in this machine's zone). */
     private static final Map<Integer, LocalDate> joined = new HashMap<>();
 
     static void register(ShopServer s) {
@@ -282,19 +283,16 @@ public final class WalletOps {
         final double orderPv = pv;
         String name = "VIP" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + id;
         // The same shape as CartOps' orders, so the order list and detail show it and it can be paid again.
-        u.rows("order").add(obj("id", id, "name", name, "izt", 0, "ptype", ptype, "amm", mm, "mm", mm, "pmm", mm,
+        JSONObject order = obj("id", id, "name", name, "izt", 0, "ptype", ptype, "amm", mm, "mm", mm, "pmm", mm,
                 "yh", yh, "zk", 1.0, "sl", sl, "truename", truename, "mobile", mobile, "p", b.optString("p"),
                 "c", b.optString("c"), "a", b.optString("a"), "address", address, "js", b.optString("sm"),
-                "addtime", Store.now(), "paytime", "", "wlname", "", "wlno", "", "wltime", "", "pls", pls, "pv", pv));
+                "addtime", Store.now(), "paytime", "", "wlname", "", "wlno", "", "wltime", "", "pls", pls, "pv", pv);
+        u.rows("order").add(order);
         Store.onPaid.put(id, () -> {
             if (u.type < level) u.type = level;
             u.pv += orderPv;
         });
-        String ewm = ptype == 6 || ptype == 7
-                ? ShopServer.prop("base", "http://127.0.0.1:18086/") + "pay/" + (ptype == 6 ? "wx" : "ali") + "/" + name + ".html"
-                : "";
-        return ok("订单提交成功").put("ptype", ptype).put("doname", name).put("ewm", ewm).put("mm", money(mm))
-                .put("name", name);
+        return CartOps.pay(order, "订单提交成功");
     }
 
     private static JSONObject upgrade(Req r) throws Exception {
@@ -346,7 +344,7 @@ public final class WalletOps {
     // ------------------------------------------------------------------ helpers
 
     private static String niname(Store.User u) {
-        return u.niname.isEmpty() ? u.mobile.substring(0, 3) + "****" + u.mobile.substring(7) : u.niname;
+        return u.niname.isEmpty() ? u.masked() : u.niname;
     }
 
     private static void payPassword(Store.User u, String p2) {
@@ -363,10 +361,6 @@ public final class WalletOps {
     private static String note(String sm) {
         must(sm.length() <= 200, "备注信息不能超过200个字符");
         return sm;
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
     }
 
     /** Newest first. */

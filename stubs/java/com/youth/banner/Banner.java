@@ -40,7 +40,6 @@ public class Banner extends FrameLayout {
     private int indicatorGravity = 6;
     private int delayTime = 2000;
     private boolean autoPlay = true;
-    private boolean started;
 
     private final Runnable autoPlayTask = new Runnable() {
         @Override
@@ -146,7 +145,6 @@ public class Banner extends FrameLayout {
 
     /** Builds the pages from the images given so far and starts autoplay if it is on. */
     public Banner start() {
-        started = true;
         buildPages();
         restartAutoPlay();
         return this;
@@ -229,7 +227,7 @@ public class Banner extends FrameLayout {
 
     private void restartAutoPlay() {
         removeCallbacks(autoPlayTask);
-        if (started && autoPlay && pages.size() > 1 && isAttachedToWindow()) {
+        if (autoPlay && pages.size() > 1 && isAttachedToWindow()) {
             postDelayed(autoPlayTask, delayTime);
         }
     }

@@ -6,20 +6,7 @@ package org.xutils.ex;
  */
 public class HttpException extends Exception {
 
-    private final int code;
-    private final String result;
-
-    public HttpException(int code, String result) {
+    public HttpException(int code) {
         super("HTTP status " + code);
-        this.code = code;
-        this.result = result;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getResult() {
-        return result;
     }
 }

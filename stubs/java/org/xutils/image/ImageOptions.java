@@ -13,8 +13,6 @@ public class ImageOptions {
     int loadingDrawableId;
     int failureDrawableId;
     boolean useMemCache = true;
-    /** Not acted on: BitmapFactory shows the first frame of a GIF either way. */
-    boolean ignoreGif = true;
     int width;
     int height;
 
@@ -44,8 +42,8 @@ public class ImageOptions {
             return this;
         }
 
+        /** Not acted on: BitmapFactory shows the first frame of a GIF either way. */
         public Builder setIgnoreGif(boolean ignoreGif) {
-            options.ignoreGif = ignoreGif;
             return this;
         }
 

@@ -17,9 +17,6 @@ import com.baidu.ocr.sdk.model.BankCardResult;
  */
 public final class OCR {
 
-    private static final int ERROR_NO_IMAGE = 1;
-    private static final int ERROR_NO_SERVICE = 2;
-
     private static OCR instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String token;
@@ -36,7 +33,7 @@ public final class OCR {
 
     public void initAccessTokenWithAkSk(final OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
         if (ak == null || ak.length() == 0 || sk == null || sk.length() == 0) {
-            fail(listener, new OCRError(ERROR_NO_SERVICE, "API key and secret key are needed"));
+            fail(listener, new OCRError("API key and secret key are needed"));
             return;
         }
         token = "local." + Integer.toHexString((ak + ":" + sk).hashCode());
@@ -51,11 +48,11 @@ public final class OCR {
 
     public void recognizeBankCard(BankCardParams params, OnResultListener<BankCardResult> listener) {
         if (params == null || params.getImageFile() == null || !params.getImageFile().isFile()) {
-            fail(listener, new OCRError(ERROR_NO_IMAGE, "no image file to recognize"));
+            fail(listener, new OCRError("no image file to recognize"));
         } else if (token == null) {
-            fail(listener, new OCRError(ERROR_NO_SERVICE, "access token not initialised"));
+            fail(listener, new OCRError("access token not initialised"));
         } else {
-            fail(listener, new OCRError(ERROR_NO_SERVICE, "no OCR service on this machine: nothing recognized"));
+            fail(listener, new OCRError("no OCR service on this machine: nothing recognized"));
         }
     }
 

@@ -15,18 +15,14 @@ import com.github.fujianlian.klinechart.formatter.DateFormatter;
 /**
  * A plain price chart: a grid, and the adapter's candles as a line of closing prices scaled between
  * their lowest low and highest high; "Loading..." from justShowLoading until refreshEnd. The
- * indicator and child chart choices are kept but draw nothing.
+ * date format, indicator and child chart choices are taken but change nothing.
  */
 public class KLineChartView extends View {
 
     private KLineChartAdapter adapter;
-    private DateFormatter dateTimeFormatter;
     private int gridRows = 4;
     private int gridColumns = 4;
     private boolean loading;
-    private boolean mainDrawLine;
-    private Status mainDrawType = Status.MA;
-    private int childDraw = -1;
     private final Paint gridPaint = new Paint();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -55,7 +51,6 @@ public class KLineChartView extends View {
     }
 
     public void setDateTimeFormatter(DateFormatter formatter) {
-        this.dateTimeFormatter = formatter;
     }
 
     public void setGridRows(int rows) {
@@ -80,23 +75,15 @@ public class KLineChartView extends View {
 
     /** true: the time-share view (a line); false: candles (drawn as a line here too). */
     public void setMainDrawLine(boolean isLine) {
-        this.mainDrawLine = isLine;
-        invalidate();
     }
 
     public void changeMainDrawType(Status status) {
-        this.mainDrawType = status;
-        invalidate();
     }
 
     public void setChildDraw(int position) {
-        this.childDraw = position;
-        invalidate();
     }
 
     public void hideChildDraw() {
-        this.childDraw = -1;
-        invalidate();
     }
 
     /** No candle is ever selected on this chart, so there is nothing to hide. */

@@ -40,7 +40,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final T mRefreshableView;
     private final int mTouchSlop;
     private final int mRefreshDistance;
-    private Mode mMode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> mOnRefreshListener;
     private boolean mRefreshing;
     private boolean mBeingDragged;
@@ -70,12 +69,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshableView;
     }
 
+    /** PULL_FROM_START, the only mode, is how this view always works. */
     public void setMode(Mode mode) {
-        mMode = mode;
-    }
-
-    public Mode getMode() {
-        return mMode;
     }
 
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
