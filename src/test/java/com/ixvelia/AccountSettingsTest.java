@@ -1,7 +1,6 @@
 package com.ixvelia;
 
 import static com.ixvelia.AccountTest.countdown;
-import static com.ixvelia.AccountTest.newUser;
 import static com.ixvelia.AccountTest.refusedBeforeAnyRequest;
 import static com.ixvelia.AccountTest.server;
 import static com.ixvelia.AppRun.click;
@@ -59,7 +58,7 @@ public class AccountSettingsTest {
 
     @Test
     public void a6_changeLoginPasswordBySms() throws Exception {
-        String mobile = newUser("pwd111");
+        String mobile = AppRun.newUser("pwd111");
         click(Robolectric.buildActivity(Set.class).setup().get(), R.id.ll_pwd);
         UserPwd pwd = open(UserPwd.class);
         assertEquals(mobile, text(pwd, R.id.tv_mobile));
@@ -77,7 +76,7 @@ public class AccountSettingsTest {
 
     @Test
     public void a7_changeLoginAndPayPasswords() throws Exception {
-        String mobile = newUser("load01");
+        String mobile = AppRun.newUser("load01");
         click(userTab(), R.id.ll_pwdload);
         PWD pwd = open(PWD.class);
 
@@ -110,8 +109,8 @@ public class AccountSettingsTest {
 
     @Test
     public void a8_changeMobileInFourSteps() throws Exception {
-        String mobile = newUser("mob001");
-        String fresh = AccountTest.newMobile();
+        String mobile = AppRun.newUser("mob001");
+        String fresh = AppRun.newMobile();
         click(Robolectric.buildActivity(Set.class).setup().get(), R.id.ll_mobile);
         UserMobile um = open(UserMobile.class);
         assertEquals(mobile, text(um, R.id.tv_omobile));
@@ -137,7 +136,7 @@ public class AccountSettingsTest {
 
     @Test
     public void a9_changeNickname() throws Exception {
-        newUser("nin001");
+        AppRun.newUser("nin001");
         click(Robolectric.buildActivity(Set.class).setup().get(), R.id.ll_niname);
         UserNiname un = open(UserNiname.class);
 
@@ -153,7 +152,7 @@ public class AccountSettingsTest {
     @Test
     public void a6_a9_tooShortANicknameCodeOrPasswordIsRefusedBeforeAnyRequest() throws Exception {
         // The fields' maxLength keeps the upper bounds out of reach, so only the lower ones are typed.
-        newUser("len001");
+        AppRun.newUser("len001");
         UserNiname un = Robolectric.buildActivity(UserNiname.class).setup().get();
         type(un, R.id.et_niname, "王");
         refusedBeforeAnyRequest("昵称必须是2-12个字符之间", () -> click(un, R.id.btn_submit));
@@ -169,7 +168,7 @@ public class AccountSettingsTest {
 
     @Test
     public void a10_bindAlipayAccount() throws Exception {
-        String mobile = newUser("ali001");
+        String mobile = AppRun.newUser("ali001");
         click(Robolectric.buildActivity(Set.class).setup().get(), R.id.ll_alpay);
         UserALpay ua = open(UserALpay.class);
         assertEquals(mobile, text(ua, R.id.tv_mobile));
@@ -188,7 +187,7 @@ public class AccountSettingsTest {
 
     @Test
     public void a11_settingsBindWeChatLogOutAndDeleteAccount() throws Exception {
-        String mobile = newUser("set001");
+        String mobile = AppRun.newUser("set001");
         int uid = OAclass.G_uid;
         String seid = OAclass.G_seid;
         click(userTab(), R.id.ll_set);

@@ -38,7 +38,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.Random;
 
 import shop.Sms;
 import shop.WeChat;
@@ -145,7 +143,7 @@ public class AccountTest {
         assertEquals("10000001", text(reg, R.id.et_tj));
         assertFalse(reg.findViewById(R.id.et_tj).isEnabled());
 
-        String mobile = newMobile();
+        String mobile = AppRun.newMobile();
         type(reg, R.id.et_mobile, mobile);
         click(reg, R.id.tv_send);
         countdown(reg, R.id.tv_send);
@@ -166,7 +164,7 @@ public class AccountTest {
     @Test
     public void a3_registrationRefusesABadMobileAShortCodeAndAWrongCode() throws Exception {
         UserReg reg = Robolectric.buildActivity(UserReg.class).setup().get();
-        String mobile = newMobile();
+        String mobile = AppRun.newMobile();
         type(reg, R.id.et_mobile, mobile.substring(0, 10));
         refusedBeforeAnyRequest("手机号码必须是11位数字！", () -> click(reg, R.id.tv_send));
 
@@ -191,13 +189,10 @@ public class AccountTest {
     @Test
     public void a4_registerInTwoStepsFromTheUserCentre() throws Exception {
         AppRun.loginDemo();
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
-        click(main, R.id.ll_my);
-        click(main, R.id.ll_dnt);
-        UserReg2 reg2 = open(UserReg2.class);
+        UserReg2 reg2 = AppRun.fromUserCentre(R.id.ll_dnt, UserReg2.class);
         assertEquals("10000001", text(reg2, R.id.tv_tj));
 
-        String mobile = newMobile();
+        String mobile = AppRun.newMobile();
         type(reg2, R.id.et_name, mobile);
         click(reg2, R.id.btn_submit);
         AppRun.waitFor(reg2::isFinishing);
@@ -221,7 +216,7 @@ public class AccountTest {
 
     @Test
     public void a5_forgottenPasswordIsResetBySms() throws Exception {
-        String mobile = newUser("old123");
+        String mobile = AppRun.newUser("old123");
         AppRun.fresh();
         click(Robolectric.buildActivity(Main.class).setup().get(), R.id.ll_my);
         UserLoad load = open(UserLoad.class);
@@ -292,23 +287,6 @@ public class AccountTest {
         tap.run();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertSame("a request was sent", waiting, ShadowDialog.getLatestDialog());
-    }
-
-    static String newMobile() {
-        return "137" + String.format("%08d", new Random().nextInt(100000000));
-    }
-
-    /** A new account registered on the server as UserReg does; its session becomes the app's. */
-    static String newUser(String pwd) throws Exception {
-        String mobile = newMobile();
-        assertEquals("1", AppRun.call("User.aspx", "T=REGCODE&NAME=" + mobile).optString("zt"));
-        JSONObject r = AppRun.call("User.aspx", "T=REGV2&tj=0&name=" + mobile + "&code=" + Sms.last(mobile) + "&p1=" + pwd + "&p2=" + pwd);
-        assertEquals(r.toString(), "1", r.optString("zt"));
-        OAclass.G_uid = r.optInt("uid");
-        OAclass.G_seid = r.optString("seid");
-        OAclass.G_mobile = mobile;
-        OAclass.G_niname = r.optString("niname");
-        return mobile;
     }
 
     /** A field of the server's account for mobile ("" if there is no such account). */

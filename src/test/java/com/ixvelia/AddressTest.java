@@ -42,7 +42,7 @@ public class AddressTest {
     @Before
     public void setUp() throws Exception {
         AppRun.fresh();
-        OrderTest.newUser();
+        AppRun.newUser("123456");
     }
 
     @Test

@@ -22,6 +22,7 @@ import App_Code.OAclass;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvelia.activities.Main;
+import com.ixvelia.activities.dlg_p2;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -35,9 +36,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import shop.Sms;
 
 /** Shared steps of the app tests: the shop server, a session, waiting for replies, screens and taps. */
 final class AppRun {
+
+    private static int serial = (int) (System.currentTimeMillis() % 100000000);
 
     private AppRun() {
     }
@@ -189,6 +195,22 @@ final class AppRun {
         return shadowOf(from).getNextStartedActivityForResult();
     }
 
+    /** Answers the dlg_p2 that from opened with the pay password 123456, as the user would. */
+    static void payPassword(Activity from) {
+        dialog(from, dlg_p2.class, d -> type(d, R.id.et_p2, "123456"));
+    }
+
+    /** Runs the dialog activity from opened for a result: fill, then tv_submit; hands its result back. */
+    static <T extends Activity> void dialog(Activity from, Class<T> cls, Consumer<T> fill) {
+        ShadowActivity.IntentForResult asked = asked(from, cls);
+        T d = Robolectric.buildActivity(cls, asked.intent).setup().get();
+        fill.accept(d);
+        click(d, R.id.tv_submit);
+        waitFor(d::isFinishing);
+        shadowOf(from).receiveResult(asked.intent, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        idle();
+    }
+
     private static boolean is(Intent i, Class<?> cls) {
         return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName());
     }
@@ -240,10 +262,30 @@ final class AppRun {
         }
     }
 
+    /** A mobile that no account on the shop server has: 137 and a serial of this test run. */
+    static String newMobile() {
+        return String.format("137%08d", serial++ % 100000000);
+    }
+
+    /** A new account (login and pay password pwd, no referrer) registered as UserReg2 does; its session becomes the app's. */
+    static String newUser(String pwd) throws Exception {
+        String mobile = newMobile();
+        assertEquals("1", call("User.aspx", "T=REGCODE&NAME=" + mobile).optString("zt"));
+        JSONObject r = call("User.aspx", "T=REGV2&tj=0&name=" + mobile + "&code=" + Sms.last(mobile) + "&p1=" + pwd + "&p2=" + pwd);
+        assertEquals(r.toString(), "1", r.optString("zt"));
+        session(r);
+        return mobile;
+    }
+
     /** Logs in as UserLoad does and keeps the session in OAclass, as a stored session is kept. */
     static void login(String mobile, String pwd) throws Exception {
         JSONObject r = call("User.aspx", "T=LOAD&NAME=" + mobile + "&PWD=" + pwd);
         if (!r.optString("zt").equals("1")) fail("login: " + r);
+        session(r);
+    }
+
+    /** Keeps the account of a login or registration reply in OAclass. */
+    private static void session(JSONObject r) {
         OAclass.G_uid = r.optInt("uid");
         OAclass.G_seid = r.optString("seid");
         OAclass.G_type = r.optInt("type");

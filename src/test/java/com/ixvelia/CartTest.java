@@ -56,7 +56,7 @@ public class CartTest {
     @Before
     public void setUp() throws Exception {
         AppRun.fresh();
-        OrderTest.newUser();
+        AppRun.newUser("123456");
         addAddress("张三", "南山区", "科技园1号");
         addLine(101, "原味", "750g", 1);
     }
@@ -138,11 +138,7 @@ public class CartTest {
 
         click(js, R.id.ll_cb_3);
         click(js, R.id.gwcjs_submit);
-        ShadowActivity.IntentForResult asked = asked(js, dlg_p2.class);
-        dlg_p2 p2 = Robolectric.buildActivity(dlg_p2.class, asked.intent).setup().get();
-        type(p2, R.id.et_p2, "123456");
-        click(p2, R.id.tv_submit);
-        shadowOf(js).receiveResult(asked.intent, shadowOf(p2).getResultCode(), shadowOf(p2).getResultIntent());
+        AppRun.payPassword(js);
         AppRun.waitFor(js::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("订单提交成功，订单号："));
         assertNotNull(next(Main.class));
@@ -172,11 +168,7 @@ public class CartTest {
         AppRun.waitFor(() -> text(js, R.id.gwcjs_truename).equals("张三"));
         click(js, R.id.ll_cb_3);
         click(js, R.id.gwcjs_submit);
-        ShadowActivity.IntentForResult asked = asked(js, dlg_p2.class);
-        dlg_p2 p2 = Robolectric.buildActivity(dlg_p2.class, asked.intent).setup().get();
-        type(p2, R.id.et_p2, "654321");
-        click(p2, R.id.tv_submit);
-        shadowOf(js).receiveResult(asked.intent, shadowOf(p2).getResultCode(), shadowOf(p2).getResultIntent());
+        AppRun.dialog(js, dlg_p2.class, d -> type(d, R.id.et_p2, "654321"));
         AppRun.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(js.isFinishing());
         assertTrue(js.findViewById(R.id.gwcjs_submit).isEnabled());

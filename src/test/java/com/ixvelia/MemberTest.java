@@ -1,14 +1,14 @@
 package com.ixvelia;
 
 import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.dialog;
 import static com.ixvelia.AppRun.fromUserCentre;
 import static com.ixvelia.AppRun.next;
 import static com.ixvelia.AppRun.open;
+import static com.ixvelia.AppRun.payPassword;
 import static com.ixvelia.AppRun.rowText;
 import static com.ixvelia.AppRun.text;
 import static com.ixvelia.AppRun.type;
-import static com.ixvelia.WalletTest.dialog;
-import static com.ixvelia.WalletTest.payPassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,15 +35,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import shop.Sms;
 import shop.Store;
 import shop.WalletOps;
 
 /** W5, W6, W8: membership order, self-upgrade and 宫妃 account binding, each for a new member. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
-
-    private static int serial = (int) (System.currentTimeMillis() % 100000);
 
     @Before
     public void setUp() {
@@ -52,7 +49,7 @@ public class MemberTest {
 
     @Test
     public void w8BindingTheAccountTurnsTheButtonToTheUpgradeOrder() throws Exception {
-        newMember("0");
+        AppRun.newUser("123456");
         GFtb g = fromUserCentre(R.id.ll_gftb, GFtb.class);
         // GFINFO's reply closes the wait dialog; a sync sent before it would be overwritten by it.
         AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -70,7 +67,7 @@ public class MemberTest {
 
     @Test
     public void w5MembershipOrderGoesToThePayScreenAndActivatesWhenPaid() throws Exception {
-        newMember("0");
+        AppRun.newUser("123456");
         AppRun.call("User.aspx", "T=GFTB&name=gf" + OAclass.G_uid + "&no=110101199001011234&p2=gfpay");
         GFtb g = fromUserCentre(R.id.ll_gftb, GFtb.class);
         AppRun.waitFor(() -> text(g, R.id.bt_submit).equals("去购物升级"));
@@ -105,7 +102,7 @@ public class MemberTest {
 
     @Test
     public void w6UpgradeWithAReferrerSpendsAvailablePv() throws Exception {
-        newMember("0");
+        AppRun.newUser("123456");
         WalletOps.credit(OAclass.G_uid, "apv", 500);
         Uup u = fromUserCentre(R.id.ll_up, Uup.class);
         AppRun.waitFor(() -> text(u, R.id.tv_apv).equals("500.00"));
@@ -127,15 +124,5 @@ public class MemberTest {
         AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
         assertEquals("VIP会员", rowText(lv, 0, R.id.tv_tty));
         assertEquals("-¥500", rowText(lv, 0, R.id.tv_pv));
-    }
-
-    /** Registers a new level-0 member (referrer tj, "0" for none) and logs in as them. */
-    private static void newMember(String tj) throws Exception {
-        String mobile = String.format("137%08d", ++serial);
-        AppRun.call("User.aspx", "T=REGCODE&NAME=" + mobile);
-        JSONObject r = AppRun.call("User.aspx", "T=REG&NAME=" + mobile + "&CODE=" + Sms.last(mobile)
-                + "&PWD=123456&PWD2=123456&TJ=" + tj);
-        assertEquals(r.toString(), "1", r.optString("zt"));
-        AppRun.login(mobile, "123456");
     }
 }

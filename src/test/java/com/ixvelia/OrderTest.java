@@ -58,12 +58,11 @@ import shop.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
-    private static int serial = (int) (System.currentTimeMillis() % 1000000);
 
     @Before
     public void setUp() throws Exception {
         AppRun.fresh();
-        newUser();
+        AppRun.newUser("123456");
     }
 
     @Test
@@ -202,15 +201,6 @@ public class OrderTest {
     }
 
     // ------------------------------------------------------------------ shared steps
-
-    /** A new account (pay password 123456) whose session the app holds, as after a login. */
-    static String newUser() throws Exception {
-        String m = String.format("137%08d", serial++);
-        assertEquals("1", ask("User.aspx", "T", "REGCODE", "NAME", m).optString("zt"));
-        assertEquals("1", ask("User.aspx", "T", "REGV2", "tj", "", "name", m, "code", Sms.last(m), "p1", "123456", "p2", "123456").optString("zt"));
-        AppRun.login(m, "123456");
-        return m;
-    }
 
     /** The shop server's reply to T=... with these parameters, sent as HttpData sends them. */
     static JSONObject ask(String page, String... kv) throws Exception {

@@ -136,7 +136,7 @@ public class ProductDetailTest {
 
     @Test
     public void p5SoldOutFlashProductIsRefusedWithTheServersMessageAndTheCartStaysEmpty() throws Exception {
-        OrderTest.newUser();
+        AppRun.newUser("123456");
         ProShow show = Robolectric.buildActivity(ProShow.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProShow.class).putExtra("id", 120)).setup().get();
         waitFor("product", () -> ((TextView) show.findViewById(R.id.tv_name)).getText().length() > 0);

@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Random;
 
 /** A12 the user centre, C1 fans, C2 share posters, C3 messages, C4 feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +113,7 @@ public class UserCentreTest {
     @Test
     public void fansListsDirectAndSecondLevelReferrals() throws Exception {
         // 13900000000 (uid 10000002, referred by the demo account) refers a new member.
-        String mobile = "137" + (10000000 + new Random().nextInt(89999999));
+        String mobile = AppRun.newMobile();
         AppRun.call("User.aspx", "T=REGCODE&NAME=" + mobile);
         AppRun.call("User.aspx", "T=REGV2&tj=10000002&name=" + mobile + "&code=" + shop.Sms.last(mobile) + "&p1=123456&p2=123456");
 

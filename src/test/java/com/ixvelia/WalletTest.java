@@ -2,14 +2,15 @@ package com.ixvelia;
 
 import static com.ixvelia.AccountTest.refusedBeforeAnyRequest;
 import static com.ixvelia.AppRun.click;
+import static com.ixvelia.AppRun.dialog;
 import static com.ixvelia.AppRun.fromUserCentre;
 import static com.ixvelia.AppRun.lastItemListener;
 import static com.ixvelia.AppRun.open;
+import static com.ixvelia.AppRun.payPassword;
 import static com.ixvelia.AppRun.rowText;
 import static com.ixvelia.AppRun.text;
 import static com.ixvelia.AppRun.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.WalletOps;
@@ -247,24 +247,6 @@ public class WalletTest {
     }
 
     // ------------------------------------------------------------------ shared steps
-
-    /** Answers the dlg_p2 that from opened with the seeded pay password, as the user would. */
-    static void payPassword(Activity from) {
-        dialog(from, dlg_p2.class, d -> type(d, R.id.et_p2, "123456"));
-    }
-
-    /** Runs the dialog activity from opened for a result: fill, then tv_submit; hands its result back. */
-    static <T extends Activity> void dialog(Activity from, Class<T> cls, java.util.function.Consumer<T> fill) {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(cls.getSimpleName() + " not opened", asked);
-        assertEquals(cls.getName(), asked.intent.getComponent().getClassName());
-        T d = Robolectric.buildActivity(cls, asked.intent).setup().get();
-        fill.accept(d);
-        click(d, R.id.tv_submit);
-        AppRun.waitFor(d::isFinishing);
-        shadowOf(from).receiveResult(asked.intent, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
-        AppRun.idle();
-    }
 
     private static String money(JSONObject o, String key) {
         return String.format(java.util.Locale.ROOT, "%.2f", o.optDouble(key));
