@@ -189,6 +189,7 @@ public class AccountTest {
     @Test
     public void a4_registerInTwoStepsFromTheUserCentre() throws Exception {
         AppRun.loginDemo();
+        AppRun.prefs("data").edit().putInt("uid", OAclass.G_uid).putString("seid", OAclass.G_seid).commit();
         UserReg2 reg2 = AppRun.fromUserCentre(R.id.ll_dnt, UserReg2.class);
         assertEquals("10000001", text(reg2, R.id.tv_tj));
 
@@ -207,9 +208,14 @@ public class AccountTest {
         click(reg3, R.id.btn_submit);
         AppRun.waitFor(reg3::isFinishing);
 
-        next(Main.class);
+        // Main's home reply logs in with the stored session, which must be the new account's.
+        Main main = open(Main.class);
+        AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        String uid = server(mobile, "uid");
         assertEquals(mobile, OAclass.G_mobile);
-        assertEquals(server(mobile, "uid"), String.valueOf(OAclass.G_uid));
+        assertEquals(uid, String.valueOf(OAclass.G_uid));
+        click(main, R.id.ll_my);
+        AppRun.waitFor(() -> text(main, R.id.tv_uid).equals(uid));
         assertEquals("10000001", server(mobile, "tj"));
         assertEquals("1", AppRun.call("User.aspx", "T=LOAD&NAME=" + mobile + "&PWD=pass01").optString("zt"));
     }

@@ -4,7 +4,9 @@ import App_Code.HttpData;
 import App_Code.OAclass;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -32,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Final registration step. The user enters a code in four single-character boxes plus two
  * passwords. A resend link is locked by a 60-second countdown. On success, the session values are
- * stored in OAclass and Main is opened.
+ * stored in OAclass and the "data" preferences, and Main is opened.
  */
 public class UserReg3 extends BaseActivity {
 
@@ -298,6 +300,12 @@ public class UserReg3 extends BaseActivity {
                         OAclass.G_seid =temp.optString("seid");
                         OAclass.G_mobile =temp.optString("mobile");
                         // The session values are stored before Main starts.
+                        if (OAclass.G_uid > 0 && OAclass.G_seid.length() > 5) {
+                            SharedPreferences.Editor editor = getSharedPreferences("data", Context.MODE_PRIVATE).edit();
+                            editor.putInt("uid", OAclass.G_uid);
+                            editor.putString("seid", OAclass.G_seid);
+                            editor.commit();
+                        }
                         startActivity(new Intent(UserReg3.this, Main.class));
                         finish();
                     }
