@@ -140,13 +140,13 @@ public class AccountSettingsTest {
         click(Robolectric.buildActivity(Set.class).setup().get(), R.id.ll_niname);
         UserNiname un = open(UserNiname.class);
 
-        type(un, R.id.et_niname, "小王同学");
+        type(un, R.id.et_niname, "小王,同学");
         click(un, R.id.btn_submit);
         AppRun.waitFor(() -> "昵称修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("小王同学", OAclass.G_niname);
-        assertEquals("小王同学", text(un, R.id.et_niname));
-        assertEquals("小王同学", AppRun.call("User.aspx", "T=CHKUSER").optString("niname"));
+        assertEquals("小王,同学", OAclass.G_niname);
+        assertEquals("小王,同学", text(un, R.id.et_niname));
+        assertEquals("小王,同学", AppRun.call("User.aspx", "T=CHKUSER").optString("niname"));
     }
 
     @Test

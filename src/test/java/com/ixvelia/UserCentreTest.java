@@ -182,14 +182,14 @@ public class UserCentreTest {
         AppRun.click(threads.findViewById(R.id.iv_add));
         Intent write = AppRun.next();
         msgadd add = Robolectric.buildActivity(msgadd.class, write).setup().get();
-        AppRun.type(add, R.id.et_nn, "请问什么时候发货");
+        AppRun.type(add, R.id.et_nn, "请问,什么时候发货");
         AppRun.click(add.findViewById(R.id.tv_submit));
         AppRun.waitFor(add::isFinishing);
         shadowOf(threads).receiveResult(write, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         AppRun.waitFor(() -> list.getAdapter().getCount() == before + 1);
         View top = list.getAdapter().getView(0, null, list);
         assertEquals("在线反馈", ((TextView) top.findViewById(R.id.tv_ty)).getText().toString());
-        assertEquals("请问什么时候发货", ((TextView) top.findViewById(R.id.tv_nn)).getText().toString());
+        assertEquals("请问,什么时候发货", ((TextView) top.findViewById(R.id.tv_nn)).getText().toString());
 
         list.performItemClick(top, 0, 0);
         Intent open = AppRun.nextMustBe(UBview.class);

@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,6 +24,9 @@ import com.ixvelia.Location;
 import com.ixvelia.R;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 //设置昵称
 public class UserNiname extends Activity
@@ -76,10 +80,12 @@ public class UserNiname extends Activity
                 {
                     pg = CHK.WaitDialog(this);
                     pg.show();
+                    List<c_Http> ls = new ArrayList<c_Http>();
+                    ls.add(new c_Http("T", "SETNINAME"));
+                    ls.add(new c_Http("NINAME", strNiNAME));
                     new HttpData(location).GetData(OAclass.hd_niname,
                             "User.aspx",
-                            "T,NINAME",
-                            "SETNINAME,"+strNiNAME,
+                            ls,
                             mHandler);
                 }
                 else

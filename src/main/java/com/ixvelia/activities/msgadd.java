@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,6 +23,9 @@ import com.ixvelia.Location;
 import com.ixvelia.R;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class msgadd extends Activity {
     MyHandler mHandler;
@@ -58,7 +62,10 @@ public class msgadd extends Activity {
                 }
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                new HttpData(appContext).GetData(OAclass.hd_ublist+6, "UBook.aspx", "T,nn", "NADD,"+strNN, mHandler);
+                List<c_Http> ls = new ArrayList<c_Http>();
+                ls.add(new c_Http("T", "NADD"));
+                ls.add(new c_Http("nn", strNN));
+                new HttpData(appContext).GetData(OAclass.hd_ublist+6, "UBook.aspx", ls, mHandler);
                 break;
         }
     }
