@@ -1,6 +1,7 @@
 package com.ixvelia;
 
 import static com.ixvelia.AccountTest.refusedBeforeAnyRequest;
+import static com.ixvelia.AppRun.lastItemListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -136,7 +138,7 @@ public class UserCentreTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album insert decodes the saved picture
-    public void sharePostersProductsWeChatAndAlbum() {
+    public void sharePostersProductsWeChatAndAlbum() throws Exception {
         ((Location) app).initQX(); // LaunchAct prepares the storage folder at start
         ActivityController<Share> controller = Robolectric.buildActivity(Share.class).setup();
         Share share = controller.get();
@@ -158,9 +160,11 @@ public class UserCentreTest {
         controller.pause().resume();
         AppRun.waitFor(() -> pages.getAdapter().getCount() == 1);
 
+        // The product tab shows its one poster, and that is the one shared.
         AppRun.click(share.findViewById(R.id.ll_wx));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx));
-        File poster = new File(OAclass.G_path + "Pic/10000001_1.jpg");
+        int no = AppRun.call("Other.aspx", "T=share").getJSONArray("pro").getJSONObject(0).getInt("id");
+        File poster = new File(OAclass.G_path + "Pic/Pro_10000001_" + no + ".jpg");
         AppRun.waitFor(poster::exists);
         Intent weChat = AppRun.next();
         assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
@@ -187,6 +191,10 @@ public class UserCentreTest {
         AppRun.waitFor(add::isFinishing);
         shadowOf(threads).receiveResult(write, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         AppRun.waitFor(() -> list.getAdapter().getCount() == before + 1);
+        // The welcome thread, the oldest, has an unread message; its row reused for the new thread shows no count.
+        View welcome = list.getAdapter().getView(before, null, list);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.tv_sl).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(0, welcome, list).findViewById(R.id.tv_sl).getVisibility());
         View top = list.getAdapter().getView(0, null, list);
         assertEquals("在线反馈", ((TextView) top.findViewById(R.id.tv_ty)).getText().toString());
         assertEquals("请问什么时候发货", ((TextView) top.findViewById(R.id.tv_nn)).getText().toString());
@@ -196,14 +204,39 @@ public class UserCentreTest {
         UBview thread = Robolectric.buildActivity(UBview.class, open).setup().get();
         ListView messages = ((PullToRefreshListView) thread.findViewById(R.id.ls_list)).getRefreshableView();
         AppRun.waitFor(() -> messages.getAdapter().getCount() == 1);
-        AppRun.type(thread, R.id.et_nn, "谢谢");
+        // Its one page is the oldest: a pull asks for nothing more and the header goes away.
+        ViewGroup pull = thread.findViewById(R.id.ls_list);
+        ProductsTest.pullDown(pull);
+        AppRun.idle();
+        assertEquals(View.GONE, pull.getChildAt(0).getVisibility());
+        AppRun.type(thread, R.id.et_nn, "好的,谢谢");
         AppRun.click(thread.findViewById(R.id.tv_send));
         AppRun.waitFor(() -> messages.getAdapter().getCount() == 2);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
         JSONObject latest = AppRun.call("UBook.aspx", "T=list&p=1").getJSONArray("ls").getJSONObject(0);
         assertEquals(open.getIntExtra("id", 0), latest.getInt("id"));
-        assertEquals("谢谢", latest.getString("content"));
+        assertEquals("好的,谢谢", latest.getString("content"));
+    }
+
+    @Test
+    public void messagesAskForOneNextPageAtATime() throws Exception {
+        AppRun.newUser("123456");
+        for (int i = 0; i < 41; i++) AppRun.call("UBook.aspx", "T=NADD&nn=m" + i);
+        UBlist threads = Robolectric.buildActivity(UBlist.class).setup().get();
+        PullToRefreshListView pull = threads.findViewById(R.id.ls_list);
+        ListView list = pull.getRefreshableView();
+        AppRun.waitFor(() -> list.getAdapter().getCount() == 20);
+        // The last row stays in view and the list reports it twice before page 2 is back.
+        lastItemListener(pull).onLastItemVisible();
+        lastItemListener(pull).onLastItemVisible();
+        AppRun.waitFor(() -> list.getAdapter().getCount() >= 40);
+        Thread.sleep(500); // a second page asked for would be back by now
+        AppRun.idle();
+        assertEquals(40, list.getAdapter().getCount());
+        lastItemListener(pull).onLastItemVisible();
+        AppRun.waitFor(() -> list.getAdapter().getCount() == 41);
+        assertEquals("m0", AppRun.rowText(list, 40, R.id.tv_nn));
     }
 
     @Test
@@ -211,11 +244,11 @@ public class UserCentreTest {
         Book book = Robolectric.buildActivity(Book.class).setup().get();
         assertEquals("10000001", AppRun.text(book, R.id.tv_uid));
         EditText content = book.findViewById(R.id.et_content);
-        content.setText("希望增加更多的进口零食");
+        content.setText("希望增加更多的进口零食,比如坚果");
         AppRun.click(book.findViewById(R.id.tv_submit));
         AppRun.waitFor(() -> content.length() == 0);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("希望增加更多的进口零食", shop.MsgOps.lastFeedback(10000001));
+        assertEquals("希望增加更多的进口零食,比如坚果", shop.MsgOps.lastFeedback(10000001));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,6 +23,9 @@ import butterknife.OnClick;
 import com.jaeger.library.StatusBarUtil;
 import com.ixvelia.Location;
 import com.ixvelia.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -72,9 +76,13 @@ public class Book extends Activity {
                 } else {
                     progressDialog = helper.WaitDialog(this);
                     progressDialog.show();
-                    // Field names and values are paired by position in the two comma lists. The
+                    // Each field goes with its own value, so a comma in the content stays in it. The
                     // reply comes back on mHandler with what equal to OAclass.hd_book.
-                    new HttpData(location).GetData(OAclass.hd_book, "Other.aspx", "T,mobile,content", "book," + strMobile + "," + strContent, mHandler);
+                    List<c_Http> ls = new ArrayList<c_Http>();
+                    ls.add(new c_Http("T", "book"));
+                    ls.add(new c_Http("mobile", strMobile));
+                    ls.add(new c_Http("content", strContent));
+                    new HttpData(location).GetData(OAclass.hd_book, "Other.aspx", ls, mHandler);
                 }
                 break;
         }

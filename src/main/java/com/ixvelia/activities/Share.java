@@ -149,6 +149,13 @@ public class Share extends Activity {
             }
             mProadd.setVisibility(View.VISIBLE);
         }
+        // The banner shows the list from its first picture, so that picture becomes the one shared.
+        strPicName = "";
+        strPicUrl = "";
+        if (picNames.size() > 0){
+            strPicName = (Itype == 1 ? "Pro_" : "") + OAclass.G_uid+"_"+picNames.get(0)+".jpg";
+            strPicUrl = OAclass.G_share + strPicName;
+        }
 
         //显示图片
         showBanner();
@@ -239,7 +246,6 @@ public class Share extends Activity {
             case R.id.ll_pic:
                 //保存到手机相册
                 saveImageToGallery(Share.this,strPicUrl);
-                helper.TOShow(Share.this,"成功保存到手机相册。");
                 break;
         }
     }
@@ -270,6 +276,7 @@ public class Share extends Activity {
                             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
+                            new OAclass().TOShow(context,"成功保存到手机相册。");
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -401,8 +408,8 @@ public class Share extends Activity {
         for (int i = 0; i < picNames.size(); i++) {
             if (Itype == 0){
                 // Home image URL: G_share + uid + "_" + pic + ".jpg". For uid 12 and pic "a" that
-                // is G_share + "12_a.jpg". Products add a "Pro_" prefix. showBanner,
-                // onPageSelected and the handler must build the same pattern.
+                // is G_share + "12_a.jpg". Products add a "Pro_" prefix. ShowBanner,
+                // showBanner, onPageSelected and the handler must build the same pattern.
                 images.add(OAclass.G_share + OAclass.G_uid +"_"+picNames.get(i)+".jpg");
             }else{
                 images.add(OAclass.G_share + "Pro_" + OAclass.G_uid +"_"+picNames.get(i)+".jpg");
@@ -494,10 +501,8 @@ public class Share extends Activity {
                                 picNames.add(tempjso.optString("pic"));
                                 homePics.add(tempjso.optString("pic"));
                                 // A default share image is set only while none is chosen, which
-                                // means only on the first load. After that, reloads keep the
-                                // earlier choice, and only page selection changes it. The default
-                                // is always the first home picture, even when the product tab is
-                                // shown.
+                                // means only on the first load. ShowBanner below then shares the
+                                // first picture of the tab shown, and page selection changes it.
                                 if (strPicUrl.length() < 5){
                                     strPicUrl = OAclass.G_share + OAclass.G_uid + "_" + tempjso.optString("pic") + ".jpg";
                                     strPicName = OAclass.G_uid + "_" + tempjso.optString("pic") + ".jpg";

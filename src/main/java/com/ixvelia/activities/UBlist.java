@@ -63,6 +63,11 @@ public class UBlist extends Activity {
      * requests no further pages, until a refresh or an added message clears it.
      */
     boolean IsEndList = false;
+    /**
+     * Set while a page request is out; the last-item listener asks for no further page until its
+     * reply has arrived.
+     */
+    boolean IsLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,9 +116,9 @@ public class UBlist extends Activity {
         mPull_lv.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // This can fire again while the last row stays visible. Each call advances Ip and
-                // sends another request.
-                if (!IsEndList) {
+                // This can fire again while the last row stays visible. Only a call with no page
+                // request out advances Ip and sends another request.
+                if (!IsEndList && !IsLoading) {
                     Ip++;
                     DataLS();
                 }
@@ -164,6 +169,7 @@ public class UBlist extends Activity {
     }
 
     private void DataLS() {
+        IsLoading = true;
         new HttpData(location).GetData((oaHelper.hd_ublist), "UBook.aspx", "T,p", "list," + Ip, mHandler);
     }
 
@@ -180,6 +186,7 @@ public class UBlist extends Activity {
             if (!UBlist.this.isFinishing())
                 oaHelper.WaitDismiss(progressDialog);
             if (msg.what == (oaHelper.hd_ublist)) {
+                IsLoading = false;
                 mPull_lv.onRefreshComplete();
                 JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {

@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 import App_Code.c_UBview;
 
 import android.app.Activity;
@@ -104,10 +105,18 @@ public class UBview extends Activity {
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // Once a short page has arrived, pulling sends no further request.
+                // Once a short page has arrived, pulling sends no further request, and no reply
+                // will end the refresh: it is ended here, once this call has returned.
                 if (!IsEndList) {
                     Ip++;
                     DataLS();
+                } else {
+                    mPull_lv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPull_lv.onRefreshComplete();
+                        }
+                    });
                 }
             }
         });
@@ -128,8 +137,12 @@ public class UBview extends Activity {
                     progressDialog = oaHelper.WaitDialog(UBview.this);
                     progressDialog.show();
                     // hd_ubview + 1 tags the send reply so the shared handler can tell it apart
-                    // from a page load.
-                    new HttpData(location).GetData((oaHelper.hd_ubview + 0x01), "UBook.aspx", "T,pid,nn", "add," + Iid + "," + strNN, mHandler);
+                    // from a page load. The text goes as one value, commas and all.
+                    List<c_Http> lsHttp = new ArrayList<c_Http>();
+                    lsHttp.add(new c_Http("T", "add"));
+                    lsHttp.add(new c_Http("pid", String.valueOf(Iid)));
+                    lsHttp.add(new c_Http("nn", strNN));
+                    new HttpData(location).GetData((oaHelper.hd_ubview + 0x01), "UBook.aspx", lsHttp, mHandler);
                 }
                 break;
             default:

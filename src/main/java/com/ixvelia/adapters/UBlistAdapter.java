@@ -60,11 +60,13 @@ public class UBlistAdapter extends BaseAdapter {
         }
         final c_UB cc = mLists.get(position);
 
-        // Only a count above zero shows and fills mSL. At zero or less, its visibility and text
-        // stay as the layout or a recycled row left them.
+        // Only a count above zero shows and fills mSL. At zero or less it is hidden, also on a
+        // recycled row that showed a count.
         if (cc.sl > 0) {
             holder.mSL.setVisibility(View.VISIBLE);
             holder.mSL.setText(String.valueOf(cc.sl));
+        } else {
+            holder.mSL.setVisibility(View.GONE);
         }
 
         // Only ty 1 to 5 set an icon and label. Any other value leaves both as they were.
