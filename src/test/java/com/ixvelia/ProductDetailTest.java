@@ -168,6 +168,9 @@ public class ProductDetailTest {
         q.findViewById(R.id.ll3).performClick();
         assertEquals(names(sale.getJSONArray("ls3")), rowNames(ls));
         assertTrue(((TextView) q.findViewById(R.id.tv_js)).getText().length() > 0);
+        // A pull that cannot reach the shop ends and leaves the session's rows on screen.
+        ProductsTest.failedPull(q.findViewById(R.id.lv_ls));
+        assertEquals(names(sale.getJSONArray("ls3")), rowNames(ls));
         // A tap on a row opens that product.
         clickRow(ls, 0);
         assertEquals(sale.getJSONArray("ls3").getJSONObject(0).getInt("no"), nextMustBe(ProShow.class).getIntExtra("id", 0));

@@ -51,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -120,6 +122,8 @@ public class ProductsTest {
             assertEquals(names(ask("Pro.aspx?T=PROTAG&cid=" + cid + "&p=1", null).getJSONArray("ls")), rowNames(tagList.getRefreshableView()));
             assertEquals(View.GONE, main.findViewById(R.id.scrollView).getVisibility());
             assertEquals(View.VISIBLE, tagList.getVisibility());
+            // A pull of it that cannot reach the shop ends.
+            failedPull(tagList);
 
             // A scanned share QR opens the referral registration.
             main.findViewById(R.id.iv_scan).performClick();
@@ -175,6 +179,31 @@ public class ProductsTest {
     }
 
     @Test
+    public void p2ProPullThatCannotReachTheShopEndsAndTheNextPullReloads() throws Exception {
+        Pro pro = Robolectric.buildActivity(Pro.class, new Intent(RuntimeEnvironment.getApplication(), Pro.class)
+                .putExtra("cid", 0).putExtra("cname", "")).setup().get();
+        PullToRefreshListView lv = pro.findViewById(R.id.lv_ls);
+        List<String> want = names(ask("Pro.aspx?T=PRO&P=1&CID=0&px=" + OAclass.hd_px_zh, null).getJSONArray("ls"));
+        waitFor("products", () -> rowNames(lv.getRefreshableView()).equals(want));
+        failedPull(lv);
+        pullDown(lv);
+        waitFor("reloaded", () -> rowNames(lv.getRefreshableView()).equals(want));
+    }
+
+    @Test
+    public void p1p2RepliesThatComeAfterMainIsClosedAreLeftAlone() throws Exception {
+        // Main is closed before its home reply comes, then again right after the class tab is tapped.
+        Robolectric.buildActivity(Main.class).create().start().stop().destroy();
+        ActivityController<Main> c = Robolectric.buildActivity(Main.class).setup();
+        c.get().findViewById(R.id.ll_class).performClick();
+        c.get().getFragmentManager().executePendingTransactions();
+        ListView big = c.get().findViewById(R.id.lv_C1);
+        c.pause().stop().destroy();
+        // The class reply, sent last, still reaches the list the closed screen left.
+        waitFor("replies", () -> big.getAdapter().getCount() > 0);
+    }
+
+    @Test
     public void p3HomeShortcutOpensAThemedListSortedByCoupon() throws Exception {
         Main main = startMain();
         main.findViewById(R.id.b1).performClick();
@@ -185,6 +214,9 @@ public class ProductsTest {
         waitFor("themed list", () -> rowNames(ls).equals(all));
         assertEquals(View.GONE, type.findViewById(R.id.ll_nodata).getVisibility());
         type.findViewById(R.id.ll_px_yh).performClick();
+        // The list is told at once that its rows are gone, so no layout or scroll before the reply
+        // reaches for them.
+        assertEquals(ls.getAdapter().getCount(), ls.getCount());
         List<String> byCoupon = names(ask("Pro.aspx?T=PROTYPE&p=1&ty=huiyuan&px=" + OAclass.hd_px_yh_down, null).getJSONArray("ls"));
         waitFor("coupon order", () -> rowNames(ls).equals(byCoupon));
     }
@@ -248,6 +280,22 @@ public class ProductsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 80, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 900, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 900, 0));
+    }
+
+    /**
+     * Pulls list down while the shop cannot be reached (a closed port), until the refresh ends; the
+     * list must be told of the rows the pull empties before any reply.
+     */
+    static void failedPull(PullToRefreshListView list) {
+        String base = OAclass.G_data;
+        OAclass.G_data = "http://127.0.0.1:1/";
+        try {
+            pullDown(list);
+            assertEquals(list.getRefreshableView().getAdapter().getCount(), list.getRefreshableView().getCount());
+            waitFor("failed refresh to end", () -> list.getChildAt(0).getVisibility() == View.GONE);
+        } finally {
+            OAclass.G_data = base;
+        }
     }
 
     /** The shop server's reply to a request of its own, with the session headers if me is given. */

@@ -158,6 +158,7 @@ public class Pro extends BaseActivity {
         isEnd = false;
         Ip = 1;
         lsPro.clear();
+        mProAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -210,12 +211,15 @@ public class Pro extends BaseActivity {
                                 mLS.onRefreshComplete();
                             }
                         }, 3000);
-
-                        mLS.onRefreshComplete();
                     } else {
+                        // A failed next page is asked for again on the next scroll.
+                        if (Ip > 1) {
+                            Ip--;
+                        }
                         oaHelper.TOShow(Pro.this, strSM + "");
                     }
                 }
+                mLS.onRefreshComplete();
             }
         }
 

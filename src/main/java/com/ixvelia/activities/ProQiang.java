@@ -146,6 +146,7 @@ public class ProQiang extends Activity {
                 // Empties the visible list and requests again. The lists refill when the reply
                 // reaches MyHandler.
                 lsPro.clear();
+                mProAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -463,20 +464,20 @@ public class ProQiang extends Activity {
                             }
                         }
 
-                        // Copies the selected session into lsPro and refreshes the adapter and
-                        // countdown.
-                        initCC();
                         mLS.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 mLS.onRefreshComplete();
                             }
                         }, 3000);
-                        mLS.onRefreshComplete();
                     } else {
                         oaHelper.TOShow(ProQiang.this, "" + strSM);
                     }
                 }
+                // Copies the selected session into lsPro and refreshes the adapter and
+                // countdown; after a failed reply these are the rows of the last good one.
+                initCC();
+                mLS.onRefreshComplete();
             }
         }
 

@@ -335,7 +335,7 @@ public class ProShow extends Activity {
                 strQG = "距开抢剩 ";
 
 
-                StrTXT = "疯抢中";
+                StrTXT = "未开始";
             }
         }
         // From 19:00 every stage reads "已开抢", but only stage 3 gets a running count; stages 1 and

@@ -224,6 +224,7 @@ public class ProType extends BaseActivity {
         isEnd = false;
         Ip = 1;
         lsPro.clear();
+        mProAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -251,9 +252,12 @@ public class ProType extends BaseActivity {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
                     // A zt value other than "1" is treated as a failure. The server's sm text is
-                    // shown and the list is left unchanged.
+                    // shown, the list is left unchanged, the refresh ends and a failed next page is
+                    // asked for again on the next scroll.
                     if (!strZT.equals("1")) {
                         CHK.TOShow(ProType.this, "" + strSM);
+                        if (Ip > 1) Ip--;
+                        mLS.onRefreshComplete();
                         return;
                     } else {
                         JSONArray ja = CHK.Str2JsonList(ProType.this, temp.optString("ls"), "");

@@ -148,8 +148,8 @@ public class ClassFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // Skip the dismiss while the activity is finishing.
-            if (!getActivity().isFinishing()) {
+            // Skip the dismiss while the activity is finishing, or once the fragment has left it.
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 CHK.WaitDismiss(pg);
             }
 
@@ -162,6 +162,7 @@ public class ClassFragment extends BaseFragment {
 
                         lsC1.clear();
                         lsC2.clear();
+                        lsClass.clear();
 
                         //一级分类
                         JSONArray ja = CHK.Str2JsonList(temp.optString("c0"));

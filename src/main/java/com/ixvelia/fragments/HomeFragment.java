@@ -190,6 +190,7 @@ public class HomeFragment extends BaseFragment  {
                 Ip = 1;
                 isEnd=false;
                 lsPro.clear();
+                mProApter.notifyDataSetChanged();
                 getDataList();
             }
         });
@@ -262,6 +263,7 @@ public class HomeFragment extends BaseFragment  {
                         Ip = 1;
                         isEnd=false;
                         lsPro.clear();
+                        mProApter.notifyDataSetChanged();
 
                         mSV.setVisibility(View.GONE);
                         mLSPro.setVisibility(View.VISIBLE);
@@ -496,6 +498,10 @@ public class HomeFragment extends BaseFragment  {
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
             Log.e("获取数据","what: "+msg.what);
+            // A reply that comes after the fragment has left its activity has no screen to fill.
+            if (getActivity() == null) {
+                return;
+            }
             // The wait dialog is dismissed on every reply, unless the activity is finishing.
             if (!getActivity().isFinishing()) {
                 helper.WaitDismiss(waitDialog);
