@@ -224,8 +224,8 @@ public class HttpData {
                         out.close();
 
                         Log.d("PostDataJson，返回代码：", String.valueOf(connection.getResponseCode()));
-                        // Only a 200 status sends a result. Any other status sends nothing, and
-                        // only an IOException sends "n". There is no zt 2 logout check here.
+                        // Only a 200 status sends a result. Any other status, or an IOException,
+                        // sends "n". There is no zt 2 logout check here.
                         if (connection.getResponseCode() == 200) {//返回正确数据200
                             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(),"UTF-8"));
                             String line;String res = "";  //读取数据
@@ -245,11 +245,15 @@ public class HttpData {
 
                         } else {
                             Log.d("PostDataJson，错误1：", String.valueOf(connection.getResponseCode()));
+                            if (hd != null) {
+                                Message msg1 = hd.obtainMessage(MsgWhat,"n");
+                                hd.sendMessage(msg1);
+                            }
                         }
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Log.d("PostDataJson，错误：", e.getMessage());
+                        Log.d("PostDataJson，错误：", String.valueOf(e.getMessage()));
                         if (hd != null) {
                             Message msg1 = hd.obtainMessage(MsgWhat,"n");
                             hd.sendMessage(msg1);
