@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -75,19 +79,45 @@ public class StartTest {
     }
 
     @Test
-    public void launchAsksAgainWhenPermissionsAreDenied() {
+    public void launchAsksAgainWhenPermissionsAreDeniedAndOffersTheSettingsWhenItMayNotAsk() {
         LaunchAct launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
         assertEquals(Arrays.asList(perms), Arrays.asList(asked.requestedPermissions));
 
         int[] denied = new int[perms.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        // After a plain denial the system has the app explain itself before asking again.
+        for (String p : perms) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
         launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        AppRun.confirm();
 
         ShadowActivity.PermissionsRequest again = shadowOf(launch).getLastRequestedPermission();
         assertNotSame(asked, again);
         assertEquals(perms.length, again.requestedPermissions.length);
         assertFalse(launch.isFinishing());
+
+        // Denied with "don't ask again": no new request, the settings screen instead; back from it, the count starts.
+        for (String p : perms) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, false);
+        launch.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, denied);
+        assertSame(again, shadowOf(launch).getLastRequestedPermission());
+        AppRun.confirm();
+        Intent settings = shadowOf(launch).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(app).grantPermissions(perms);
+        shadowOf(launch).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("5秒内跳转", ((TextView) launch.findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    @Test
+    public void launchLeftBeforeTheFirstTickOpensNothing() {
+        shadowOf(app).grantPermissions(perms);
+        ActivityController<LaunchAct> launch = Robolectric.buildActivity(LaunchAct.class).setup();
+        AppRun.click(launch.get().findViewById(R.id.tv_info));
+        assertTrue(launch.get().isFinishing());
+        launch.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(AppRun.next());
     }
 
     @Test

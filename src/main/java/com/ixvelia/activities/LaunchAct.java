@@ -77,6 +77,12 @@ public class LaunchAct extends Activity implements EasyPermissions.PermissionCal
         CheckPerms();//检查权限
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);//离开启动页时关闭计数器
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_info)
     public void onClick(View view) {
         switch (view.getId()) {
@@ -232,7 +238,7 @@ public class LaunchAct extends Activity implements EasyPermissions.PermissionCal
         }
         Log.e("权限检查","拒绝权限："+requestCode+"，"+sb.toString());
         // The settings screen's result returns through onActivityResult with
-        // DEFAULT_SETTINGS_REQ_CODE.
+        // DEFAULT_SETTINGS_REQ_CODE, which checks again; asking before that would be refused at once.
         if(EasyPermissions.somePermissionPermanentlyDenied(this, perms)){//权限授权失败，且用户勾选了不再提醒
             new AppSettingsDialog.Builder(this).
                 setRationale(requestCode+"此功能需要：\n"+sb+"的权限，否则无法正常使用，是否打开设置")
@@ -240,11 +246,12 @@ public class LaunchAct extends Activity implements EasyPermissions.PermissionCal
                     .setNegativeButton("否")
                     .build()
                     .show();
+        }else{
+            //继续检查权限，以便最终运行;
+            CheckPerms();
         }
-        //无论如何，继续检查权限，以便最终运行;
-        CheckPerms();
-        // Incremented after CheckPerms, so the check sees the count from before this denial. The
-        // fifth denial is the one that closes the app.
+        // Incremented after CheckPerms, so a check made here sees the count from before this
+        // denial. The fifth denial is the one that closes the app.
         denials++;
     }
 
