@@ -64,6 +64,7 @@ public class Location extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
 
         // Brand and model are read first because every push branch below chooses its SDK by brand.
         OAclass.G_brand = CHK.obj2str(Build.BRAND);

@@ -79,8 +79,9 @@ public class PushBaiDuReceiver extends BroadcastReceiver {
                         JSONObject tmp = OAclass.Str2Json1(extras);
                         if (tmp != null) {
                             // optString returns an empty string for a missing key, so G_push_parm
-                            // becomes empty when "actionparamer" is absent.
-                            if (tmp.optString("action") != null) {
+                            // becomes empty when "actionparamer" is absent; extras without an
+                            // action leave it as it was.
+                            if (!TextUtils.isEmpty(tmp.optString("action"))) {
                                 //确定执行的action动作
                                 OAclass.G_push_parm = tmp.optString("actionparamer");
                             }
