@@ -44,8 +44,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import shop.Store;
 
 /**
  * O1 the cart tab, O2 checkout, O7 the QR pay screen, each reached from Main's cart tab.
@@ -111,6 +115,18 @@ public class CartTest {
         tap(lv, R.id.jian);
         assertEquals("1", rowText(lv, 0, R.id.tv_sl));
         assertEquals("1件 支付:¥89.00元 10.0券 结算:60.0PV", text(main, R.id.tv_mm));
+    }
+
+    @Test
+    public void o1CartReplyAfterLeavingMainIsDropped() throws Exception {
+        ActivityController<Main> c = Robolectric.buildActivity(Main.class).setup();
+        OrderTest.settle();
+        // The server answers no one while Store is held: the cart reply comes after Main is gone.
+        synchronized (Store.class) {
+            click(c.get(), R.id.ll_gwc);
+            c.pause().stop().destroy();
+        }
+        AppRun.waitFor(() -> ShadowLog.getLogsForTag("获取数据").stream().anyMatch(l -> l.msg.contains("\"gid\"")));
     }
 
     @Test

@@ -89,9 +89,9 @@ public class GWCFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            // The cart is reloaded from the server every time the page becomes visible, as well as
-            // on first creation.
+        if (isVisibleToUser && getView() != null) {
+            // The cart is reloaded from the server every time the page becomes visible once its
+            // view exists, as well as on first creation.
             init();
             Log.e("DDD", "setUserVisibleHint: 相当于onResume");
         } else {
@@ -188,7 +188,7 @@ public class GWCFragment extends BaseFragment {
         // and a selected total of 100, it shows 80.00 and "8.0折后". A factor of 1 or 0 shows the
         // undiscounted total.
         if (Dzk > 0 && Dzk < 1) {
-            mMM.setText(Isl + "件 支付:¥" + OAclass.showNunber(Dmm * Dzk, 2) + "元(" + Dzk * 10 + "折后)" + Dyh + "券 结算:" + Dpv + "PV");
+            mMM.setText(Isl + "件 支付:¥" + OAclass.showNunber(Dmm * Dzk, 2) + "元(" + OAclass.showNunber(Dzk * 10, 1) + "折后)" + Dyh + "券 结算:" + Dpv + "PV");
         } else {
             mMM.setText(Isl + "件 支付:¥" + OAclass.showNunber(Dmm, 2) + "元 " + Dyh + "券 结算:" + Dpv + "PV");
         }
@@ -204,6 +204,8 @@ public class GWCFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Log.e("获取数据", msg.obj.toString());
+            // A reply that arrives after the fragment has left its activity is dropped.
+            if (getActivity() == null) return;
             // The wait dialog is dismissed only while the host activity is still running.
             if (!getActivity().isFinishing()) {
                 CHK.WaitDismiss(pg);
