@@ -90,6 +90,21 @@ public class OrderTest {
     }
 
     @Test
+    public void o3ListScrolledWhileTheNextTabLoadsShowsNoOldRows() throws Exception {
+        for (int i = 0; i < 12; i++) placeOrder(6);
+        Olist ol = fromUserCentre(R.id.ll_Olist0, Olist.class);
+        ListView lv = ((PullToRefreshListView) ol.findViewById(R.id.ls_list)).getRefreshableView();
+        AppRun.waitFor(() -> lv.getAdapter().getCount() == 12);
+        // The server answers no one while Store is held: the list is scrolled before the new tab's reply.
+        synchronized (Store.class) {
+            click(ol, R.id.rb_1);
+            lv.scrollListBy(lv.getHeight());
+            AppRun.idle();
+        }
+        AppRun.waitFor(() -> ol.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void o4OrderPageCancelsOneOrderAndPaysAnotherAgain() throws Exception {
         String keep = placeOrder(7), drop = placeOrder(7);
         Olist ol = fromUserCentre(R.id.ll_Olist0, Olist.class);

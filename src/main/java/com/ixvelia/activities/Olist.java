@@ -68,8 +68,8 @@ public class Olist extends Activity {
     OAclass checker = new OAclass();
     int currentType = 0;// 当前选中
     /**
-     * Starts at 0. When ty is 0, ChoiceRB in onCreate finds no change, and only the NewData call
-     * after it fetches.
+     * Set to ty in onCreate, so ChoiceRB there finds no change, and only the NewData call after it
+     * fetches.
      */
     int DoldTY = 0;
     int pageNo = 1;
@@ -147,6 +147,7 @@ public class Olist extends Activity {
             // 如果前后不一样则重新获取数据
             DoldTY = currentType;
             items.clear();
+            mAdapter.notifyDataSetChanged();
             pageNo = 1;
             IsEndList = false;
             NewData();
@@ -189,10 +190,11 @@ public class Olist extends Activity {
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // Pull-to-refresh reopens paging from page 1. items is emptied now, and the
-                // adapter is only notified when the reply arrives.
+                // adapter is told at once, so the list never shows rows that are gone.
                 IsEndList = false;
                 pageNo = 1;
                 items.clear();
+                mAdapter.notifyDataSetChanged();
                 NewData();
             }
         });
