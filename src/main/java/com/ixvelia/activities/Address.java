@@ -224,14 +224,14 @@ public class Address extends Activity {
                 );
                 mlist.add(p1);
             }
-            // An empty array shows the no-data view instead of a blank list.
-            if(mlist.size() <= 0){
-                mNodata.setVisibility(View.VISIBLE);
-            }else{
-                mNodata.setVisibility(View.GONE);
-            }
-            adapter.notifyDataSetChanged();
         }
+        // An empty or missing list shows the no-data view instead of a blank list.
+        if(mlist.size() <= 0){
+            mNodata.setVisibility(View.VISIBLE);
+        }else{
+            mNodata.setVisibility(View.GONE);
+        }
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -201,7 +201,7 @@ public class GWCjs extends Activity {
         // The label is added only for a real discount. For example, Dzk 0.8 and Pmm 150 show
         // 120.00 and "(8.0" before the suffix. A Dzk above 1 raises the price with no label.
         if (Dzk > 0.00 && Dzk < 1.00) {
-            mPMM.setText("\u00a5" + CHK.doublekeepTwo(Dzk * Pmm) + "(" + (Dzk * 10) + "\u6298)");//实付款 折扣后价格
+            mPMM.setText("\u00a5" + CHK.doublekeepTwo(Dzk * Pmm) + "(" + OAclass.showNunber(Dzk * 10, 1) + "\u6298)");//实付款 折扣后价格
         } else {
             mPMM.setText("\u00a5" + CHK.doublekeepTwo(Dzk * Pmm)); //实付款 折扣后价格
         }

@@ -531,5 +531,10 @@ public class MBBankAdd extends Activity{
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
 }

@@ -90,6 +90,10 @@ public class MBbankSign extends Activity {
 
                 if(html.indexOf("SUCCESS") > -1 && !isOk){
                     isOk = true;
+                    // The page calls in on the WebView's own thread; the dialog is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                     new SYDialog.Builder(MBbankSign.this)
                      .setTitle("开通成功")
                      .setContent("您已经开通了快捷支付！")
@@ -102,6 +106,8 @@ public class MBbankSign extends Activity {
                         finish();
                      }
                     }).show();
+                    }
+                    });
                 }
             }
         }

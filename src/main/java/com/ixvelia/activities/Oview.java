@@ -215,7 +215,7 @@ public class Oview extends AppCompatActivity {
                     if (Dzk >= 1) {
                         mZK.setText("无折扣");
                     } else {
-                        mZK.setText(Dzk * 10 + "折");
+                        mZK.setText(OAclass.showNunber(Dzk * 10, 1) + "折");
                     }
                     // mPMM shows the same mm field as mMM.
                     mPMM.setText("¥" + temp.optString("mm"));

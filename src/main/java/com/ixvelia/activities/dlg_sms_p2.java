@@ -71,6 +71,12 @@ public class dlg_sms_p2 extends Activity {
         mHandler = new MyHandler(Looper.getMainLooper());
         mUID.setText(String.valueOf(OAclass.G_uid));
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
     //发送验证码
     private void Dodata() {
         progressDialog = oaHelper.WaitDialog(this);

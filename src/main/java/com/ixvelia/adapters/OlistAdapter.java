@@ -90,14 +90,14 @@ public class OlistAdapter extends BaseAdapter {
 
         // Reset all thumbnails first, because a recycled row may still show pictures from an order
         // with more products.
-        holder.mPic1.setVisibility(View.VISIBLE);
+        holder.mPic1.setVisibility(cc.pros.size() > 0 ? View.VISIBLE : View.GONE);
         holder.mPic2.setVisibility(View.GONE);
         holder.mPic3.setVisibility(View.GONE);
         holder.mPic4.setVisibility(View.GONE);
 
-        // Product detail rows show only for zero or one product. Both branches set visibility so
+        // Product detail rows show only for exactly one product. Both branches set visibility so
         // recycled rows are corrected.
-        if (cc.pros.size() > 1) {
+        if (cc.pros.size() != 1) {
             holder.mPRO0.setVisibility(View.GONE);
             holder.mPRO1.setVisibility(View.GONE);
         } else {

@@ -75,6 +75,8 @@ public class OviewAdapter extends BaseAdapter {
         holder.mName.setText(cc.name);
         // The id is stored as the name view's tag so it can be read back from the row.
         holder.mName.setTag(cc.id);
+        holder.mYS.setText(cc.ys);
+        holder.mGG.setText(cc.gg);
         holder.mYH.setText(cc.yh + "券");
         holder.mP.setText("¥" + cc.p);
         holder.mSL.setText("×" + cc.sl);
