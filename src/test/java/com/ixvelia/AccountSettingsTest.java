@@ -108,6 +108,48 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void a6_a7_a10_valuesWithACommaArriveWhole() throws Exception {
+        String mobile = AppRun.newUser("ab,c12");
+        UserPwd up = Robolectric.buildActivity(UserPwd.class).setup().get();
+        click(up, R.id.tv_getcode);
+        AppRun.waitFor(() -> !up.findViewById(R.id.tv_getcode).isEnabled());
+        type(up, R.id.et_yzm, Sms.last(mobile));
+        type(up, R.id.et_pwd, "cd,e12");
+        click(up, R.id.btn_submit);
+        AppRun.waitFor(up::isFinishing);
+        assertEquals("cd,e12", server(mobile, "pwd"));
+
+        PWD pwd = Robolectric.buildActivity(PWD.class, new Intent().putExtra("dty", 0)).setup().get();
+        type(pwd, R.id.et_opwd, "cd,e12");
+        type(pwd, R.id.et_npwd, "fg,h12");
+        type(pwd, R.id.et_rpwd, "fg,h12");
+        click(pwd, R.id.tv_submit);
+        AppRun.waitFor(() -> "登录密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("fg,h12", server(mobile, "pwd"));
+        click(pwd, R.id.rb_1);
+        type(pwd, R.id.et_pay_npwd, "pa,y77");
+        type(pwd, R.id.et_pay_rpwd, "pa,y77");
+        click(pwd, R.id.tv_pay_submit);
+        AppRun.dialog(pwd, dlg_smscode.class, d -> {
+            click(d, R.id.tv_send);
+            countdown(d, R.id.tv_send);
+            type(d, R.id.et_code, Sms.last(mobile));
+        });
+        AppRun.waitFor(() -> "支付密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("pa,y77", server(mobile, "pay"));
+
+        UserALpay ua = Robolectric.buildActivity(UserALpay.class).setup().get();
+        click(ua, R.id.tv_getcode);
+        AppRun.waitFor(() -> !ua.findViewById(R.id.tv_getcode).isEnabled());
+        type(ua, R.id.et_yzm, Sms.last(mobile));
+        type(ua, R.id.et_truename, "张,三");
+        type(ua, R.id.et_alpay, "zhangsan@example.com");
+        click(ua, R.id.btn_submit);
+        AppRun.waitFor(ua::isFinishing);
+        assertEquals("张,三", server(mobile, "truename"));
+    }
+
+    @Test
     public void a8_changeMobileInFourSteps() throws Exception {
         String mobile = AppRun.newUser("mob001");
         String fresh = AppRun.newMobile();

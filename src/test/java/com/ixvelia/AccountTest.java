@@ -243,6 +243,72 @@ public class AccountTest {
         assertEquals("1", AppRun.call("User.aspx", "T=LOAD&NAME=" + mobile + "&PWD=new456").optString("zt"));
     }
 
+    @Test
+    public void a3_a1_registerAndLogInWithACommaInThePasswords() throws Exception {
+        UserReg reg = Robolectric.buildActivity(UserReg.class).setup().get();
+        String mobile = AppRun.newMobile();
+        type(reg, R.id.et_mobile, mobile);
+        click(reg, R.id.tv_send);
+        countdown(reg, R.id.tv_send);
+        type(reg, R.id.et_code, Sms.last(mobile));
+        type(reg, R.id.et_p1, "ab,c12");
+        type(reg, R.id.et_p2, "pa,y12");
+        click(reg, R.id.tv_submit);
+        AppRun.waitFor(() -> OAclass.G_uid > 0);
+        assertEquals("ab,c12", server(mobile, "pwd"));
+        assertEquals("pa,y12", server(mobile, "pay"));
+
+        AppRun.fresh();
+        UserLoad load = Robolectric.buildActivity(UserLoad.class).setup().get();
+        type(load, R.id.et_name, mobile);
+        type(load, R.id.et_pwd, "ab,c12");
+        click(load, R.id.btn_load);
+        AppRun.waitFor(load::isFinishing);
+        assertEquals(server(mobile, "uid"), String.valueOf(OAclass.G_uid));
+    }
+
+    @Test
+    public void a4_a5_aCommaInANewPasswordIsKept() throws Exception {
+        String mobile = AppRun.newMobile();
+        assertEquals("1", AppRun.call("User.aspx", "T=REGCODE&NAME=" + mobile).optString("zt"));
+        UserReg3 reg3 = Robolectric.buildActivity(UserReg3.class, new Intent().putExtra("name", mobile)).setup().get();
+        String code = Sms.last(mobile);
+        int[] boxes = {R.id.et_c1, R.id.et_c2, R.id.et_c3, R.id.et_c4};
+        for (int i = 0; i < 4; i++) type(reg3, boxes[i], code.substring(i, i + 1));
+        type(reg3, R.id.et_pwd, "ab,c12");
+        type(reg3, R.id.et_pwd2, "pa,y12");
+        click(reg3, R.id.btn_submit);
+        AppRun.waitFor(reg3::isFinishing);
+        assertEquals("ab,c12", server(mobile, "pwd"));
+        assertEquals("pa,y12", server(mobile, "pay"));
+
+        PwdReset reset = Robolectric.buildActivity(PwdReset.class).setup().get();
+        type(reset, R.id.et_mobile, mobile);
+        click(reset, R.id.tv_send);
+        countdown(reset, R.id.tv_send);
+        type(reset, R.id.et_code, Sms.last(mobile));
+        type(reset, R.id.et_npwd, "ne,w456");
+        type(reset, R.id.et_rpwd, "ne,w456");
+        click(reset, R.id.bt_submit);
+        AppRun.waitFor(reset::isFinishing);
+        assertEquals("ne,w456", server(mobile, "pwd"));
+    }
+
+    @Test
+    public void a5_aCodeRequestThatGetsNoReplyLeavesSendUsable() {
+        PwdReset reset = Robolectric.buildActivity(PwdReset.class).setup().get();
+        type(reset, R.id.et_mobile, AppRun.newMobile());
+        String base = OAclass.G_data;
+        OAclass.G_data = "http://127.0.0.1:1/"; // nothing listens there: the request fails
+        try {
+            click(reset, R.id.tv_send);
+            AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            OAclass.G_data = base;
+        }
+        assertTrue(reset.findViewById(R.id.tv_send).isEnabled());
+    }
+
     // ---- steps shared with AccountSettingsTest ----
 
     /** Waits until the code was sent and the view counts down ("59秒 重试"); the clock moves on. */

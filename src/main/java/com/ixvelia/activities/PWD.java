@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,6 +29,9 @@ import com.ixvelia.Location;
 import com.ixvelia.R;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Changes either the login password or the pay password. Each has its own panel, switched by the
@@ -129,11 +133,12 @@ public class PWD extends Activity {
 
                 waitDialog = oaHelper.WaitDialog(PWD.this);
                 waitDialog.show();
-                // The values are comma-joined to match the keys "T,o,n" by position: "loadpwd",
-                // old password, new password.
-                new HttpData(appState).GetData(OAclass.hd_pwd,
-                        "User.aspx", "T,o,n", "loadpwd," + strOpwd
-                                + "," + strNpwd, mHandler);
+                // Each value goes with its own name, so a password may contain a comma.
+                List<c_Http> ls = new ArrayList<c_Http>();
+                ls.add(new c_Http("T", "loadpwd"));
+                ls.add(new c_Http("o", strOpwd));
+                ls.add(new c_Http("n", strNpwd));
+                new HttpData(appState).GetData(OAclass.hd_pwd, "User.aspx", ls, mHandler);
 
                 break;
             default:
@@ -236,9 +241,11 @@ public class PWD extends Activity {
         else {
             waitDialog = oaHelper.WaitDialog(PWD.this);
             waitDialog.show();
-            new HttpData(appState).GetData(OAclass.hd_pwd + 1,
-                    "User.aspx", "T,n,code", "PAYPWD," + strPayNpwd
-                            + "," + strSMScode, mHandler);
+            List<c_Http> ls = new ArrayList<c_Http>();
+            ls.add(new c_Http("T", "PAYPWD"));
+            ls.add(new c_Http("n", strPayNpwd));
+            ls.add(new c_Http("code", strSMScode));
+            new HttpData(appState).GetData(OAclass.hd_pwd + 1, "User.aspx", ls, mHandler);
         }
     }
 

@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,6 +26,9 @@ import com.ixvelia.Location;
 import com.ixvelia.R;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Password reset. First it requests an SMS code, then it submits mobile, code and new password.
@@ -115,9 +119,14 @@ public class PwdReset extends Activity {
                 pg = CHK.WaitDialog(PwdReset.this);
                 pg.show();
                 HttpData mHttp = new HttpData(Lc);
-                // hd_repwd + 1 tags the reset reply. The values are joined by commas so they line
-                // up with "T,mobile,code,pwd" by position.
-                mHttp.GetData(OAclass.hd_repwd + 1, "User.aspx", "T,mobile,code,pwd", "REPWD," + strzh + "," + strCode + "," + Npwd, mHandler);
+                // hd_repwd + 1 tags the reset reply. Each value goes with its own name, so the
+                // password may contain a comma.
+                List<c_Http> ls = new ArrayList<c_Http>();
+                ls.add(new c_Http("T", "REPWD"));
+                ls.add(new c_Http("mobile", strzh));
+                ls.add(new c_Http("code", strCode));
+                ls.add(new c_Http("pwd", Npwd));
+                mHttp.GetData(OAclass.hd_repwd + 1, "User.aspx", ls, mHandler);
                 break;
         }
     }
@@ -142,6 +151,13 @@ public class PwdReset extends Activity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would keep ticking on this screen's views.
+        handler.removeCallbacks(runnable);
+    }
 
     private class MyHandler extends Handler {
         public MyHandler(Looper looper) {
@@ -172,6 +188,9 @@ public class PwdReset extends Activity {
                         handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, 1000);
                     }
+                } else {
+                    // No JSON reply (e.g. "n" on a network error): no code was sent.
+                    mSend.setEnabled(true);
                 }
             }
             if (msg.what == OAclass.hd_repwd + 1) {

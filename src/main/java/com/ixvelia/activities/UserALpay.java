@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,6 +26,9 @@ import com.ixvelia.Location;
 import com.ixvelia.R;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds an Alipay account to the user. First an SMS code is requested for OAclass.G_mobile, then
@@ -63,6 +67,13 @@ public class UserALpay extends Activity {
         mMobile.setText(OAclass.G_mobile);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would keep ticking on this screen's views.
+        if (mTimeCount != null) mTimeCount.cancel();
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_getcode, R.id.btn_submit})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -98,7 +109,12 @@ public class UserALpay extends Activity {
                 }
                 progressDialog = oaHelper.WaitDialog(UserALpay.this);
                 progressDialog.show();
-                new HttpData(location).GetData((oaHelper.hd_alpay + 0x01), "User.aspx", "T,CODE,TRUENAME,ALPAY", "BDALPAY," + strCode + "," + strTruename + "," + strAlPay, mHandler);
+                List<c_Http> ls = new ArrayList<c_Http>();
+                ls.add(new c_Http("T", "BDALPAY"));
+                ls.add(new c_Http("CODE", strCode));
+                ls.add(new c_Http("TRUENAME", strTruename));
+                ls.add(new c_Http("ALPAY", strAlPay));
+                new HttpData(location).GetData((oaHelper.hd_alpay + 0x01), "User.aspx", ls, mHandler);
                 break;
         }
     }

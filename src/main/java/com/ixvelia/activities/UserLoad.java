@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,6 +30,9 @@ import com.ixvelia.Location;
 import com.ixvelia.R;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Login screen with phone-and-password login and WeChat authorization login. Both replies arrive
@@ -75,9 +79,17 @@ public class UserLoad extends Activity {
         progressDialog=helper.WaitDialog(this);
         progressDialog.show();
         HttpData httpPost = new HttpData(appContext);
-        // Names and values are two comma-joined lists matched by position, so the values must keep
-        // the same order as the names.
-        httpPost.GetData(OAclass.hd_userload, "User.aspx", "T,NAME,PWD,BRAND,MODE,DRVID,TOKEN,TOKENBD", "LOAD," + name + "," + pwd + "," + OAclass.G_brand + "," + OAclass.G_mode + "," + OAclass.G_drvid+","+OAclass.G_token+","+OAclass.G_tokenBD, mHandler);
+        // Each value goes with its own name, so the password may contain a comma.
+        List<c_Http> ls = new ArrayList<c_Http>();
+        ls.add(new c_Http("T", "LOAD"));
+        ls.add(new c_Http("NAME", name));
+        ls.add(new c_Http("PWD", pwd));
+        ls.add(new c_Http("BRAND", OAclass.G_brand));
+        ls.add(new c_Http("MODE", OAclass.G_mode));
+        ls.add(new c_Http("DRVID", OAclass.G_drvid));
+        ls.add(new c_Http("TOKEN", OAclass.G_token));
+        ls.add(new c_Http("TOKENBD", OAclass.G_tokenBD));
+        httpPost.GetData(OAclass.hd_userload, "User.aspx", ls, mHandler);
     }
 
     //点击

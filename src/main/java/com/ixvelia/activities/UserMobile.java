@@ -85,6 +85,13 @@ public class UserMobile extends Activity {
         DoShow();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would keep ticking on this screen's views.
+        if (mTimeCount != null) mTimeCount.cancel();
+    }
+
     /**
      * Shows either the old-number panel with its submit button or the new-number panel with its
      * own. The two are never shown together.

@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -24,6 +25,9 @@ import com.ixvelia.Location;
 import com.ixvelia.R;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Changes the password using an SMS code sent to the stored mobile number. Both requests answer on
@@ -63,6 +67,13 @@ public class UserPwd extends BaseActivity {
         // The code is requested for OAclass.G_mobile, so it must already be set when this screen
         // opens.
         mMobile.setText(OAclass.G_mobile);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would keep ticking on this screen's views.
+        if (mTimeCount != null) mTimeCount.cancel();
     }
 
     /**
@@ -107,9 +118,13 @@ public class UserPwd extends BaseActivity {
                 //提交修改
                 progressDialog = oaHelper.WaitDialog(UserPwd.this);
                 progressDialog.show();
-                // The values string is split against the names "T,CODE,PWD" in the same order. The
+                // Each value goes with its own name, so the password may contain a comma. The
                 // hd_pwd + 1 code routes the reply to the change-password branch.
-                new HttpData(app).GetData(oaHelper.hd_pwd + 1, "User.aspx", "T,CODE,PWD", "CHANGEPWD," + strCode + "," + strPwd, mHandler);
+                List<c_Http> ls = new ArrayList<c_Http>();
+                ls.add(new c_Http("T", "CHANGEPWD"));
+                ls.add(new c_Http("CODE", strCode));
+                ls.add(new c_Http("PWD", strPwd));
+                new HttpData(app).GetData(oaHelper.hd_pwd + 1, "User.aspx", ls, mHandler);
                 break;
             case R.id.tv_getcode:
                 //获取验证码

@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,6 +31,9 @@ import com.ixvelia.Location;
 import com.ixvelia.R;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Registration screen. An optional referrer arrives as extra "tj", and "pid" is passed unchanged
@@ -91,6 +95,13 @@ public class UserReg extends Activity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would keep ticking on this screen's views.
+        handler.removeCallbacks(runnable);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,9 +179,20 @@ public class UserReg extends Activity {
                 //提交注册
                 progressDialog = oaHelper.WaitDialog(UserReg.this);
                 progressDialog.show();
-                // The 11 names and 11 comma-joined values must stay in the same order, since they
-                // are matched by position.
-                new HttpData(app).GetData(oaHelper.hd_userreg + 1, "User.aspx", "T,tj,name,code,p1,p2,brand,mode,token,tokenbd,drvid", "REGV2," + strTJ + "," + strMobileD + "," + strCode + "," + strP1 + "," + strP2 + "," + OAclass.G_brand + "," + OAclass.G_mode + "," + OAclass.G_token + "," + OAclass.G_tokenBD + "," + OAclass.G_drvid, mHandler);
+                // Each value goes with its own name, so a password may contain a comma.
+                List<c_Http> ls = new ArrayList<c_Http>();
+                ls.add(new c_Http("T", "REGV2"));
+                ls.add(new c_Http("tj", strTJ));
+                ls.add(new c_Http("name", strMobileD));
+                ls.add(new c_Http("code", strCode));
+                ls.add(new c_Http("p1", strP1));
+                ls.add(new c_Http("p2", strP2));
+                ls.add(new c_Http("brand", OAclass.G_brand));
+                ls.add(new c_Http("mode", OAclass.G_mode));
+                ls.add(new c_Http("token", OAclass.G_token));
+                ls.add(new c_Http("tokenbd", OAclass.G_tokenBD));
+                ls.add(new c_Http("drvid", OAclass.G_drvid));
+                new HttpData(app).GetData(oaHelper.hd_userreg + 1, "User.aspx", ls, mHandler);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -30,6 +31,9 @@ import com.ixvelia.Location;
 import com.ixvelia.R;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Final registration step. The user enters a code in four single-character boxes plus two
@@ -216,6 +220,13 @@ public class UserReg3 extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would keep ticking on this screen's views.
+        mTimeCount.cancel();
+    }
+
 
     @OnClick({R.id.iv_back, R.id.btn_submit,R.id.tv_js})
     public void onClick(View view) {
@@ -262,10 +273,18 @@ public class UserReg3 extends BaseActivity {
         pg = CHK.WaitDialog(UserReg3.this);
         pg.show();
         HttpData getinfo = new HttpData(Lc);
-        // The nine names pair with the nine values by position, so the two lists must keep the
-        // same order.
-        getinfo.GetData(OAclass.hd_reg3, "User.aspx", "T,NAME,CODE,PWD,PWD2,GFNAME,GFNO,GFPWD,TJ",
-                "REG,"+NAME+","+Code+","+Pwd+","+Pwd2+","+strGFname+","+strGFno+","+strGFpwd+","+strTJ, mHandler);
+        // Each value goes with its own name, so a password or optional field may contain a comma.
+        List<c_Http> ls = new ArrayList<c_Http>();
+        ls.add(new c_Http("T", "REG"));
+        ls.add(new c_Http("NAME", NAME));
+        ls.add(new c_Http("CODE", Code));
+        ls.add(new c_Http("PWD", Pwd));
+        ls.add(new c_Http("PWD2", Pwd2));
+        ls.add(new c_Http("GFNAME", strGFname));
+        ls.add(new c_Http("GFNO", strGFno));
+        ls.add(new c_Http("GFPWD", strGFpwd));
+        ls.add(new c_Http("TJ", strTJ));
+        getinfo.GetData(OAclass.hd_reg3, "User.aspx", ls, mHandler);
     }
 
 

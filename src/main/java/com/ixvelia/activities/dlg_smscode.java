@@ -71,6 +71,13 @@ public class dlg_smscode extends Activity {
         mHandler = new MyHandler(Looper.getMainLooper());
         mName.setText(String.valueOf(OAclass.G_uid));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would keep ticking on this screen's views.
+        handler.removeCallbacks(runnable);
+    }
     //发送验证码
     private void GetData() {
         secondsLeft = 60;
