@@ -55,7 +55,7 @@ public class MemberTest {
         AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         type(g, R.id.et_name, "gf" + OAclass.G_uid);
         type(g, R.id.et_no, "110101199001011234");
-        type(g, R.id.et_p2, "gfpay");
+        type(g, R.id.et_p2, "gf,pay");
         click(g, R.id.bt_submit);
         AppRun.waitFor(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("gf" + OAclass.G_uid, WalletOps.account(OAclass.G_uid).getString("gfname"));

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import shop.Store;
 import shop.WalletOps;
 
 /** W1-W4, W7, W9: the wallet, bill, conversion, transfer, balance sync and price chart screens. */
@@ -88,6 +89,16 @@ public class WalletTest {
         m.findViewById(R.id.rb_2).performClick();
         AppRun.waitFor(() -> lv.getAdapter().getCount() > 0 && rowText(lv, 0, R.id.tv_type).equals("购物积分"));
         assertEquals("¥+1.0", rowText(lv, 0, R.id.tv_mm));
+        // Type 1 asked for and left before its reply, the list scrolled meanwhile (the server
+        // held): only type 2 comes in.
+        synchronized (Store.class) {
+            click(m, R.id.rb_1);
+            click(m, R.id.rb_2);
+            lv.scrollListBy(300);
+        }
+        settled(() -> lv.getAdapter().getCount() >= 20);
+        assertEquals(20, lv.getAdapter().getCount());
+        assertEquals("购物积分", rowText(lv, 19, R.id.tv_type));
         // Opened for a type, the screen shows that tab checked.
         Mlist coupons = Robolectric.buildActivity(Mlist.class, new Intent(m, Mlist.class).putExtra("ty", 3)).setup().get();
         assertTrue(((RadioButton) coupons.findViewById(R.id.rb_3)).isChecked());
@@ -99,7 +110,7 @@ public class WalletTest {
         JSONObject before = WalletOps.account(OAclass.G_uid);
         AppRun.waitFor(() -> text(z, R.id.tv_jf).equals("¥" + money(before, "jf")));
         type(z, R.id.et_sl, "7");
-        type(z, R.id.et_sm, "w3");
+        type(z, R.id.et_sm, "w3,早");
         click(z, R.id.tv_submit);
         payPassword(z);
         AppRun.waitFor(() -> "积分转换成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -114,7 +125,26 @@ public class WalletTest {
         click(z, R.id.rb_1);
         AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
         assertEquals("¥7", rowText(lv, 0, R.id.tv_sl));
-        assertEquals("w3", rowText(lv, 0, R.id.tv_sm));
+        assertEquals("w3,早", rowText(lv, 0, R.id.tv_sm));
+    }
+
+    @Test
+    public void w3HistoryPickedAgainWhileAPageIsOnItsWayListsPageOneOnce() throws Exception {
+        for (int i = 0; i < 21; i++) AppRun.call("mm.aspx", "T=zhadd&sl=1&p2=123456&sm=w3");
+        Mzh z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zh, Mzh.class);
+        click(z, R.id.rb_1);
+        PullToRefreshListView pull = z.findViewById(R.id.ls_list);
+        ListView lv = pull.getRefreshableView();
+        AppRun.waitFor(() -> lv.getAdapter().getCount() == 20);
+        // Page 2 asked for, then history tapped again and the list scrolled, all before any
+        // reply (the server held).
+        synchronized (Store.class) {
+            lastItemListener(pull).onLastItemVisible();
+            click(z, R.id.rb_1);
+            lv.scrollListBy(300);
+        }
+        settled(() -> lv.getAdapter().getCount() >= 20);
+        assertEquals(20, lv.getAdapter().getCount());
     }
 
     @Test
@@ -175,6 +205,7 @@ public class WalletTest {
         click(z, R.id.ll_cb0);
         type(z, R.id.et_tuid, "10000002");
         type(z, R.id.et_sl, "3");
+        type(z, R.id.et_sm, "w4,谢谢");
         click(z, R.id.tv_submit);
         payPassword(z);
         AppRun.waitFor(() -> "积分转账成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -186,6 +217,7 @@ public class WalletTest {
         AppRun.waitFor(() -> lv.getAdapter().getCount() > 0);
         assertEquals("转出：", rowText(lv, 0, R.id.tv_fx));
         assertEquals("¥-3", rowText(lv, 0, R.id.tv_sl));
+        assertEquals("w4,谢谢", rowText(lv, 0, R.id.tv_sm));
     }
 
     @Test
@@ -197,6 +229,7 @@ public class WalletTest {
         type(g, R.id.et_name, "gongfei01");
         type(g, R.id.et_sl, "40");
         type(g, R.id.et_p2, "654321");
+        type(g, R.id.et_sm, "w7,季度");
         click(g, R.id.bt_submit);
         AppRun.waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(g, R.id.et_name));
@@ -207,6 +240,7 @@ public class WalletTest {
         assertEquals("购物币", rowText(lv, 0, R.id.tv_ty));
         assertEquals("待处理", rowText(lv, 0, R.id.tv_zt));
         assertEquals("¥+40", rowText(lv, 0, R.id.tv_sl));
+        assertEquals("w7,季度", rowText(lv, 0, R.id.tv_sm));
     }
 
     @Test
@@ -232,6 +266,13 @@ public class WalletTest {
         assertEquals(Color.parseColor("#CDD3E9"), colour(k, R.id.tv_MA));
         AppRun.waitFor(() -> price.length() > 0);
         assertEquals(120, chart.getCount());
+        // Two timeframes picked before either reply (the server held): only the last one's candles.
+        synchronized (Store.class) {
+            click(k, R.id.tv_4h);
+            click(k, R.id.tv_1d);
+        }
+        settled(() -> chart.getCount() >= 120);
+        assertEquals(120, chart.getCount());
         // Indicator panel.
         click(k, R.id.iv_set);
         assertEquals(View.VISIBLE, k.findViewById(R.id.ll_set).getVisibility());
@@ -247,6 +288,13 @@ public class WalletTest {
     }
 
     // ------------------------------------------------------------------ shared steps
+
+    /** Waits for cond, then lets any later reply come in too. */
+    private static void settled(java.util.function.BooleanSupplier cond) throws Exception {
+        AppRun.waitFor(cond);
+        Thread.sleep(500);
+        AppRun.idle();
+    }
 
     private static String money(JSONObject o, String key) {
         return String.format(java.util.Locale.ROOT, "%.2f", o.optDouble(key));

@@ -3,6 +3,7 @@ package com.ixvelia.activities;
 import App_Code.HttpData;
 import App_Code.OAclass;
 import App_Code.c_GFmm;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -222,6 +223,7 @@ public class GFmm extends Activity {
                 // This must run before DataLS, because the handler appends to whatever is already
                 // in records.
                 records.clear();
+                mAdapter.notifyDataSetChanged();
                 DataLS();
                 break;
             // Tapping the row or the button both set coinType and check the matching button, so
@@ -287,10 +289,15 @@ public class GFmm extends Activity {
         }
         progressDialog = helper.WaitDialog(GFmm.this);
         progressDialog.show();
-        // The keys and values are matched by position: gfmmtb goes to T, strSL to sl, coinType to
-        // type, strName to name, strP2 to p2 and strSM to sm.
-        new HttpData(location).GetData(OAclass.hd_gfmm + 1, "mm.aspx", "T,sl,type,name,p2,sm",
-                "gfmmtb," + strSL + "," + coinType + "," + strName + "," + strP2 + "," + strSM, mHandler);
+        // Each key goes with its own value, so a comma typed in a field stays in that field.
+        List<c_Http> ls = new ArrayList<c_Http>();
+        ls.add(new c_Http("T", "gfmmtb"));
+        ls.add(new c_Http("sl", strSL));
+        ls.add(new c_Http("type", String.valueOf(coinType)));
+        ls.add(new c_Http("name", strName));
+        ls.add(new c_Http("p2", strP2));
+        ls.add(new c_Http("sm", strSM));
+        new HttpData(location).GetData(OAclass.hd_gfmm + 1, "mm.aspx", ls, mHandler);
     }
 
 }

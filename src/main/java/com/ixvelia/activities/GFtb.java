@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,6 +25,9 @@ import butterknife.OnClick;
 import com.jaeger.library.StatusBarUtil;
 import com.ixvelia.Location;
 import com.ixvelia.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -166,10 +170,13 @@ public class GFtb extends Activity {
                     }
                     progressDialog = helper.WaitDialog(GFtb.this);
                     progressDialog.show();
-                    // The values are matched to the keys by position: GFTB goes to T, then name,
-                    // no and p2.
-                    new HttpData(location).GetData(OAclass.hd_gftb + 1, "User.aspx", "T,name,no,p2",
-                            "GFTB," + strName + "," + strNo + "," + strP2, mHandler);
+                    // Each key goes with its own value, so a comma typed in a field stays in it.
+                    List<c_Http> ls = new ArrayList<c_Http>();
+                    ls.add(new c_Http("T", "GFTB"));
+                    ls.add(new c_Http("name", strName));
+                    ls.add(new c_Http("no", strNo));
+                    ls.add(new c_Http("p2", strP2));
+                    new HttpData(location).GetData(OAclass.hd_gftb + 1, "User.aspx", ls, mHandler);
                 }
                 break;
         }

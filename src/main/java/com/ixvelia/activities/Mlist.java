@@ -65,6 +65,7 @@ public class Mlist extends Activity {
     int Ity=1;
     List<c_mlist> items = new ArrayList<>();
     boolean IsEndList=false;
+    boolean IsLoading=false;
 
 
     //**************************************************************************************
@@ -105,17 +106,17 @@ public class Mlist extends Activity {
                 if(Ity!=1){
                     // Resets page, end flag and rows before loading, so pages of different types
                     // never mix.
-                    Ity=1;Ip=1;IsEndList=false;mNoData.setVisibility(View.GONE);items.clear();DataLS();
+                    Ity=1;Ip=1;IsEndList=false;mNoData.setVisibility(View.GONE);items.clear();mAdapter.notifyDataSetChanged();DataLS();
                 }
                 break;
             case R.id.rb_2:
                 if(Ity!=2){
-                    Ity=2;Ip=1;IsEndList=false;mNoData.setVisibility(View.GONE);items.clear();DataLS();
+                    Ity=2;Ip=1;IsEndList=false;mNoData.setVisibility(View.GONE);items.clear();mAdapter.notifyDataSetChanged();DataLS();
                 }
                 break;
             case R.id.rb_3:
                 if(Ity!=3){
-                    Ity=3;Ip=1;IsEndList=false;mNoData.setVisibility(View.GONE);items.clear();DataLS();
+                    Ity=3;Ip=1;IsEndList=false;mNoData.setVisibility(View.GONE);items.clear();mAdapter.notifyDataSetChanged();DataLS();
                 }
                 break;
             case R.id.iv_back:onBackPressed();break;
@@ -140,21 +141,24 @@ public class Mlist extends Activity {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 String label = DateUtils.formatDateTime(Mlist.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME| DateUtils.FORMAT_SHOW_DATE| DateUtils.FORMAT_ABBREV_ALL);refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                IsEndList=false;Ip=1;items.clear();DataLS();
+                IsEndList=false;Ip=1;items.clear();mAdapter.notifyDataSetChanged();DataLS();
             }
         });
         mPull_lv.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Stops paging once a short page has arrived. A pull-down or type change clears
-                // the flag.
-                if(!IsEndList){Ip+=1;Log.e("已发货订单", "最后一项调用");DataLS();}
+                // Stops paging once a short page has arrived, and waits while a page is loading.
+                // A pull-down or type change clears the end flag.
+                if(!IsEndList&&!IsLoading){Ip+=1;Log.e("已发货订单", "最后一项调用");DataLS();}
             }
         });
     }
     private void DataLS(){
         // The name list and the value list line up by position. Type 2, page 3 sends "mlist,2,3"
-        // for "T,ty,p".
+        // for "T,ty,p". A page-1 request gets a new handler, so a reply still on its way for the
+        // rows just dropped reaches the old one and is not added.
+        if(Ip==1)mHandler = new MyHandler(Looper.getMainLooper());
+        IsLoading=true;
         HttpData data = new HttpData(location);data.GetData(OAclass.hd_mlist,"mm.aspx","T,ty,p","mlist,"+Ity+","+Ip, mHandler);
     }
 
@@ -172,7 +176,10 @@ public class Mlist extends Activity {
             if(!isFinishing()) checker.WaitDismiss(progressDialog);
 
             if (msg.what == OAclass.hd_mlist) {
-                // Stops the refresh indicator on every hd_mlist reply, even when parsing fails.
+                if (this != mHandler) return;
+                IsLoading=false;
+                // Stops the refresh indicator on every current hd_mlist reply, even when parsing
+                // fails.
                 mPull_lv.onRefreshComplete();
                 JSONObject temp = checker.Str2Json(msg.obj.toString());
                 if (temp == null) return;

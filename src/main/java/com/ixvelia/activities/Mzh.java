@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 import App_Code.c_ZH;
 
 import android.app.Activity;
@@ -62,9 +63,14 @@ public class Mzh extends Activity {
     String strP2 = "";
     List<c_ZH> records = new ArrayList<>();    // 转换记录列表
     /**
-     * Set once a page comes back with fewer than 20 rows; cleared only by pull-to-refresh.
+     * Set once a page comes back with fewer than 20 rows; cleared by pull-to-refresh and by
+     * picking rb_1.
      */
     boolean IsEndList = false;    // 列表是否已加载到末页
+    /**
+     * Set while a history page is on its way, so the last-item listener asks for no further page.
+     */
+    boolean IsLoading = false;
 
 
     @BindView(R.id.rb_0)
@@ -157,6 +163,8 @@ public class Mzh extends Activity {
             }
             // ----- 获取积分转换列表
             if (msg.what == OAclass.hd_mzh + 3) {
+                if (this != mHandler) return;
+                IsLoading = false;
                 // Called before parsing so the refresh indicator stops even when the response is
                 // unreadable or rejected.
                 mPull_lv.onRefreshComplete();
@@ -223,6 +231,7 @@ public class Mzh extends Activity {
                 IsEndList = false;
                 pageIndex = 1;
                 records.clear();
+                mAdapter.notifyDataSetChanged();
                 DataLS();
             }
         });
@@ -231,7 +240,7 @@ public class Mzh extends Activity {
             @Override
             public void onLastItemVisible() {
                 // 滑动到底自动加载（未到末页时才加载）
-                if (!IsEndList) {
+                if (!IsEndList && !IsLoading) {
                     // For example, once page 1 has loaded, the first scroll to the bottom requests
                     // page 2.
                     pageIndex++;
@@ -262,6 +271,7 @@ public class Mzh extends Activity {
                 pageIndex=1;
                 IsEndList=false;
                 records.clear();
+                mAdapter.notifyDataSetChanged();
                 DataLS();
                 break;
             case R.id.tv_submit:// 提交申请
@@ -283,7 +293,10 @@ public class Mzh extends Activity {
      */
     private void DataLS() {
         // Field names and values go as matching comma-separated lists; for example, page 3 sends
-        // "T,p" with "zhlist,3".
+        // "T,p" with "zhlist,3". A page-1 request gets a new handler, so a page still on its way
+        // for the rows just dropped reaches the old one and is not added.
+        if (pageIndex == 1) mHandler = new MyHandler(Looper.getMainLooper());
+        IsLoading = true;
         new HttpData(location).GetData(OAclass.hd_mzh + 3, "mm.aspx", "T,p",
                 "zhlist," + pageIndex, mHandler);
     }
@@ -305,8 +318,12 @@ public class Mzh extends Activity {
             waitDialog = helper.WaitDialog(Mzh.this);
             waitDialog.show();
             // 提交申请
-            new HttpData(location).GetData(OAclass.hd_mzh + 1, "mm.aspx", "T,sl,p2,sm",
-                    "zhadd,"+ strSL +","+ strP2 +"," + strSM, mHandler);
+            List<c_Http> ls = new ArrayList<c_Http>();
+            ls.add(new c_Http("T", "zhadd"));
+            ls.add(new c_Http("sl", strSL));
+            ls.add(new c_Http("p2", strP2));
+            ls.add(new c_Http("sm", strSM));
+            new HttpData(location).GetData(OAclass.hd_mzh + 1, "mm.aspx", ls, mHandler);
         }
     }
 

@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 import App_Code.c_ZZ;
 
 import android.app.Activity;
@@ -59,9 +60,13 @@ public class Mzz extends Activity {
     String strP2 = "";
     List<c_ZZ> records = new ArrayList<>();    // 转账记录列表
     /**
-     * Set once a page returns fewer than 20 rows; cleared only by pull-to-refresh.
+     * Set once a page returns fewer than 20 rows; cleared by pull-to-refresh and by picking rb_1.
      */
     boolean IsEndList = false;    // 列表是否已加载到末页
+    /**
+     * Set while a history page is on its way, so the last-item listener asks for no further page.
+     */
+    boolean IsLoading = false;
 
 
     @BindView(R.id.rb_0)
@@ -160,6 +165,8 @@ public class Mzz extends Activity {
             }
             // ----- 获取积分转账列表
             if (msg.what == OAclass.hd_mzz + 3) {
+                if (this != mHandler) return;
+                IsLoading = false;
                 // Stops the refresh indicator even when the response is unreadable or rejected.
                 mPull_lv.onRefreshComplete();
                 temp = helper.Str2Json(msg.obj.toString());
@@ -219,6 +226,7 @@ public class Mzz extends Activity {
                 IsEndList = false;
                 pageIndex = 1;
                 records.clear();
+                mAdapter.notifyDataSetChanged();
                 DataLS();
             }
         });
@@ -227,7 +235,7 @@ public class Mzz extends Activity {
             @Override
             public void onLastItemVisible() {
                 // 滑动到底自动加载（未到末页时才加载）
-                if (!IsEndList) {
+                if (!IsEndList && !IsLoading) {
                     pageIndex++;
 
                     DataLS();
@@ -256,6 +264,7 @@ public class Mzz extends Activity {
                 pageIndex=1;
                 IsEndList=false;
                 records.clear();
+                mAdapter.notifyDataSetChanged();
                 DataLS();
                 break;
             case R.id.tv_submit:// 提交申请
@@ -285,7 +294,10 @@ public class Mzz extends Activity {
      */
     private void DataLS() {
         // Names and values go as matching comma-separated lists; for example, page 2 sends "T,p"
-        // with "zzlist,2".
+        // with "zzlist,2". A page-1 request gets a new handler, so a page still on its way for the
+        // rows just dropped reaches the old one and is not added.
+        if (pageIndex == 1) mHandler = new MyHandler(Looper.getMainLooper());
+        IsLoading = true;
         new HttpData(location).GetData(OAclass.hd_mzz + 3, "mm.aspx", "T,p",
                 "zzlist," + pageIndex, mHandler);
     }
@@ -323,8 +335,14 @@ public class Mzz extends Activity {
             waitDialog = helper.WaitDialog(Mzz.this);
             waitDialog.show();
             // 提交申请
-            new HttpData(location).GetData(OAclass.hd_mzz + 1, "mm.aspx", "T,ty,tuid,sl,p2,sm",
-                    "zzadd,"+ Ity +","+ strTuid +","+ strSL +","+ strP2 +"," + strSM, mHandler);
+            List<c_Http> ls = new ArrayList<c_Http>();
+            ls.add(new c_Http("T", "zzadd"));
+            ls.add(new c_Http("ty", String.valueOf(Ity)));
+            ls.add(new c_Http("tuid", strTuid));
+            ls.add(new c_Http("sl", strSL));
+            ls.add(new c_Http("p2", strP2));
+            ls.add(new c_Http("sm", strSM));
+            new HttpData(location).GetData(OAclass.hd_mzz + 1, "mm.aspx", ls, mHandler);
         }
     }
 

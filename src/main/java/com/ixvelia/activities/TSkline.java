@@ -243,9 +243,11 @@ public class TSkline extends Activity {
         mKline.setMainDrawLine(true);
         }else{
             // The fs line is drawn without a new request. Every other timeframe drops the old
-            // timeframe's candles and their cursor, and fetches at once.
+            // timeframe's candles and their cursor, and fetches at once through a new handler, so
+            // a reply still on its way for the old timeframe reaches the old one and is not added.
             IendId=0;
             adapter.clearData();
+            mHandler = new MyHandler(Looper.getMainLooper());
             GetData();
             mKline.setMainDrawLine(false);
         }
@@ -311,6 +313,7 @@ public class TSkline extends Activity {
 
             //获取K线数据
             if (msg.what == OAclass.hd_tskline) {
+                if (this != mHandler) return;
                 JSONObject temp = CHK.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equalsIgnoreCase("1")) {

@@ -2,6 +2,7 @@ package com.ixvelia.activities;
 
 import App_Code.HttpData;
 import App_Code.OAclass;
+import App_Code.c_Http;
 import App_Code.c_UUP;
 
 import android.app.Activity;
@@ -112,8 +113,9 @@ public class Uup extends Activity {
 				mList.setVisibility(View.VISIBLE);
 				mNoData.setVisibility(View.GONE);
 				// The history reply appends to the list, so it is cleared first to avoid
-				// duplicates on repeated taps.
+				// duplicates on repeated taps, and the list is told before it is laid out again.
 				upgradeList.clear();
+				mAdapter.notifyDataSetChanged();
 				DataLS();
 				break;
 			case R.id.rb_ty1:
@@ -176,7 +178,12 @@ public class Uup extends Activity {
 			progressDialog = helper.WaitDialog(Uup.this);
 			progressDialog.show();
 			// 访问服务器取数据
-			new HttpData(location).GetData(OAclass.hd_uup + 2, "User.aspx", "T,p2,ty,sm", "upok," + payPassword + "," + upgradeLevel + "," + strSM, mHandler);
+			List<c_Http> ls = new ArrayList<c_Http>();
+			ls.add(new c_Http("T", "upok"));
+			ls.add(new c_Http("p2", payPassword));
+			ls.add(new c_Http("ty", String.valueOf(upgradeLevel)));
+			ls.add(new c_Http("sm", strSM));
+			new HttpData(location).GetData(OAclass.hd_uup + 2, "User.aspx", ls, mHandler);
 		}
 	}
 
