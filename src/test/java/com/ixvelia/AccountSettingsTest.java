@@ -66,32 +66,32 @@ public class AccountSettingsTest {
         click(pwd, R.id.tv_getcode);
         AppRun.waitFor(() -> !pwd.findViewById(R.id.tv_getcode).isEnabled());
         type(pwd, R.id.et_yzm, Sms.last(mobile));
-        type(pwd, R.id.et_pwd, "pwd222");
+        type(pwd, R.id.et_pwd, "pw,d222");
         click(pwd, R.id.btn_submit);
         AppRun.waitFor(pwd::isFinishing);
 
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("pwd222", server(mobile, "pwd"));
+        assertEquals("pw,d222", server(mobile, "pwd"));
     }
 
     @Test
     public void a7_changeLoginAndPayPasswords() throws Exception {
-        String mobile = AppRun.newUser("load01");
+        String mobile = AppRun.newUser("lo,ad01");
         click(userTab(), R.id.ll_pwdload);
         PWD pwd = open(PWD.class);
 
-        type(pwd, R.id.et_opwd, "load01");
-        type(pwd, R.id.et_npwd, "load02");
-        type(pwd, R.id.et_rpwd, "load02");
+        type(pwd, R.id.et_opwd, "lo,ad01");
+        type(pwd, R.id.et_npwd, "lo,ad02");
+        type(pwd, R.id.et_rpwd, "lo,ad02");
         click(pwd, R.id.tv_submit);
         AppRun.waitFor(() -> "登录密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(pwd, R.id.et_opwd));
-        assertEquals("load02", server(mobile, "pwd"));
+        assertEquals("lo,ad02", server(mobile, "pwd"));
 
         click(pwd, R.id.rb_1);
         assertEquals(View.VISIBLE, pwd.findViewById(R.id.ll_pwd_pay).getVisibility());
-        type(pwd, R.id.et_pay_npwd, "pay777");
-        type(pwd, R.id.et_pay_rpwd, "pay777");
+        type(pwd, R.id.et_pay_npwd, "pa,y777");
+        type(pwd, R.id.et_pay_rpwd, "pa,y777");
         click(pwd, R.id.tv_pay_submit);
         Intent ask = next(dlg_smscode.class);
         dlg_smscode dlg = Robolectric.buildActivity(dlg_smscode.class, ask).setup().get();
@@ -104,49 +104,7 @@ public class AccountSettingsTest {
         shadowOf(pwd).receiveResult(ask, shadowOf(dlg).getResultCode(), shadowOf(dlg).getResultIntent());
 
         AppRun.waitFor(() -> "支付密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("pay777", server(mobile, "pay"));
-    }
-
-    @Test
-    public void a6_a7_a10_valuesWithACommaArriveWhole() throws Exception {
-        String mobile = AppRun.newUser("ab,c12");
-        UserPwd up = Robolectric.buildActivity(UserPwd.class).setup().get();
-        click(up, R.id.tv_getcode);
-        AppRun.waitFor(() -> !up.findViewById(R.id.tv_getcode).isEnabled());
-        type(up, R.id.et_yzm, Sms.last(mobile));
-        type(up, R.id.et_pwd, "cd,e12");
-        click(up, R.id.btn_submit);
-        AppRun.waitFor(up::isFinishing);
-        assertEquals("cd,e12", server(mobile, "pwd"));
-
-        PWD pwd = Robolectric.buildActivity(PWD.class, new Intent().putExtra("dty", 0)).setup().get();
-        type(pwd, R.id.et_opwd, "cd,e12");
-        type(pwd, R.id.et_npwd, "fg,h12");
-        type(pwd, R.id.et_rpwd, "fg,h12");
-        click(pwd, R.id.tv_submit);
-        AppRun.waitFor(() -> "登录密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("fg,h12", server(mobile, "pwd"));
-        click(pwd, R.id.rb_1);
-        type(pwd, R.id.et_pay_npwd, "pa,y77");
-        type(pwd, R.id.et_pay_rpwd, "pa,y77");
-        click(pwd, R.id.tv_pay_submit);
-        AppRun.dialog(pwd, dlg_smscode.class, d -> {
-            click(d, R.id.tv_send);
-            countdown(d, R.id.tv_send);
-            type(d, R.id.et_code, Sms.last(mobile));
-        });
-        AppRun.waitFor(() -> "支付密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("pa,y77", server(mobile, "pay"));
-
-        UserALpay ua = Robolectric.buildActivity(UserALpay.class).setup().get();
-        click(ua, R.id.tv_getcode);
-        AppRun.waitFor(() -> !ua.findViewById(R.id.tv_getcode).isEnabled());
-        type(ua, R.id.et_yzm, Sms.last(mobile));
-        type(ua, R.id.et_truename, "张,三");
-        type(ua, R.id.et_alpay, "zhangsan@example.com");
-        click(ua, R.id.btn_submit);
-        AppRun.waitFor(ua::isFinishing);
-        assertEquals("张,三", server(mobile, "truename"));
+        assertEquals("pa,y777", server(mobile, "pay"));
     }
 
     @Test
@@ -218,12 +176,12 @@ public class AccountSettingsTest {
         click(ua, R.id.tv_getcode);
         AppRun.waitFor(() -> !ua.findViewById(R.id.tv_getcode).isEnabled());
         type(ua, R.id.et_yzm, Sms.last(mobile));
-        type(ua, R.id.et_truename, "张三");
+        type(ua, R.id.et_truename, "张,三");
         type(ua, R.id.et_alpay, "zhangsan@example.com");
         click(ua, R.id.btn_submit);
         AppRun.waitFor(ua::isFinishing);
 
-        assertEquals("张三", server(mobile, "truename"));
+        assertEquals("张,三", server(mobile, "truename"));
         assertEquals("zhangsan@example.com", server(mobile, "alipay"));
     }
 

@@ -148,8 +148,8 @@ public class AccountTest {
         click(reg, R.id.tv_send);
         countdown(reg, R.id.tv_send);
         type(reg, R.id.et_code, Sms.last(mobile));
-        type(reg, R.id.et_p1, "abc123");
-        type(reg, R.id.et_p2, "654321");
+        type(reg, R.id.et_p1, "ab,c123");
+        type(reg, R.id.et_p2, "65,4321");
         click(reg, R.id.tv_submit);
         AppRun.waitFor(reg::isFinishing);
 
@@ -158,7 +158,8 @@ public class AccountTest {
         assertEquals(mobile, OAclass.G_mobile);
         assertEquals(OAclass.G_uid, reg.getSharedPreferences("data", 0).getInt("uid", 0));
         assertEquals("10000001", server(mobile, "tj"));
-        assertEquals("654321", server(mobile, "pay"));
+        assertEquals("ab,c123", server(mobile, "pwd"));
+        assertEquals("65,4321", server(mobile, "pay"));
     }
 
     @Test
@@ -203,8 +204,8 @@ public class AccountTest {
         String code = Sms.last(mobile);
         int[] boxes = {R.id.et_c1, R.id.et_c2, R.id.et_c3, R.id.et_c4};
         for (int i = 0; i < 4; i++) type(reg3, boxes[i], code.substring(i, i + 1));
-        type(reg3, R.id.et_pwd, "pass01");
-        type(reg3, R.id.et_pwd2, "pay001");
+        type(reg3, R.id.et_pwd, "pa,ss01");
+        type(reg3, R.id.et_pwd2, "pa,y001");
         click(reg3, R.id.btn_submit);
         AppRun.waitFor(reg3::isFinishing);
 
@@ -217,7 +218,8 @@ public class AccountTest {
         click(main, R.id.ll_my);
         AppRun.waitFor(() -> text(main, R.id.tv_uid).equals(uid));
         assertEquals("10000001", server(mobile, "tj"));
-        assertEquals("1", AppRun.call("User.aspx", "T=LOAD&NAME=" + mobile + "&PWD=pass01").optString("zt"));
+        assertEquals("pa,ss01", server(mobile, "pwd"));
+        assertEquals("pa,y001", server(mobile, "pay"));
     }
 
     @Test
@@ -233,65 +235,18 @@ public class AccountTest {
         click(reset, R.id.tv_send);
         countdown(reset, R.id.tv_send);
         type(reset, R.id.et_code, Sms.last(mobile));
-        type(reset, R.id.et_npwd, "new456");
-        type(reset, R.id.et_rpwd, "new456");
+        type(reset, R.id.et_npwd, "ne,w456");
+        type(reset, R.id.et_rpwd, "ne,w456");
         click(reset, R.id.bt_submit);
         AppRun.waitFor(reset::isFinishing);
 
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", AppRun.call("User.aspx", "T=LOAD&NAME=" + mobile + "&PWD=old123").optString("zt"));
-        assertEquals("1", AppRun.call("User.aspx", "T=LOAD&NAME=" + mobile + "&PWD=new456").optString("zt"));
-    }
-
-    @Test
-    public void a3_a1_registerAndLogInWithACommaInThePasswords() throws Exception {
-        UserReg reg = Robolectric.buildActivity(UserReg.class).setup().get();
-        String mobile = AppRun.newMobile();
-        type(reg, R.id.et_mobile, mobile);
-        click(reg, R.id.tv_send);
-        countdown(reg, R.id.tv_send);
-        type(reg, R.id.et_code, Sms.last(mobile));
-        type(reg, R.id.et_p1, "ab,c12");
-        type(reg, R.id.et_p2, "pa,y12");
-        click(reg, R.id.tv_submit);
-        AppRun.waitFor(() -> OAclass.G_uid > 0);
-        assertEquals("ab,c12", server(mobile, "pwd"));
-        assertEquals("pa,y12", server(mobile, "pay"));
-
-        AppRun.fresh();
-        UserLoad load = Robolectric.buildActivity(UserLoad.class).setup().get();
         type(load, R.id.et_name, mobile);
-        type(load, R.id.et_pwd, "ab,c12");
+        type(load, R.id.et_pwd, "ne,w456");
         click(load, R.id.btn_load);
         AppRun.waitFor(load::isFinishing);
         assertEquals(server(mobile, "uid"), String.valueOf(OAclass.G_uid));
-    }
-
-    @Test
-    public void a4_a5_aCommaInANewPasswordIsKept() throws Exception {
-        String mobile = AppRun.newMobile();
-        assertEquals("1", AppRun.call("User.aspx", "T=REGCODE&NAME=" + mobile).optString("zt"));
-        UserReg3 reg3 = Robolectric.buildActivity(UserReg3.class, new Intent().putExtra("name", mobile)).setup().get();
-        String code = Sms.last(mobile);
-        int[] boxes = {R.id.et_c1, R.id.et_c2, R.id.et_c3, R.id.et_c4};
-        for (int i = 0; i < 4; i++) type(reg3, boxes[i], code.substring(i, i + 1));
-        type(reg3, R.id.et_pwd, "ab,c12");
-        type(reg3, R.id.et_pwd2, "pa,y12");
-        click(reg3, R.id.btn_submit);
-        AppRun.waitFor(reg3::isFinishing);
-        assertEquals("ab,c12", server(mobile, "pwd"));
-        assertEquals("pa,y12", server(mobile, "pay"));
-
-        PwdReset reset = Robolectric.buildActivity(PwdReset.class).setup().get();
-        type(reset, R.id.et_mobile, mobile);
-        click(reset, R.id.tv_send);
-        countdown(reset, R.id.tv_send);
-        type(reset, R.id.et_code, Sms.last(mobile));
-        type(reset, R.id.et_npwd, "ne,w456");
-        type(reset, R.id.et_rpwd, "ne,w456");
-        click(reset, R.id.bt_submit);
-        AppRun.waitFor(reset::isFinishing);
-        assertEquals("ne,w456", server(mobile, "pwd"));
     }
 
     @Test
