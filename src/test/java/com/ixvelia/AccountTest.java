@@ -253,14 +253,11 @@ public class AccountTest {
     public void a5_aCodeRequestThatGetsNoReplyLeavesSendUsable() {
         PwdReset reset = Robolectric.buildActivity(PwdReset.class).setup().get();
         type(reset, R.id.et_mobile, AppRun.newMobile());
-        String base = OAclass.G_data;
-        OAclass.G_data = "http://127.0.0.1:1/"; // nothing listens there: the request fails
-        try {
+        // Nothing listens there: the request fails.
+        AppRun.shopAt("http://127.0.0.1:1/", () -> {
             click(reset, R.id.tv_send);
             AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            OAclass.G_data = base;
-        }
+        });
         assertTrue(reset.findViewById(R.id.tv_send).isEnabled());
     }
 

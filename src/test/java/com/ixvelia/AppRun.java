@@ -100,6 +100,24 @@ final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for cond, then lets any later reply come in too. */
+    static void settled(BooleanSupplier cond) throws InterruptedException {
+        waitFor(cond);
+        Thread.sleep(500);
+        idle();
+    }
+
+    /** Runs step with the app's requests sent to base instead of the shop, then points them back. */
+    static void shopAt(String base, Runnable step) {
+        String shop = OAclass.G_data;
+        OAclass.G_data = base;
+        try {
+            step.run();
+        } finally {
+            OAclass.G_data = shop;
+        }
+    }
+
     /** A tap; ButterKnife ignores a tap until the main looper has run after the previous one. */
     static void click(View v) {
         idle();

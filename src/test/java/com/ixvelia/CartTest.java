@@ -202,14 +202,10 @@ public class CartTest {
         click(js, R.id.ll_cb_1);
         assertTrue(((CheckBox) js.findViewById(R.id.gwcjs_cb_1)).isChecked());
         // An order post the server answers with 404 (no page at this base) lets the user submit again.
-        String base = OAclass.G_data;
-        OAclass.G_data = base + "none?";
-        try {
+        AppRun.shopAt(OAclass.G_data + "none?", () -> {
             click(js, R.id.gwcjs_submit);
             AppRun.waitFor(() -> js.findViewById(R.id.gwcjs_submit).isEnabled());
-        } finally {
-            OAclass.G_data = base;
-        }
+        });
         click(js, R.id.gwcjs_submit);
         MBPay pay = open(MBPay.class);
         String order = ask("Olist.aspx", "T", "olist", "zt", "0", "p", "1").getJSONArray("ls").getJSONObject(0).optString("name");

@@ -287,15 +287,11 @@ public class ProductsTest {
      * list must be told of the rows the pull empties before any reply.
      */
     static void failedPull(PullToRefreshListView list) {
-        String base = OAclass.G_data;
-        OAclass.G_data = "http://127.0.0.1:1/";
-        try {
+        AppRun.shopAt("http://127.0.0.1:1/", () -> {
             pullDown(list);
             assertEquals(list.getRefreshableView().getAdapter().getCount(), list.getRefreshableView().getCount());
             waitFor("failed refresh to end", () -> list.getChildAt(0).getVisibility() == View.GONE);
-        } finally {
-            OAclass.G_data = base;
-        }
+        });
     }
 
     /** The shop server's reply to a request of its own, with the session headers if me is given. */

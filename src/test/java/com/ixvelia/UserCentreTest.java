@@ -230,9 +230,7 @@ public class UserCentreTest {
         // The last row stays in view and the list reports it twice before page 2 is back.
         lastItemListener(pull).onLastItemVisible();
         lastItemListener(pull).onLastItemVisible();
-        AppRun.waitFor(() -> list.getAdapter().getCount() >= 40);
-        Thread.sleep(500); // a second page asked for would be back by now
-        AppRun.idle();
+        AppRun.settled(() -> list.getAdapter().getCount() >= 40); // a second page asked for would be back by now
         assertEquals(40, list.getAdapter().getCount());
         lastItemListener(pull).onLastItemVisible();
         AppRun.waitFor(() -> list.getAdapter().getCount() == 41);

@@ -8,6 +8,7 @@ import static com.ixvelia.AppRun.lastItemListener;
 import static com.ixvelia.AppRun.open;
 import static com.ixvelia.AppRun.payPassword;
 import static com.ixvelia.AppRun.rowText;
+import static com.ixvelia.AppRun.settled;
 import static com.ixvelia.AppRun.text;
 import static com.ixvelia.AppRun.type;
 import static org.junit.Assert.assertEquals;
@@ -288,13 +289,6 @@ public class WalletTest {
     }
 
     // ------------------------------------------------------------------ shared steps
-
-    /** Waits for cond, then lets any later reply come in too. */
-    private static void settled(java.util.function.BooleanSupplier cond) throws Exception {
-        AppRun.waitFor(cond);
-        Thread.sleep(500);
-        AppRun.idle();
-    }
 
     private static String money(JSONObject o, String key) {
         return String.format(java.util.Locale.ROOT, "%.2f", o.optDouble(key));
