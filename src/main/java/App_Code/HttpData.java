@@ -27,7 +27,7 @@ import org.xutils.x;
  */
 public class HttpData {
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     /**
      * Lc is set only by the second constructor. Requests whose response may carry zt 2 need it,
      * because onSuccess calls Lc.UserLogout().
@@ -306,8 +306,8 @@ public class HttpData {
         if(sslContext!=null){
             String[] arT1 = strCol.split("\\,", -1);
             String[] arT2 = strVal.split("\\,", -1);
-            // The base address comes from CHK.G_url_ssl() instead of OAclass.G_data.
-            RequestParams params = new RequestParams(CHK.G_url_ssl() + strUrl);
+            // The base address comes from oaHelper.G_url_ssl() instead of OAclass.G_data.
+            RequestParams params = new RequestParams(oaHelper.G_url_ssl() + strUrl);
             params.setSslSocketFactory(sslContext.getSocketFactory());//HTTPS必须调用此函数
             params.setConnectTimeout(30000);//连接超时
             for (int i = 0; i < arT1.length; i++) {params.addBodyParameter(arT1[i].toString(), URLEncoder.encode(arT2[i].toString()));} ///这里切分，如果值有字符，后台到时候解码
@@ -315,7 +315,7 @@ public class HttpData {
             params.addHeader("uid",String.valueOf(OAclass.G_uid));
             params.addHeader("seid",OAclass.G_seid);
             params.addHeader("head", "android");//设备类型
-            Log.e("HttpData", "开始请求：" + CHK.G_url_ssl() + strUrl);
+            Log.e("HttpData", "开始请求：" + oaHelper.G_url_ssl() + strUrl);
             x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -357,7 +357,7 @@ public class HttpData {
     public void PostData_ssl(final int MsgWhat, String strUrl,List<c_Http> ls, final Handler hd) {
         SSLContext sslContext = OAclass.sslContext;
         if(sslContext!=null){
-            RequestParams params = new RequestParams(CHK.G_url_ssl()+strUrl);
+            RequestParams params = new RequestParams(oaHelper.G_url_ssl()+strUrl);
             params.setSslSocketFactory(sslContext.getSocketFactory());//HTTPS必须调用此函数
             params.setConnectTimeout(30000);//连接超时
             for(int i=0;i<ls.size();i++){

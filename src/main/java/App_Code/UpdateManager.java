@@ -27,7 +27,7 @@ public class UpdateManager {
     private boolean isMust;
     private String bb;      //服务器版本
     private String bbsm;    //更新说明
-    private OAclass CHK = new OAclass();
+    private OAclass oaHelper = new OAclass();
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     public UpdateManager(Context context, boolean isMust, String bb, String bbsm, String cbb) {
@@ -50,7 +50,7 @@ public class UpdateManager {
     }
 
     private void download() {
-        final Dialog wait = CHK.WaitDialog(mContext);
+        final Dialog wait = oaHelper.WaitDialog(mContext);
         wait.setCancelable(!isMust);
         wait.show();
         final String url = OAclass.G_data + "app/" + bb + ".apk";
@@ -75,9 +75,9 @@ public class UpdateManager {
             }
             final boolean done = ok;
             mHandler.post(() -> {
-                CHK.WaitDismiss(wait);
+                oaHelper.WaitDismiss(wait);
                 if (done) install(apk);
-                else CHK.TOShow(mContext, "下载失败，请稍后再试");
+                else oaHelper.TOShow(mContext, "下载失败，请稍后再试");
             });
         }).start();
     }
@@ -95,7 +95,7 @@ public class UpdateManager {
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            CHK.TOShow(mContext, "无法打开安装程序");
+            oaHelper.TOShow(mContext, "无法打开安装程序");
         }
     }
 }

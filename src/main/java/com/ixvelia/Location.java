@@ -43,7 +43,7 @@ import org.xutils.x;
 
 public class Location extends Application {
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
 
     public String G_Path = "";
     public int G_width = 0;
@@ -67,8 +67,8 @@ public class Location extends Application {
         mInstance = this;
 
         // Brand and model are read first because every push branch below chooses its SDK by brand.
-        OAclass.G_brand = CHK.obj2str(Build.BRAND);
-        OAclass.G_mode = CHK.obj2str(Build.MODEL);
+        OAclass.G_brand = oaHelper.obj2str(Build.BRAND);
+        OAclass.G_mode = oaHelper.obj2str(Build.MODEL);
         Log.e(TAG, "获得品牌：" + OAclass.G_brand + "，型号：" + OAclass.G_mode);
 
         /*#######################################################推送消息设置**/
@@ -167,9 +167,9 @@ public class Location extends Application {
      **/
     public void UserFreash(int uid, String niname, String mobile, String pic, String seid, double Dapv, double Dpv, int type) {
         Log.e(TAG, "UserFreash用户更新: 准备");
-        if (!CHK.UpData(this.getApplicationContext(), "Config", "uid,seid,type,niname,mobile,pic,apv,pv,t_user", uid + "," + seid + "," + type + "," + niname + "," + mobile + "," + pic + "," + Dapv + "," + Dpv + "," + CHK.TimeToInt(), "_id>=0")) {
+        if (!oaHelper.UpData(this.getApplicationContext(), "Config", "uid,seid,type,niname,mobile,pic,apv,pv,t_user", uid + "," + seid + "," + type + "," + niname + "," + mobile + "," + pic + "," + Dapv + "," + Dpv + "," + oaHelper.TimeToInt(), "_id>=0")) {
             Log.e(TAG, "UserFreash用户更新: 插入数据");
-            CHK.InData(this.getApplicationContext(), "Config", "_id,uid,seid,type,niname,mobile,pic,apv,pv,t_user", "1," + uid + "," + seid + "," + type + "," + niname + "," + mobile + "," + pic + "," + Dapv + "," + Dpv + "," + CHK.TimeToInt());
+            oaHelper.InData(this.getApplicationContext(), "Config", "_id,uid,seid,type,niname,mobile,pic,apv,pv,t_user", "1," + uid + "," + seid + "," + type + "," + niname + "," + mobile + "," + pic + "," + Dapv + "," + Dpv + "," + oaHelper.TimeToInt());
         }
     }
 
@@ -210,7 +210,7 @@ public class Location extends Application {
         // commit writes synchronously, so the keys are gone before the Config update runs.
         Data_Share_E.commit();
         String strTmp = "";
-        CHK.UpData(this.getApplicationContext(), "Config", "uid,niname,seid", 0 + "," + strTmp + "," + strTmp, "_id>=0");
+        oaHelper.UpData(this.getApplicationContext(), "Config", "uid,niname,seid", 0 + "," + strTmp + "," + strTmp, "_id>=0");
     }
 
 
@@ -250,7 +250,7 @@ public class Location extends Application {
      * 获取SD卡路径
      **/
     public void initQX() {
-        CHK.InitFileName(this);
+        oaHelper.InitFileName(this);
         Log.e("WH", "地址：" + OAclass.G_path);
     }
 

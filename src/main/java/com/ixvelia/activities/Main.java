@@ -39,7 +39,7 @@ import com.ixvelia.hms.agent.push.handler.GetTokenHandler;
  * Hosts the four bottom tabs as fragments in R.id.container and acts as the Huawei push callback.
  */
 public class Main extends Activity implements PushHuaweiRevicer.IPushCallback {
-    OAclass checker = new OAclass();
+    OAclass oaHelper = new OAclass();
     /**
      * Set in onCreate and cleared in onDestroy so the static field does not hold a destroyed
      * activity.
