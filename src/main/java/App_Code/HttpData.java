@@ -29,16 +29,16 @@ public class HttpData {
 
     OAclass oaHelper = new OAclass();
     /**
-     * Lc is set only by the second constructor. Requests whose response may carry zt 2 need it,
-     * because onSuccess calls Lc.UserLogout().
+     * location is set only by the second constructor. Requests whose response may carry zt 2 need it,
+     * because onSuccess calls location.UserLogout().
      */
-    Location Lc;
+    Location location;
 
     public HttpData(){
 
     }
-    public HttpData(Location l) {
-        Lc = l;
+    public HttpData(Location location) {
+        this.location = location;
     }
 
     /**
@@ -67,7 +67,7 @@ public class HttpData {
                 // A plain text match: a body containing {"zt":"2", logs the user out before the
                 // handler gets the result. A change in spacing or field order stops the match.
                 if (result.indexOf("{\"zt\":\"2\",") > -1) {
-                    Lc.UserLogout();
+                    location.UserLogout();
                 }
                 if (hd != null) {
                     Message msg1 = hd.obtainMessage(MsgWhat,result);
@@ -129,7 +129,7 @@ public class HttpData {
             @Override public void onSuccess(String result) {
                 Log.e("HttpData","成功，数据："+result);
                 if (result.indexOf("{\"zt\":\"2\",") > -1) {
-                    Lc.UserLogout();
+                    location.UserLogout();
                 }
                 if (hd != null) {
                     Message msg1 = hd.obtainMessage(MsgWhat,result);
@@ -167,7 +167,7 @@ public class HttpData {
             @Override public void onSuccess(String result) {
                 Log.e("HttpData","成功，数据："+result);
                 if (result.indexOf("{\"zt\":\"2\",") > -1) {
-                    Lc.UserLogout();
+                    location.UserLogout();
                 }
                 if (hd != null) {
                     Message msg1 = hd.obtainMessage(MsgWhat,result);
@@ -276,7 +276,7 @@ public class HttpData {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override public void onSuccess(String result) {
                 if (result.indexOf("{\"zt\":\"2\",") > -1) {
-                    Lc.UserLogout();
+                    location.UserLogout();
                 }
                 Log.e("HttpData","成功"+result);
                 if (hd != null) {
@@ -320,7 +320,7 @@ public class HttpData {
                 @Override
                 public void onSuccess(String result) {
                     if (result.indexOf("{\"zt\":\"2\",") > -1) {
-                        Lc.UserLogout();
+                        location.UserLogout();
                     }
                     Log.e("HttpData", "成功" + result);
                     if (hd != null) {
@@ -369,7 +369,7 @@ public class HttpData {
             x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override public void onSuccess(String result) {
                     if (result.indexOf("{\"zt\":\"2\",") > -1) {
-                        Lc.UserLogout();
+                        location.UserLogout();
                     }
                     if (hd != null) {
                         Message msg1 = hd.obtainMessage(MsgWhat,result);

@@ -40,7 +40,7 @@ import pub.devrel.easypermissions.PermissionRequest;
  * id, then counts down and opens Main.
  */
 public class LaunchAct extends Activity implements EasyPermissions.PermissionCallbacks{
-    Location appState;
+    Location location;
     @BindView(R.id.tv_info)     TextView mInfo;
     @BindView(R.id.iv_bg)       ImageView mPic;
     /**
@@ -73,7 +73,7 @@ public class LaunchAct extends Activity implements EasyPermissions.PermissionCal
         setContentView(R.layout.act_launch);
         ButterKnife.bind(this);//自动初始化所有有@BindView的组件
         // This cast only succeeds while the manifest's application class is Location.
-        appState=(Location) getApplicationContext();
+        location=(Location) getApplicationContext();
         CheckPerms();//检查权限
     }
 
@@ -173,7 +173,7 @@ public class LaunchAct extends Activity implements EasyPermissions.PermissionCal
     private void OkDothin(){//所需的权限已全部获取
         Log.e("权限检查","权限AllOk下一步");
         // initQX runs only after every permission is granted, and before initId.
-        appState.initQX();//初始化放到跟权限有关的初始化后面
+        location.initQX();//初始化放到跟权限有关的初始化后面
         initId();
         // The first tick comes after 1 second.
         handler.postDelayed(runnable, 1000);//启动倒数显示
