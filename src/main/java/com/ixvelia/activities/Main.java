@@ -57,7 +57,7 @@ public class Main extends Activity implements PushHuaweiRevicer.IPushCallback {
     @BindView(R.id.iv_class)
     ImageView mImageClass;
     @BindView(R.id.iv_school)
-    ImageView mImageSchool;
+    ImageView mImageGwc;
     @BindView(R.id.iv_my)
     ImageView mImageMy;
     @BindView(R.id.tv_home)
@@ -65,7 +65,7 @@ public class Main extends Activity implements PushHuaweiRevicer.IPushCallback {
     @BindView(R.id.tv_class)
     TextView mTextClass;
     @BindView(R.id.tv_school)
-    TextView mTextSchool;
+    TextView mTextGwc;
     @BindView(R.id.tv_my)
     TextView mTextMy;
 
@@ -359,12 +359,12 @@ public class Main extends Activity implements PushHuaweiRevicer.IPushCallback {
         //重置图片
         mImageHome.setImageResource(R.drawable.b1);
         mImageClass.setImageResource(R.drawable.b2);
-        mImageSchool.setImageResource(R.drawable.b3);
+        mImageGwc.setImageResource(R.drawable.b3);
         mImageMy.setImageResource(R.drawable.b4);
         //重置文字
         mTextHome.setTextColor(ContextCompat.getColor(this, R.color.dh));
         mTextClass.setTextColor(ContextCompat.getColor(this, R.color.dh));
-        mTextSchool.setTextColor(ContextCompat.getColor(this, R.color.dh));
+        mTextGwc.setTextColor(ContextCompat.getColor(this, R.color.dh));
         mTextMy.setTextColor(ContextCompat.getColor(this, R.color.dh));
         // Each tab's fragment is created and added only once and later just shown, so its state
         // survives tab switches. An unknown index leaves every tab hidden and mCurrentFragment
@@ -409,8 +409,8 @@ public class Main extends Activity implements PushHuaweiRevicer.IPushCallback {
                     });
                 }
                 mCurrentFragment=mGwcFragment;
-                mImageSchool.setImageResource(R.drawable.b3_h);
-                mTextSchool.setTextColor(ContextCompat.getColor(this, R.color.dh_hove));
+                mImageGwc.setImageResource(R.drawable.b3_h);
+                mTextGwc.setTextColor(ContextCompat.getColor(this, R.color.dh_hove));
                 break;
             case TAB_USER:
                 if (mMyFragment==null) {

@@ -35,11 +35,11 @@ public class Main_ViewBinding implements Unbinder {
     View view;
     target.mImageHome = Utils.findRequiredViewAsType(source, R.id.iv_home, "field 'mImageHome'", ImageView.class);
     target.mImageClass = Utils.findRequiredViewAsType(source, R.id.iv_class, "field 'mImageClass'", ImageView.class);
-    target.mImageSchool = Utils.findRequiredViewAsType(source, R.id.iv_school, "field 'mImageSchool'", ImageView.class);
+    target.mImageGwc = Utils.findRequiredViewAsType(source, R.id.iv_school, "field 'mImageGwc'", ImageView.class);
     target.mImageMy = Utils.findRequiredViewAsType(source, R.id.iv_my, "field 'mImageMy'", ImageView.class);
     target.mTextHome = Utils.findRequiredViewAsType(source, R.id.tv_home, "field 'mTextHome'", TextView.class);
     target.mTextClass = Utils.findRequiredViewAsType(source, R.id.tv_class, "field 'mTextClass'", TextView.class);
-    target.mTextSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'mTextSchool'", TextView.class);
+    target.mTextGwc = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'mTextGwc'", TextView.class);
     target.mTextMy = Utils.findRequiredViewAsType(source, R.id.tv_my, "field 'mTextMy'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onClick'");
     homeView = view;
@@ -84,11 +84,11 @@ public class Main_ViewBinding implements Unbinder {
 
     target.mImageHome = null;
     target.mImageClass = null;
-    target.mImageSchool = null;
+    target.mImageGwc = null;
     target.mImageMy = null;
     target.mTextHome = null;
     target.mTextClass = null;
-    target.mTextSchool = null;
+    target.mTextGwc = null;
     target.mTextMy = null;
 
     homeView.setOnClickListener(null);
