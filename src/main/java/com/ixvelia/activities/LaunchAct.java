@@ -158,7 +158,7 @@ public class LaunchAct extends Activity implements EasyPermissions.PermissionCal
     private void CloseApp() {
         Log.e("关闭App","666");
         handler.removeCallbacks(runnable);//关闭计数器
-        if(Build.VERSION.SDK_INT > 7) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -53,13 +54,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LogUtil.i("----------------------success");
                 // Type 1 is a SendAuth response, which makes the cast safe; its code is kept in
                 // the static OAclass.G_wxcode.
-                if (resp.getType() == 1) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     Log.e(TAG, "onResp: 授权登陆成功");
                     OAclass.G_wxcode = ((SendAuth.Resp) resp).code;
                 }
 
                 // Type 2 is a send-message response, such as a share or favorite.
-                if (resp.getType() == 2) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     Log.e(TAG, "onResp: 分享成功");
                     Toast.makeText(WXEntryActivity.this, "分享/收藏成功", Toast.LENGTH_LONG).show();
                 }
