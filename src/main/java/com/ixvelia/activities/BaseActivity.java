@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.ixvelia.R;
 import com.ixvelia.utils.AlexStatusBarUtils;
+import com.ixvelia.utils.EventStrings;
 import com.ixvelia.utils.SoftKeyboardUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +49,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onEventMainThread( String event ) {
         // Only the exact text "finish_base_activity" closes the activity; every other String event
         // is ignored.
-        if ("finish_base_activity".equals(event)) {
+        if (EventStrings.EVENT_FINISH_BASE.equals(event)) {
             finish();
         }
     }

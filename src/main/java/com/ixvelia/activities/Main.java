@@ -238,8 +238,8 @@ public class Main extends Activity implements PushHuaweiRevicer.IPushCallback {
         if (intent != null) {
             String action = intent.getAction();
             Bundle b = intent.getExtras();
-            if (b != null && "action.updateToken".equals(action)) {
-                String token = b.getString("action.updateToken");
+            if (b != null && PushHuaweiRevicer.ACTION_TOKEN.equals(action)) {
+                String token = b.getString(PushHuaweiRevicer.ACTION_TOKEN);
                 Log.e(TAG, "onReceive: 获取token："+token);
             } else if (b != null && "action.updateUI".equals(action)) {
                 String log = b.getString("log");
