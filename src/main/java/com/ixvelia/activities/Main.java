@@ -103,12 +103,12 @@ public class Main extends Activity implements PushHuaweiRevicer.IPushCallback {
         showXY();
 
         //===================以下处理推送跳转
-        if(App_Code.OAclass.G_push_parm.equals(""))return;
+        if(OAclass.G_push_parm.equals(""))return;
         // G_push_parm has the form "type.id" and is cleared right after the split, so a later
         // onCreate does not repeat the jump. "proshow.15" gives ["proshow","15"]. Anything that
         // does not split into exactly two parts is dropped, so types without an id still need a
         // second part.
-        String[] ar=App_Code.OAclass.G_push_parm.split("[.]");OAclass.G_push_parm="";
+        String[] ar=OAclass.G_push_parm.split("[.]");OAclass.G_push_parm="";
         if(ar.length!=2)return;
 
         if(ar[0].equalsIgnoreCase("proshow")){//商品详情
