@@ -46,8 +46,7 @@ public class HttpData {
      * many items as strCol, and a value containing a comma is split apart.
      */
     public void GetData(final int MsgWhat, String strUrl, String strCol, String strVal, final Handler hd) {
-        String url= OAclass.G_data+strUrl;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(OAclass.G_data+strUrl);
         params.setConnectTimeout(30000);
         String[] arT1=strCol.split("\\,", -1);
         String[] arT2=strVal.split("\\,", -1);
@@ -93,8 +92,7 @@ public class HttpData {
     public void GetData_wx(final int MsgWhat, String strUrl,final Handler hd) {
         // strUrl is used as the full address: no G_data prefix, no uid/seid headers and no zt 2
         // check.
-        String url= strUrl;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(strUrl);
         params.setConnectTimeout(30000);
         Log.e("HttpData","开始请求："+params.toString());
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -116,8 +114,7 @@ public class HttpData {
      * contain commas.
      */
     public void GetData(final int MsgWhat, String strUrl, List<c_Http> ls, final Handler hd) {
-        String url= OAclass.G_data+strUrl;
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(OAclass.G_data+strUrl);
         params.setConnectTimeout(30000);
         for(int i=0;i<ls.size();i++){params.addQueryStringParameter(ls.get(i).col, URLEncoder.encode(ls.get(i).val));}//value为中文时，首先要对其进行UTF-8转码
 

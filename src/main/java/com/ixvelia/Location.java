@@ -187,8 +187,7 @@ public class Location extends Application {
             e.printStackTrace();
         }
         //返回版本号
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     /**

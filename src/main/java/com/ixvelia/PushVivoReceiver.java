@@ -14,13 +14,11 @@ public class PushVivoReceiver extends OpenClientPushMessageReceiver {
         // The skip content is the custom payload sent with the notification. It is only logged
         // here.
         String appData = msg.getSkipContent();
-        String notifyString = "通知点击 msgId " + msg.getMsgId() + " ;customContent=" + appData;
-        Log.d(TAG, notifyString);
+        Log.d(TAG, "通知点击 msgId " + msg.getMsgId() + " ;customContent=" + appData);
     }
     @Override
     public void onReceiveRegId(Context context, String regId) {
         // The registration id is only logged and is not stored as a token.
-        String responseString = "onReceiveRegId regId = " + regId;
-        Log.d(TAG, responseString);
+        Log.d(TAG, "onReceiveRegId regId = " + regId);
     }
 }

@@ -148,8 +148,7 @@ public class LaunchAct extends Activity implements EasyPermissions.PermissionCal
             }
             hexValue.append(Integer.toHexString(val));
         }
-        str = hexValue.toString();
-        return str;
+        return hexValue.toString();
     }
 
     /**
