@@ -51,7 +51,7 @@ public class HttpData {
         String[] arT1=strCol.split("\\,", -1);
         String[] arT2=strVal.split("\\,", -1);
         // Each value is URL-encoded here before it is added as a parameter.
-        for(int i=0;i<arT1.length;i++){params.addQueryStringParameter(arT1[i].toString(), URLEncoder.encode(arT2[i].toString()));}
+        for(int i=0;i<arT1.length;i++){params.addQueryStringParameter(arT1[i], URLEncoder.encode(arT2[i]));}
 
         // The uid and seid headers are read when the call is made, so a login change applies from
         // the next request on.
@@ -153,7 +153,7 @@ public class HttpData {
         RequestParams params = new RequestParams(OAclass.G_data+strUrl);
         params.setConnectTimeout(30000);//连接超时
         Log.e("HttpData","uid"+OAclass.G_uid);
-        for(int i=0;i<arT1.length;i++){params.addBodyParameter(arT1[i].toString(),URLEncoder.encode(arT2[i].toString()));}
+        for(int i=0;i<arT1.length;i++){params.addBodyParameter(arT1[i],URLEncoder.encode(arT2[i]));}
 
         params.addHeader("uid",String.valueOf(OAclass.G_uid));
         params.addHeader("seid",OAclass.G_seid);
@@ -307,7 +307,7 @@ public class HttpData {
             RequestParams params = new RequestParams(oaHelper.G_url_ssl() + strUrl);
             params.setSslSocketFactory(sslContext.getSocketFactory());//HTTPS必须调用此函数
             params.setConnectTimeout(30000);//连接超时
-            for (int i = 0; i < arT1.length; i++) {params.addBodyParameter(arT1[i].toString(), URLEncoder.encode(arT2[i].toString()));} ///这里切分，如果值有字符，后台到时候解码
+            for (int i = 0; i < arT1.length; i++) {params.addBodyParameter(arT1[i], URLEncoder.encode(arT2[i]));} ///这里切分，如果值有字符，后台到时候解码
 
             params.addHeader("uid",String.valueOf(OAclass.G_uid));
             params.addHeader("seid",OAclass.G_seid);

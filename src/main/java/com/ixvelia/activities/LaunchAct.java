@@ -111,7 +111,7 @@ public class LaunchAct extends Activity implements EasyPermissions.PermissionCal
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             IdSim = "123456";
         } else {
-            TelephonyManager tm = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             // If this returns null, the concatenation in initId appends the text "null".
             IdSim = tm.getSimSerialNumber();
         }
