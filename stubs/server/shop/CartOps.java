@@ -73,7 +73,7 @@ final class CartOps {
             must(b.optString("truename").length() >= 2 && b.optString("mobile").matches("1[3-9]\\d{9}")
                     && !b.optString("address").isEmpty() && region(b.optString("p"), b.optString("c"), b.optString("a")), "请确定收货地址");
             must(b.optString("sm").length() <= 200, "备注信息不能超过200个字符");
-            if (ptype == 3) must(b.optString("p2").equals(u.pay), "支付密码错误");
+            if (ptype == 3) must(b.optString("p2").equals(u.payPwd), "支付密码错误");
             JSONArray ls = b.optJSONArray("ls");
             must(ls != null && ls.length() > 0, "没有选择提交的产品");
             List<JSONObject> lines = new ArrayList<>();

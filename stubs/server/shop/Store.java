@@ -38,7 +38,7 @@ public final class Store {
 
     static final class User {
         int uid, type, tj;          // type: level 0/10/20/30; tj: referrer uid (0 none)
-        String mobile, pwd, pay, niname = "", wx = "", alipay = "", truename = "", gfname = "", gfno = "";
+        String mobile, pwd, payPwd, niname = "", wx = "", alipay = "", truename = "", gfname = "", gfno = "";
         double apv, pv, jf, gw, yh, ts;
         boolean oldMobileOk;        // old mobile confirmed by code, so a new one may be set
         String addtime = now();     // when the account was opened (fans list)
@@ -143,9 +143,9 @@ public final class Store {
 
     static String now() { return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")); }
 
-    static User addUser(String mobile, String pwd, String pay, int tj) {
+    static User addUser(String mobile, String pwd, String payPwd, int tj) {
         User u = new User();
-        u.uid = ++lastUid; u.mobile = mobile; u.pwd = pwd; u.pay = pay; u.tj = tj;
+        u.uid = ++lastUid; u.mobile = mobile; u.pwd = pwd; u.payPwd = payPwd; u.tj = tj;
         users.put(u.uid, u);
         return u;
     }

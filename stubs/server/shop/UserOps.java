@@ -63,7 +63,7 @@ final class UserOps {
         s.on("User.aspx", "PAYPWD", r -> {
             Store.User u = r.need();
             must(Sms.check(u.mobile, "PAYPWD", r.p("code")), "验证码错误");
-            u.pay = password(r.p("n"), 50);
+            u.payPwd = password(r.p("n"), 50);
             return ok("支付密码修改成功");
         });
         s.on("User.aspx", "OLDMOBILECODE", r -> sent(r.need().mobile, "OLDMOBILE", 4));
@@ -160,14 +160,14 @@ final class UserOps {
         must(Store.byMobile(mobile) == null, "该手机号已注册，请直接登录");
     }
 
-    private static Store.User register(String mobile, String code, String pwd, String pay, String tj) {
+    private static Store.User register(String mobile, String code, String pwd, String payPwd, String tj) {
         unregistered(mobile);
         must(Sms.check(mobile, "REG", code), "验证码错误");
         password(pwd, 20);
-        must(pay.length() >= 3 && pay.length() <= 50, "支付密码必须是3-50个字符");
+        must(payPwd.length() >= 3 && payPwd.length() <= 50, "支付密码必须是3-50个字符");
         Store.User ref = Store.byUid(tj);
         must(tj.isEmpty() || tj.equals("0") || ref != null, "推荐人不存在");
-        return Store.addUser(mobile, pwd, pay, ref == null ? 0 : ref.uid);
+        return Store.addUser(mobile, pwd, payPwd, ref == null ? 0 : ref.uid);
     }
 
     /** MOBILE as the new number, once the old one was confirmed. */

@@ -349,7 +349,7 @@ public final class WalletOps {
 
     private static void payPassword(Store.User u, String p2) {
         must(p2.length() >= 3, "请输入支付密码");
-        must(p2.equals(u.pay), "支付密码错误");
+        must(p2.equals(u.payPwd), "支付密码错误");
     }
 
     /** A positive whole amount. */
