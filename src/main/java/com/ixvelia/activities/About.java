@@ -23,7 +23,7 @@ public class About extends Activity {
     @BindView(R.id.tv_bb) TextView tvBB;
 
     Location L_c;
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
 
     @Override
     protected void onCreate( Bundle savedInstanceState) {

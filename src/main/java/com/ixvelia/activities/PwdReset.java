@@ -34,7 +34,7 @@ import java.util.List;
  * Password reset. First it requests an SMS code, then it submits mobile, code and new password.
  */
 public class PwdReset extends Activity {
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location Lc;
     MyHandler mHandler;
     /**
@@ -70,14 +70,14 @@ public class PwdReset extends Activity {
         String strzh = mMobile.getText().toString();
         // Only the length is checked: any 11 characters pass.
         if (strzh.length() != 11) {
-            CHK.TOShow(PwdReset.this, "手机号码不正确！");
+            oaHelper.TOShow(PwdReset.this, "手机号码不正确！");
             return;
         }
         // The send button is disabled before the request to stop duplicate sends. It is enabled
         // again only by a failure reply or the end of the countdown.
         Ijs = 60;
         mSend.setEnabled(false);
-        pg = CHK.WaitDialog(PwdReset.this);
+        pg = oaHelper.WaitDialog(PwdReset.this);
         pg.show();
         HttpData mHttp = new HttpData(Lc);
         mHttp.GetData(OAclass.hd_repwd, "SMScode.aspx", "T,mobile", "REPWDSMS," + strzh, mHandler);
@@ -96,27 +96,27 @@ public class PwdReset extends Activity {
                 String Rpwd = mRpwd.getText().toString();
                 String strCode = mCode.getText().toString();
                 if (strzh.length() != 11) {
-                    CHK.TOShow(PwdReset.this, "手机号码不正确！");
+                    oaHelper.TOShow(PwdReset.this, "手机号码不正确！");
                     return;
                 }
-                if (!CHK.isINT(strCode)) {
-                    CHK.TOShow(PwdReset.this, "验证码必须是数字！");
+                if (!oaHelper.isINT(strCode)) {
+                    oaHelper.TOShow(PwdReset.this, "验证码必须是数字！");
                     return;
                 }
                 // The code must be exactly 6 characters that isINT accepts.
                 if (strCode.length() != 6) {
-                    CHK.TOShow(PwdReset.this, "验证码必须是6位数字！");
+                    oaHelper.TOShow(PwdReset.this, "验证码必须是6位数字！");
                     return;
                 }
                 if (Npwd.length() < 3 || Npwd.length() > 50) {
-                    CHK.TOShow(PwdReset.this, "登陆密码必须是3-20个字符！");
+                    oaHelper.TOShow(PwdReset.this, "登陆密码必须是3-20个字符！");
                     return;
                 }
                 if (!Npwd.equals(Rpwd)) {
-                    CHK.TOShow(PwdReset.this, "两次输入的登陆密码不一致！");
+                    oaHelper.TOShow(PwdReset.this, "两次输入的登陆密码不一致！");
                     return;
                 }
-                pg = CHK.WaitDialog(PwdReset.this);
+                pg = oaHelper.WaitDialog(PwdReset.this);
                 pg.show();
                 HttpData mHttp = new HttpData(Lc);
                 // hd_repwd + 1 tags the reset reply. Each value goes with its own name, so the
@@ -169,18 +169,18 @@ public class PwdReset extends Activity {
             super.handleMessage(msg);
             Log.e("获取数据", msg.obj.toString());
             if (!PwdReset.this.isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
             JSONObject temp;
             // hd_repwd is the SMS-send reply and hd_repwd + 1 is the reset reply. Both are checked
             // against the same message.
             if (msg.what == OAclass.hd_repwd) {//发短信
-                temp = CHK.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     if (!strZT.equals("1")) {
                         mSend.setEnabled(true);
-                        CHK.TOShow(PwdReset.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(PwdReset.this, "" + temp.optString("sm"));
                         return;
                     } else {
                         // Pending ticks are removed first, so a repeated success still runs only
@@ -194,15 +194,15 @@ public class PwdReset extends Activity {
                 }
             }
             if (msg.what == OAclass.hd_repwd + 1) {
-                temp = CHK.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     if (strZT.equals("1")) {
-                        CHK.TOShow(PwdReset.this, "密码修改成功");
+                        oaHelper.TOShow(PwdReset.this, "密码修改成功");
                         // The screen closes only after the server confirms success with zt "1".
                         finish();
                     } else {
-                        CHK.TOShow(PwdReset.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(PwdReset.this, "" + temp.optString("sm"));
                     }
                 }
             }

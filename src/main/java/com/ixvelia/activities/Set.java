@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class Set extends Activity {
     private IWXAPI api;
     Location location;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     MyHandler mHandler;
 
     @BindView(R.id.tv_wx)
@@ -56,14 +56,14 @@ public class Set extends Activity {
             //删除临时数据避免继续进入
             OAclass.G_wxcode = "";
             // This replaces the field, so the handler dismisses the most recently shown dialog.
-            waitDialog = helper.WaitDialog(Set.this);
+            waitDialog = oaHelper.WaitDialog(Set.this);
             waitDialog.show();
             //绑定微信
             HttpData phh = new HttpData(location);
             // The bind reuses the hd_set id, so its reply goes through the same branch as the
             // settings load. It must carry zt, iswx and niname to refresh the label. Keys and
             // values are paired by position in the two comma lists.
-            phh.GetData(helper.hd_set,"User.aspx","T,code,drvid","WXBD,"+strDD+","+OAclass.G_drvid,mHandler);
+            phh.GetData(oaHelper.hd_set,"User.aspx","T,code,drvid","WXBD,"+strDD+","+OAclass.G_drvid,mHandler);
         }
     }
 
@@ -88,11 +88,11 @@ public class Set extends Activity {
 
         // The handler runs on the main looper, so handleMessage can update views directly.
         mHandler = new MyHandler(getMainLooper());
-        waitDialog = helper.WaitDialog(Set.this);
+        waitDialog = oaHelper.WaitDialog(Set.this);
         waitDialog.show();
         //获取界面设置信息
         HttpData php = new HttpData(location);
-        php.GetData(helper.hd_set,"User.aspx","T","setinfo",mHandler);
+        php.GetData(oaHelper.hd_set,"User.aspx","T","setinfo",mHandler);
     }
 
     @OnClick({R.id.iv_back,R.id.ll_wx,R.id.btn_del,R.id.btn_submit,R.id.ll_niname,R.id.ll_mobile,R.id.ll_pwd,R.id.ll_alpay})
@@ -113,12 +113,12 @@ public class Set extends Activity {
                 MyDialog.show(Set.this, "确定注销账号吗?", new MyDialog.OnConfirmListener() {
                     @Override
                     public void onConfirmClick() {
-                        waitDialog = helper.WaitDialog(Set.this);
+                        waitDialog = oaHelper.WaitDialog(Set.this);
                         waitDialog.show();
                         HttpData php = new HttpData(location);
                         // hd_set+1 keeps the deletion reply apart from the settings and bind
                         // replies, which both use hd_set.
-                        php.GetData(helper.hd_set+1,"User.aspx","T","USERDEL",mHandler);
+                        php.GetData(oaHelper.hd_set+1,"User.aspx","T","USERDEL",mHandler);
                     }
                 });
                 break;
@@ -166,12 +166,12 @@ public class Set extends Activity {
             // Dismissing while finishing is skipped, because the dialog's window may already be
             // gone.
             if (!isFinishing()){
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(waitDialog);
             }
 
             //获取数据
-            if(msg.what == helper.hd_set){
-                temp = helper.Str2Json(msg.obj.toString());
+            if(msg.what == oaHelper.hd_set){
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 // A reply that does not parse is ignored silently, with no message.
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
@@ -181,23 +181,23 @@ public class Set extends Activity {
                             mWX.setText("还没有绑定");
                         }
                     } else {
-                        helper.TOShow(Set.this,""+temp.optString("sm"));
+                        oaHelper.TOShow(Set.this,""+temp.optString("sm"));
                     }
                 }
             }
 
             //注销账号
-            if(msg.what == helper.hd_set+1){
-                temp = helper.Str2Json(msg.obj.toString());
+            if(msg.what == oaHelper.hd_set+1){
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
                         // Local logout runs only after the server confirms with zt = 1. A failure
                         // leaves the user logged in and shows sm.
                         location.UserLogout();
-                        helper.TOShow(Set.this,"账号注销成功，感谢您的使用！");
+                        oaHelper.TOShow(Set.this,"账号注销成功，感谢您的使用！");
                         finish();
                     } else {
-                        helper.TOShow(Set.this,""+temp.optString("sm"));
+                        oaHelper.TOShow(Set.this,""+temp.optString("sm"));
                     }
                 }
             }

@@ -47,7 +47,7 @@ public class UserLoad extends Activity {
     Button mLoad;
     Location appContext;
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     String TAG = "会员登陆";
     private Dialog progressDialog;
 
@@ -76,7 +76,7 @@ public class UserLoad extends Activity {
 
 
     private void GetData(String name, String pwd) {
-        progressDialog=helper.WaitDialog(this);
+        progressDialog=oaHelper.WaitDialog(this);
         progressDialog.show();
         HttpData httpPost = new HttpData(appContext);
         // Each value goes with its own name, so the password may contain a comma.
@@ -102,12 +102,12 @@ public class UserLoad extends Activity {
                 String strPwd = mPwd.getText().toString();
                 // Exactly 11 characters are required. The characters themselves are not checked.
                 if (strName.length() != 11) {
-                    helper.TOShow(this, "请输入手机号码");
+                    oaHelper.TOShow(this, "请输入手机号码");
                     break;
                 }
                 // Both bounds are inclusive: 3 and 20 characters pass, 2 and 21 are rejected.
                 if (strPwd.length() < 3 || strPwd.length() > 20) {
-                    helper.TOShow(this, "密码必须是3-20位字符");
+                    oaHelper.TOShow(this, "密码必须是3-20位字符");
                     break;
                 }
                 GetData(strName, strPwd);
@@ -154,7 +154,7 @@ public class UserLoad extends Activity {
         // so a later resume does not send it again.
         if(strDD.length()>6) {
             OAclass.G_wxcode="";
-            progressDialog=helper.WaitDialog(this);
+            progressDialog=oaHelper.WaitDialog(this);
             progressDialog.show();
             HttpData httpPost = new HttpData(appContext);
             // This list orders drvid before BRAND, unlike the password login list.
@@ -176,10 +176,10 @@ public class UserLoad extends Activity {
             // A reply can arrive after the activity has started finishing, so the dialog is only
             // dismissed before that.
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if (msg.what == OAclass.hd_userload) {
-                JSONObject temp = helper.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
@@ -210,7 +210,7 @@ public class UserLoad extends Activity {
                         onBackPressed();
                     } else {
                         // A reply that Str2Json turns into null shows no message at all.
-                        helper.TOShow(UserLoad.this, "" + strSM);
+                        oaHelper.TOShow(UserLoad.this, "" + strSM);
                     }
                 }
             }

@@ -62,7 +62,7 @@ public class UserMobile extends Activity {
     private Dialog progressDialog;
     MyHandler mHandler;
     Location appContext;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     private TimeCount mTimeCount;
 
     /**
@@ -116,7 +116,7 @@ public class UserMobile extends Activity {
         switch (view.getId()) {
             case R.id.tv_ogetcode:
                 //获取旧验证码
-                progressDialog = helper.WaitDialog(this);
+                progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
                 HttpData httpPost = new HttpData(appContext);
                 // Only the request type is sent. No number goes with it.
@@ -126,11 +126,11 @@ public class UserMobile extends Activity {
             case R.id.tv_getcode:
                 String strMobile=mMobile.getText().toString();
                 if(strMobile.length()!=11){
-                    helper.TOShow(this,"手机号码必须是11位");
+                    oaHelper.TOShow(this,"手机号码必须是11位");
                     break;
                 }
                 //获取验证码
-                progressDialog = helper.WaitDialog(this);
+                progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
                 HttpData httpPostCode = new HttpData(appContext);
                 httpPostCode.GetData(OAclass.hd_mobile+2, "User.aspx","T,MOBILE","NEWMOBILECODE,"+strMobile, mHandler);
@@ -145,18 +145,18 @@ public class UserMobile extends Activity {
                 // The number is checked again at submit because the field can change after the
                 // code was requested.
                 if(strNMobile.length()!=11){
-                    helper.TOShow(this,"手机号码必须是11位");
+                    oaHelper.TOShow(this,"手机号码必须是11位");
                     break;
                 }
 
                 // The code must be exactly 4 characters. It is checked after the number, so a bad
                 // number is reported first.
                 if(strNCode.length()!=4){
-                    helper.TOShow(this,"请输入4位数验证码");
+                    oaHelper.TOShow(this,"请输入4位数验证码");
                     break;
                 }
                 //更换
-                progressDialog=helper.WaitDialog(this);
+                progressDialog=oaHelper.WaitDialog(this);
                 progressDialog.show();
                 HttpData httpPostNew=new HttpData(appContext);
                 httpPostNew.GetData(OAclass.hd_mobile+3,"User.aspx","T,MOBILE,CODE","NEWMOBILECHECK,"+strNMobile+","+strNCode,mHandler);
@@ -165,11 +165,11 @@ public class UserMobile extends Activity {
                 //旧验证码确定
                 String strCode=mOYzm.getText().toString();
                 if(strCode.length()!=4){
-                    helper.TOShow(this,"请输入4位数验证码");
+                    oaHelper.TOShow(this,"请输入4位数验证码");
                     break;
                 }
                 //验证旧手机号码
-                progressDialog=helper.WaitDialog(this);
+                progressDialog=oaHelper.WaitDialog(this);
                 progressDialog.show();
                 HttpData httpPostA=new HttpData(appContext);
                 httpPostA.GetData(OAclass.hd_mobile+1,"User.aspx","T,CODE","OLDMOBILECHECK,"+strCode,mHandler);
@@ -191,17 +191,17 @@ public class UserMobile extends Activity {
             // A reply can arrive after the activity has started finishing, so the dialog is only
             // dismissed before that.
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if(msg.what==OAclass.hd_mobile){
-                JSONObject temp=helper.Str2Json(UserMobile.this,msg.obj.toString(),"");
+                JSONObject temp=oaHelper.Str2Json(UserMobile.this,msg.obj.toString(),"");
                 if(temp!=null){
                     String strZT=temp.optString("zt");
                     String strSM=temp.optString("sm");
 
                     if(strZT.equals("1")){
                         //验证码发送成功
-                        helper.TOShow(UserMobile.this,"成功发送验证码");
+                        oaHelper.TOShow(UserMobile.this,"成功发送验证码");
                         //开始倒计时 方法。。。让获取验证码变灰按钮，再60秒以后恢复按钮，显示获取验证码
                         mTimeCount = new TimeCount((long) 60000, (long) 1000 ,0);
                         mTimeCount.start();
@@ -209,13 +209,13 @@ public class UserMobile extends Activity {
                     }
                     else
                     {
-                        helper.TOShow(UserMobile.this,""+strSM);
+                        oaHelper.TOShow(UserMobile.this,""+strSM);
                     }
                 }
             }
 
             if(msg.what==OAclass.hd_mobile+1){
-                JSONObject temp=helper.Str2Json(UserMobile.this,msg.obj.toString(),"");
+                JSONObject temp=oaHelper.Str2Json(UserMobile.this,msg.obj.toString(),"");
                 if(temp!=null){
                     String strZT=temp.optString("zt");
                     String strSM=temp.optString("sm");
@@ -224,24 +224,24 @@ public class UserMobile extends Activity {
                         //旧手机验证成功，
                         step=1;
                         DoShow();
-                        helper.TOShow(UserMobile.this,"请输入新手机号码和验证码");
+                        oaHelper.TOShow(UserMobile.this,"请输入新手机号码和验证码");
                     }
                     else
                     {
-                        helper.TOShow(UserMobile.this,""+strSM);
+                        oaHelper.TOShow(UserMobile.this,""+strSM);
                     }
                 }
             }
 
             if(msg.what==OAclass.hd_mobile+2){
-                JSONObject temp=helper.Str2Json(UserMobile.this,msg.obj.toString(),"");
+                JSONObject temp=oaHelper.Str2Json(UserMobile.this,msg.obj.toString(),"");
                 if(temp!=null){
                     String strZT=temp.optString("zt");
                     String strSM=temp.optString("sm");
 
                     if(strZT.equals("1")){
                         //验证码发送成功
-                        helper.TOShow(UserMobile.this,"成功发送验证码");
+                        oaHelper.TOShow(UserMobile.this,"成功发送验证码");
                         //开始倒计时 方法。。。让获取验证码变灰按钮，再60秒以后恢复按钮，显示获取验证码
                         mTimeCount = new TimeCount((long) 60000, (long) 1000 ,1);
                         mTimeCount.start();
@@ -249,13 +249,13 @@ public class UserMobile extends Activity {
                     }
                     else
                     {
-                        helper.TOShow(UserMobile.this,""+strSM);
+                        oaHelper.TOShow(UserMobile.this,""+strSM);
                     }
                 }
             }
 
             if(msg.what==OAclass.hd_mobile+3){
-                JSONObject temp=helper.Str2Json(UserMobile.this,msg.obj.toString(),"");
+                JSONObject temp=oaHelper.Str2Json(UserMobile.this,msg.obj.toString(),"");
                 if(temp!=null){
                     String strZT=temp.optString("zt");
                     String strSM=temp.optString("sm");
@@ -264,16 +264,16 @@ public class UserMobile extends Activity {
                         // The new number is taken from the server reply, not from the input field.
                         mOmobile.setText(temp.optString("mobile"));
                         OAclass.G_mobile=temp.optString("mobile");
-                        helper.UpData(UserMobile.this,"Config","mobile",""+temp.optString("mobile"),"_id>=0");
+                        oaHelper.UpData(UserMobile.this,"Config","mobile",""+temp.optString("mobile"),"_id>=0");
                         // Going back to step 0 means any further change starts by verifying the
                         // now-current number.
                         step=0;
                         DoShow();
-                        helper.TOShow(UserMobile.this,"手机号码修改成功");
+                        oaHelper.TOShow(UserMobile.this,"手机号码修改成功");
                     }
                     else
                     {
-                        helper.TOShow(UserMobile.this,""+strSM);
+                        oaHelper.TOShow(UserMobile.this,""+strSM);
                     }
                 }
             }

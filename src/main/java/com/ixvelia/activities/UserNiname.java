@@ -37,7 +37,7 @@ public class UserNiname extends Activity
 
 
     Location location;
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     MyHandler mHandler;
 
     @Override
@@ -78,7 +78,7 @@ public class UserNiname extends Activity
                 // for 2 to 12 inclusive; otherwise only a toast is shown.
                 if(strNiNAME.length()>=2&&strNiNAME.length()<=12)
                 {
-                    pg = CHK.WaitDialog(this);
+                    pg = oaHelper.WaitDialog(this);
                     pg.show();
                     List<c_Http> ls = new ArrayList<c_Http>();
                     ls.add(new c_Http("T", "SETNINAME"));
@@ -90,7 +90,7 @@ public class UserNiname extends Activity
                 }
                 else
                 {
-                    CHK.TOShow(this,"昵称必须是2-12个字符之间");
+                    oaHelper.TOShow(this,"昵称必须是2-12个字符之间");
                 }
 
 
@@ -115,12 +115,12 @@ public class UserNiname extends Activity
             // The wait dialog is only dismissed while the activity is still alive.
             if (!isFinishing())
             {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
 
             if (msg.what == OAclass.hd_niname)
             {
-                JSONObject temp = CHK.Str2Json(UserNiname.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserNiname.this, msg.obj.toString(), "");
                 if (temp != null)
                 {
                     String strZT = temp.optString("zt");
@@ -130,20 +130,20 @@ public class UserNiname extends Activity
                     {
 
 
-                        CHK.TOShow(UserNiname.this,"昵称修改成功");
+                        oaHelper.TOShow(UserNiname.this,"昵称修改成功");
                         // The nickname the server returns, not the typed text, becomes G_niname,
-                        // refills the field and is handed to CHK.UpData, so all three match the
+                        // refills the field and is handed to oaHelper.UpData, so all three match the
                         // server's value.
                         OAclass.G_niname=temp.optString("niname");
 
                         mNiname.setText(OAclass.G_niname);
-                        CHK.UpData(UserNiname.this,"Config","niname",""+temp.optString("niname"),"_id>=0");
+                        oaHelper.UpData(UserNiname.this,"Config","niname",""+temp.optString("niname"),"_id>=0");
 
 
 
                     } else
                     {
-                        CHK.TOShow(UserNiname.this, "" + strSM);
+                        oaHelper.TOShow(UserNiname.this, "" + strSM);
                     }
                 }
             }

@@ -35,7 +35,7 @@ public class UserReg2 extends BaseActivity {
 
 
     Location Lc;
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     private Dialog pg;
     MyHandler mHandler;
 
@@ -79,9 +79,9 @@ public class UserReg2 extends BaseActivity {
             strPid =mbundle.getString("pid","0");
         }
 
-        // tj is kept only if it is exactly 8 characters and CHK.isINT accepts it. For example,
+        // tj is kept only if it is exactly 8 characters and oaHelper.isINT accepts it. For example,
         // "12345678" is shown, while "1234567" is cleared, so an invalid value is never forwarded.
-        if(strTJ.length()==8 && CHK.isINT(strTJ)){
+        if(strTJ.length()==8 && oaHelper.isINT(strTJ)){
             mLLTJ.setVisibility(View.VISIBLE);
             mTJ.setText(strTJ);
         }
@@ -101,7 +101,7 @@ public class UserReg2 extends BaseActivity {
                 // Only the length is checked, and the text is not trimmed, unlike the three fields
                 // below.
                 if(mName.getText().toString().length()!=11){
-                    CHK.TOShow(UserReg2.this,"请输入11位手机号码");
+                    oaHelper.TOShow(UserReg2.this,"请输入11位手机号码");
                 }
                 else{
                     // These values are stored in fields because the handler reads them later to
@@ -116,7 +116,7 @@ public class UserReg2 extends BaseActivity {
                         GetData(mName.getText().toString());
                     }
                     else{
-                        CHK.TOShow(UserReg2.this,"同步宫妃编号需要填写全部信息。");
+                        oaHelper.TOShow(UserReg2.this,"同步宫妃编号需要填写全部信息。");
                     }
 
                 }
@@ -134,7 +134,7 @@ public class UserReg2 extends BaseActivity {
 
 
     private void GetData(String NAME) {
-        pg = CHK.WaitDialog(UserReg2.this);
+        pg = oaHelper.WaitDialog(UserReg2.this);
         pg.show();
         HttpData getinfo = new HttpData(Lc);
         // Names and values are parallel comma-separated lists paired by position. hd_reg2 comes
@@ -158,12 +158,12 @@ public class UserReg2 extends BaseActivity {
             Log.e("获取数据", msg.obj.toString());
 
             if (!UserReg2.this.isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
 
           // Replies with any other code only dismiss the dialog.
           if (msg.what == OAclass.hd_reg2) {
-                JSONObject temp = CHK.Str2Json(UserReg2.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserReg2.this, msg.obj.toString(), "");
                  if (temp != null) {
 
                     String strZT = temp.optString("zt");
@@ -187,7 +187,7 @@ public class UserReg2 extends BaseActivity {
                         finish();
                     }
                     else {
-                        CHK.TOShow(UserReg2.this, "" + strSM);
+                        oaHelper.TOShow(UserReg2.this, "" + strSM);
                     }
                 }
             }

@@ -43,7 +43,7 @@ import java.util.List;
 public class UserReg3 extends BaseActivity {
 
     Location Lc;
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     private Dialog pg;
     MyHandler mHandler;
     @BindView(R.id.tv_name)
@@ -126,7 +126,7 @@ public class UserReg3 extends BaseActivity {
                 }
                 // The next box is cleared before it takes focus, so each advance starts on an
                 // empty box.
-                if(CHK.isINT0(str)&&str.length() == 1) {
+                if(oaHelper.isINT0(str)&&str.length() == 1) {
                     mC2.setText("");
                     mC2.setFocusable(true);
                     mC2.setFocusableInTouchMode(true);
@@ -152,7 +152,7 @@ public class UserReg3 extends BaseActivity {
                 if(str.length() > 1) {
                     mC2.setText( str.substring(str.length()-1));
                 }
-                if(CHK.isINT0(str)&&str.length() == 1) {
+                if(oaHelper.isINT0(str)&&str.length() == 1) {
                     mC3.setText("");
                     mC3.setFocusable(true);
                     mC3.setFocusableInTouchMode(true);
@@ -179,7 +179,7 @@ public class UserReg3 extends BaseActivity {
                 if(str.length() > 1) {
                     mC3.setText( str.substring(str.length()-1));
                 }
-                if(CHK.isINT0(str)&&str.length() == 1) {
+                if(oaHelper.isINT0(str)&&str.length() == 1) {
                     mC4.setText("");
                     mC4.setFocusable(true);
                     mC4.setFocusableInTouchMode(true);
@@ -208,7 +208,7 @@ public class UserReg3 extends BaseActivity {
                 }
                 // The last box moves focus to the login password field and leaves its contents
                 // alone.
-                if(CHK.isINT0(str)&&str.length() == 1) {
+                if(oaHelper.isINT0(str)&&str.length() == 1) {
                     mPwd.setFocusable(true);
                     mPwd.setFocusableInTouchMode(true);
                     mPwd.requestFocus();
@@ -238,13 +238,13 @@ public class UserReg3 extends BaseActivity {
                 String strPwd=mPwd.getText().toString();
                 String strPwd2=mPwd2.getText().toString();
                 if(strCode.length()!=4){
-                    CHK.TOShow(UserReg3.this,"请输入4位数验证码");
+                    oaHelper.TOShow(UserReg3.this,"请输入4位数验证码");
                 }else if(strPwd.length() < 3 || strPwd.length() > 20) {
-                    CHK.TOShow(UserReg3.this,"登陆密码必须是3-20位字符");
+                    oaHelper.TOShow(UserReg3.this,"登陆密码必须是3-20位字符");
                 }else if(strPwd2.length() < 3 || strPwd2.length() > 20){
-                    CHK.TOShow(UserReg3.this,"支付密码必须是3-20位字符");
+                    oaHelper.TOShow(UserReg3.this,"支付密码必须是3-20位字符");
                 }else if(strName.length()!=11){
-                    CHK.TOShow(UserReg3.this,"请填写手机号码");
+                    oaHelper.TOShow(UserReg3.this,"请填写手机号码");
                 }
                 else{
                     GetData(strName,strPwd,strPwd2,strCode);
@@ -255,7 +255,7 @@ public class UserReg3 extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_js:
-                pg = CHK.WaitDialog(UserReg3.this);
+                pg = oaHelper.WaitDialog(UserReg3.this);
                 pg.show();
                 HttpData getinfo = new HttpData(Lc);
                 // The resend uses hd_reg3+1 so the handler can tell its reply apart from the
@@ -270,7 +270,7 @@ public class UserReg3 extends BaseActivity {
 
 
     private void GetData(String NAME,String Pwd,String Pwd2,String Code) {
-        pg = CHK.WaitDialog(UserReg3.this);
+        pg = oaHelper.WaitDialog(UserReg3.this);
         pg.show();
         HttpData getinfo = new HttpData(Lc);
         // Each value goes with its own name, so a password or optional field may contain a comma.
@@ -300,11 +300,11 @@ public class UserReg3 extends BaseActivity {
             Log.e("获取数据", "what=" + msg.what);
 
             if (!UserReg3.this.isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
 
             if (msg.what == OAclass.hd_reg3) {
-                JSONObject temp = CHK.Str2Json(UserReg3.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserReg3.this, msg.obj.toString(), "");
                 if (temp != null) {
 
                     String strZT = temp.optString("zt");
@@ -329,12 +329,12 @@ public class UserReg3 extends BaseActivity {
                         finish();
                     }
                     else {
-                        CHK.TOShow(UserReg3.this, "" + strSM);
+                        oaHelper.TOShow(UserReg3.this, "" + strSM);
                     }
                 }
             }
             if (msg.what == OAclass.hd_reg3+1) {
-                JSONObject temp = CHK.Str2Json(UserReg3.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserReg3.this, msg.obj.toString(), "");
                 if (temp != null) {
 
                     String strZT = temp.optString("zt");
@@ -350,7 +350,7 @@ public class UserReg3 extends BaseActivity {
                         mJS.setEnabled(false);
                     }
                     else {
-                        CHK.TOShow(UserReg3.this, "" + strSM);
+                        oaHelper.TOShow(UserReg3.this, "" + strSM);
                     }
                 }
 

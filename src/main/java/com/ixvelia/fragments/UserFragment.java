@@ -69,7 +69,7 @@ public class UserFragment extends BaseFragment {
 
     String TAG = "我的";
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location location;
 
 
@@ -245,7 +245,7 @@ public class UserFragment extends BaseFragment {
                 //输入剪切文本的代码
                 ClipboardManager clip1 = (ClipboardManager) getMyActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clip1.setText(String.valueOf(OAclass.G_uid));
-                helper.TOShow(getMyActivity(),"已经复制，请粘贴");
+                oaHelper.TOShow(getMyActivity(),"已经复制，请粘贴");
                 break;
         }
     }
@@ -261,7 +261,7 @@ public class UserFragment extends BaseFragment {
             Log.e("获取数据", msg.obj.toString());
             // Replies with any other what code are logged and otherwise ignored.
             if (msg.what == OAclass.hd_user) {
-                JSONObject temp = helper.Str2Json(getMyActivity(), msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(getMyActivity(), msg.obj.toString(), "");
                 // A null parse result drops the reply: there is no redirect to login and no
                 // message.
                 if (temp != null) {
@@ -285,7 +285,7 @@ public class UserFragment extends BaseFragment {
                     } else {
                         Intent intent = new Intent(getMyActivity(), UserLoad.class);
                         startActivity(intent);
-                        helper.TOShow(getMyActivity(), "" + temp.optString("sm"));
+                        oaHelper.TOShow(getMyActivity(), "" + temp.optString("sm"));
                     }
                 }
             }
