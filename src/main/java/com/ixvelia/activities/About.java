@@ -22,7 +22,7 @@ import com.ixvelia.R;
 public class About extends Activity {
     @BindView(R.id.tv_bb) TextView tvBB;
 
-    Location L_c;
+    Location location;
     OAclass oaHelper = new OAclass();
 
     @Override
@@ -34,8 +34,8 @@ public class About extends Activity {
         ButterKnife.bind(About.this);
         // The manifest's application class must be Location; otherwise this cast throws
         // ClassCastException at start.
-        L_c=(Location)getApplicationContext();
-        tvBB.setText(L_c.getVersionName());
+        location=(Location)getApplicationContext();
+        tvBB.setText(location.getVersionName());
     }
 
     @OnClick({R.id.iv_back,R.id.tv_phone,R.id.tv_update})

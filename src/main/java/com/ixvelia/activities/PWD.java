@@ -41,7 +41,7 @@ public class PWD extends Activity {
     private Dialog waitDialog;
     OAclass oaHelper = new OAclass();
     MyHandler mHandler;
-    Location appState;
+    Location location;
     /**
      * SMS code from dlg_smscode for the pay-password request. It is cleared on every panel switch
      * and after every pay-password response, so the next pay submit asks for a fresh code.
@@ -138,7 +138,7 @@ public class PWD extends Activity {
                 ls.add(new c_Http("T", "loadpwd"));
                 ls.add(new c_Http("o", strOpwd));
                 ls.add(new c_Http("n", strNpwd));
-                new HttpData(appState).GetData(OAclass.hd_pwd, "User.aspx", ls, mHandler);
+                new HttpData(location).GetData(OAclass.hd_pwd, "User.aspx", ls, mHandler);
 
                 break;
             default:
@@ -206,7 +206,7 @@ public class PWD extends Activity {
         // getExtras() must not be null here. "dty" 0 shows the login panel and 1 shows the pay
         // panel; any other value runs neither branch.
         int Itmp = getIntent().getExtras().getInt("dty", 0);
-        appState = ((Location) this.getApplicationContext());
+        location = ((Location) this.getApplicationContext());
         // Bound to the main looper, so the handler's view and toast calls run on the UI thread.
         mHandler = new MyHandler(Looper.getMainLooper());
         if (Itmp == 0) {
@@ -245,7 +245,7 @@ public class PWD extends Activity {
             ls.add(new c_Http("T", "PAYPWD"));
             ls.add(new c_Http("n", strPayNpwd));
             ls.add(new c_Http("code", strSMScode));
-            new HttpData(appState).GetData(OAclass.hd_pwd + 1, "User.aspx", ls, mHandler);
+            new HttpData(location).GetData(OAclass.hd_pwd + 1, "User.aspx", ls, mHandler);
         }
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class PwdReset extends Activity {
     OAclass oaHelper = new OAclass();
-    Location Lc;
+    Location location;
     MyHandler mHandler;
     /**
      * Seconds left before the code can be sent again. The countdown starts at 60.
@@ -62,7 +62,7 @@ public class PwdReset extends Activity {
         StatusBarUtil.setColor(this, Color.parseColor("#ffffff"), 0);
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
-        Lc = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
     }
 
@@ -79,7 +79,7 @@ public class PwdReset extends Activity {
         mSend.setEnabled(false);
         pg = oaHelper.WaitDialog(PwdReset.this);
         pg.show();
-        HttpData mHttp = new HttpData(Lc);
+        HttpData mHttp = new HttpData(location);
         mHttp.GetData(OAclass.hd_repwd, "SMScode.aspx", "T,mobile", "REPWDSMS," + strzh, mHandler);
     }
 
@@ -118,7 +118,7 @@ public class PwdReset extends Activity {
                 }
                 pg = oaHelper.WaitDialog(PwdReset.this);
                 pg.show();
-                HttpData mHttp = new HttpData(Lc);
+                HttpData mHttp = new HttpData(location);
                 // hd_repwd + 1 tags the reset reply. Each value goes with its own name, so the
                 // password may contain a comma.
                 List<c_Http> ls = new ArrayList<c_Http>();

@@ -45,7 +45,7 @@ public class UserLoad extends Activity {
     EditText mPwd;
     @BindView(R.id.btn_load)
     Button mLoad;
-    Location appContext;
+    Location location;
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
     String TAG = "会员登陆";
@@ -63,7 +63,7 @@ public class UserLoad extends Activity {
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
 
-        appContext=(Location)getApplicationContext();
+        location=(Location)getApplicationContext();
 
         // Clearing the shared code stops the onResume that follows onCreate from logging in with a
         // code left from an earlier authorization.
@@ -78,7 +78,7 @@ public class UserLoad extends Activity {
     private void GetData(String name, String pwd) {
         progressDialog=oaHelper.WaitDialog(this);
         progressDialog.show();
-        HttpData httpPost = new HttpData(appContext);
+        HttpData httpPost = new HttpData(location);
         // Each value goes with its own name, so the password may contain a comma.
         List<c_Http> ls = new ArrayList<c_Http>();
         ls.add(new c_Http("T", "LOAD"));
@@ -156,7 +156,7 @@ public class UserLoad extends Activity {
             OAclass.G_wxcode="";
             progressDialog=oaHelper.WaitDialog(this);
             progressDialog.show();
-            HttpData httpPost = new HttpData(appContext);
+            HttpData httpPost = new HttpData(location);
             // This list orders drvid before BRAND, unlike the password login list.
             httpPost.GetData(OAclass.hd_userload, "User.aspx", "T,code,drvid,BRAND,MODE,TOKEN,TOKENBD", "wxcode," + strDD + "," + OAclass.G_drvid+ "," + OAclass.G_brand + "," + OAclass.G_mode + "," + OAclass.G_token+","+OAclass.G_tokenBD, mHandler);
         }
@@ -206,7 +206,7 @@ public class UserLoad extends Activity {
                             // the screen closes below.
                             editor.commit();
                         }
-                        appContext.UserFreash(temp.optInt("uid"), temp.optString("niname"),temp.optString("mobile"),temp.optString("pic"), temp.optString("seid"), temp.optDouble("apv"), temp.optDouble("pv"), temp.optInt("type"));
+                        location.UserFreash(temp.optInt("uid"), temp.optString("niname"),temp.optString("mobile"),temp.optString("pic"), temp.optString("seid"), temp.optDouble("apv"), temp.optDouble("pv"), temp.optInt("type"));
                         onBackPressed();
                     } else {
                         // A reply that Str2Json turns into null shows no message at all.

@@ -61,7 +61,7 @@ public class UserMobile extends Activity {
 
     private Dialog progressDialog;
     MyHandler mHandler;
-    Location appContext;
+    Location location;
     OAclass oaHelper = new OAclass();
     private TimeCount mTimeCount;
 
@@ -79,7 +79,7 @@ public class UserMobile extends Activity {
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
 
-        appContext=(Location)getApplicationContext();
+        location=(Location)getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
         mOmobile.setText(OAclass.G_mobile);
         DoShow();
@@ -118,7 +118,7 @@ public class UserMobile extends Activity {
                 //获取旧验证码
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                HttpData httpPost = new HttpData(appContext);
+                HttpData httpPost = new HttpData(location);
                 // Only the request type is sent. No number goes with it.
                 httpPost.GetData(OAclass.hd_mobile, "User.aspx","T","OLDMOBILECODE", mHandler);
                 break;
@@ -132,7 +132,7 @@ public class UserMobile extends Activity {
                 //获取验证码
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                HttpData httpPostCode = new HttpData(appContext);
+                HttpData httpPostCode = new HttpData(location);
                 httpPostCode.GetData(OAclass.hd_mobile+2, "User.aspx","T,MOBILE","NEWMOBILECODE,"+strMobile, mHandler);
                 break;
             case R.id.iv_back:
@@ -158,7 +158,7 @@ public class UserMobile extends Activity {
                 //更换
                 progressDialog=oaHelper.WaitDialog(this);
                 progressDialog.show();
-                HttpData httpPostNew=new HttpData(appContext);
+                HttpData httpPostNew=new HttpData(location);
                 httpPostNew.GetData(OAclass.hd_mobile+3,"User.aspx","T,MOBILE,CODE","NEWMOBILECHECK,"+strNMobile+","+strNCode,mHandler);
                 break;
             case R.id.btn_osubmit:
@@ -171,7 +171,7 @@ public class UserMobile extends Activity {
                 //验证旧手机号码
                 progressDialog=oaHelper.WaitDialog(this);
                 progressDialog.show();
-                HttpData httpPostA=new HttpData(appContext);
+                HttpData httpPostA=new HttpData(location);
                 httpPostA.GetData(OAclass.hd_mobile+1,"User.aspx","T,CODE","OLDMOBILECHECK,"+strCode,mHandler);
                 break;
 

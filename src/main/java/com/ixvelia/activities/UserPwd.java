@@ -39,7 +39,7 @@ public class UserPwd extends BaseActivity {
     OAclass oaHelper = new OAclass();
     private Dialog progressDialog;
     MyHandler mHandler;
-    Location app;
+    Location location;
     private TimeCount mTimeCount;//更新验证码倒计时
 
     @BindView(R.id.tv_mobile)
@@ -61,7 +61,7 @@ public class UserPwd extends BaseActivity {
         StatusBarUtil.setColor(this, Color.parseColor("#ffffff"), 0);
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
-        app = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         // Bound to the main looper so replies can update views directly.
         mHandler = new MyHandler(getMainLooper());
         // The code is requested for OAclass.G_mobile, so it must already be set when this screen
@@ -124,13 +124,13 @@ public class UserPwd extends BaseActivity {
                 ls.add(new c_Http("T", "CHANGEPWD"));
                 ls.add(new c_Http("CODE", strCode));
                 ls.add(new c_Http("PWD", strPwd));
-                new HttpData(app).GetData(oaHelper.hd_pwd + 1, "User.aspx", ls, mHandler);
+                new HttpData(location).GetData(oaHelper.hd_pwd + 1, "User.aspx", ls, mHandler);
                 break;
             case R.id.tv_getcode:
                 //获取验证码
                 progressDialog = oaHelper.WaitDialog(UserPwd.this);
                 progressDialog.show();
-                new HttpData(app).GetData(oaHelper.hd_pwd, "User.aspx", "T,MOBILE", "PWDCODE," + OAclass.G_mobile, mHandler);
+                new HttpData(location).GetData(oaHelper.hd_pwd, "User.aspx", "T,MOBILE", "PWDCODE," + OAclass.G_mobile, mHandler);
                 break;
         }
     }

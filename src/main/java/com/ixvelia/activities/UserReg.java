@@ -44,7 +44,7 @@ public class UserReg extends Activity {
     OAclass oaHelper = new OAclass();
     private Dialog progressDialog;
     MyHandler mHandler;
-    Location app;
+    Location location;
 
     @BindView(R.id.ll_tj)
     LinearLayout mLLTJ;//推广布局
@@ -110,7 +110,7 @@ public class UserReg extends Activity {
         StatusBarUtil.setColor(this, Color.parseColor("#ffffff"), 0);
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
-        app = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         mHandler = new MyHandler(getMainLooper());
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
@@ -148,7 +148,7 @@ public class UserReg extends Activity {
                 secondsLeft = 60;
                 progressDialog = oaHelper.WaitDialog(UserReg.this);
                 progressDialog.show();
-                new HttpData(app).GetData(oaHelper.hd_userreg, "User.aspx", "T,NAME", "REGCODE," + strMobile, mHandler);
+                new HttpData(location).GetData(oaHelper.hd_userreg, "User.aspx", "T,NAME", "REGCODE," + strMobile, mHandler);
                 break;
             case R.id.tv_submit:
                 strTJ = mTJ.getText().toString();
@@ -192,7 +192,7 @@ public class UserReg extends Activity {
                 ls.add(new c_Http("token", OAclass.G_token));
                 ls.add(new c_Http("tokenbd", OAclass.G_tokenBD));
                 ls.add(new c_Http("drvid", OAclass.G_drvid));
-                new HttpData(app).GetData(oaHelper.hd_userreg + 1, "User.aspx", ls, mHandler);
+                new HttpData(location).GetData(oaHelper.hd_userreg + 1, "User.aspx", ls, mHandler);
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class UserReg extends Activity {
                         }
                         // These reads use optInt, which yields 0 for missing values, unlike the
                         // parseInt calls above.
-                        app.UserFreash(temp.optInt("uid"), temp.optString("niname"),
+                        location.UserFreash(temp.optInt("uid"), temp.optString("niname"),
                                 temp.optString("mobile"), temp.optString("pic"),
                                 temp.optString("seid"), temp.optDouble("apv"), temp.optDouble("pv"), temp.optInt("type"));
 

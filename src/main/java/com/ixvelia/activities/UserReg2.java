@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class UserReg2 extends BaseActivity {
 
 
-    Location Lc;
+    Location location;
     OAclass oaHelper = new OAclass();
     private Dialog pg;
     MyHandler mHandler;
@@ -69,7 +69,7 @@ public class UserReg2 extends BaseActivity {
         StatusBarUtil.setColor(this, Color.parseColor("#ffffff"), 0);
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(UserReg2.this);
-        Lc = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
 
         Bundle mbundle=getIntent().getExtras();
@@ -136,7 +136,7 @@ public class UserReg2 extends BaseActivity {
     private void GetData(String NAME) {
         pg = oaHelper.WaitDialog(UserReg2.this);
         pg.show();
-        HttpData getinfo = new HttpData(Lc);
+        HttpData getinfo = new HttpData(location);
         // Names and values are parallel comma-separated lists paired by position. hd_reg2 comes
         // back as msg.what.
         getinfo.GetData(OAclass.hd_reg2, "User.aspx", "T,NAME", "REGCODE," + NAME, mHandler);

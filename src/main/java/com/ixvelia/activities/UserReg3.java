@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class UserReg3 extends BaseActivity {
 
-    Location Lc;
+    Location location;
     OAclass oaHelper = new OAclass();
     private Dialog pg;
     MyHandler mHandler;
@@ -93,7 +93,7 @@ public class UserReg3 extends BaseActivity {
         strTJ =mbundle.getString("tj","");
         strPid =mbundle.getString("pid","0");
 
-        Lc = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
         mName.setText("验证码已发送到： +86 "+strName );
 
@@ -257,7 +257,7 @@ public class UserReg3 extends BaseActivity {
             case R.id.tv_js:
                 pg = oaHelper.WaitDialog(UserReg3.this);
                 pg.show();
-                HttpData getinfo = new HttpData(Lc);
+                HttpData getinfo = new HttpData(location);
                 // The resend uses hd_reg3+1 so the handler can tell its reply apart from the
                 // registration reply, which uses hd_reg3.
                 getinfo.GetData(OAclass.hd_reg3+1, "User.aspx", "T,NAME", "REGCODE," + strName, mHandler);
@@ -272,7 +272,7 @@ public class UserReg3 extends BaseActivity {
     private void GetData(String NAME,String Pwd,String Pwd2,String Code) {
         pg = oaHelper.WaitDialog(UserReg3.this);
         pg.show();
-        HttpData getinfo = new HttpData(Lc);
+        HttpData getinfo = new HttpData(location);
         // Each value goes with its own name, so a password or optional field may contain a comma.
         List<c_Http> ls = new ArrayList<c_Http>();
         ls.add(new c_Http("T", "REG"));

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class dlg_smscode extends Activity {
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
-    Location appContext;
+    Location location;
     private Dialog progressDialog;
     int secondsLeft = 60;
     int smsType = 0;
@@ -67,7 +67,7 @@ public class dlg_smscode extends Activity {
         if (extras != null) {
             smsType = extras.getInt("ty", 0);
         }
-        appContext = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
         mName.setText(String.valueOf(OAclass.G_uid));
     }
@@ -83,8 +83,8 @@ public class dlg_smscode extends Activity {
         secondsLeft = 60;
         progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
-        if(smsType==0)new HttpData(appContext).GetData(OAclass.hd_paysms, "SMScode.aspx", "T", "PAYCODE", mHandler);
-        if(smsType==1)new HttpData(appContext).GetData(OAclass.hd_paysms, "SMScode.aspx", "T", "PAYPWDCODE", mHandler);
+        if(smsType==0)new HttpData(location).GetData(OAclass.hd_paysms, "SMScode.aspx", "T", "PAYCODE", mHandler);
+        if(smsType==1)new HttpData(location).GetData(OAclass.hd_paysms, "SMScode.aspx", "T", "PAYPWDCODE", mHandler);
     }
 
     @OnClick({R.id.tv_send, R.id.tv_cancel,  R.id.tv_submit})

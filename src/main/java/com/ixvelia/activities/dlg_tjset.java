@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class dlg_tjset extends Activity {
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
-    Location appContext;
+    Location location;
     private Dialog progressDialog;
     @BindView(R.id.tv_uid)
     TextView mUID;
@@ -39,7 +39,7 @@ public class dlg_tjset extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_tjset);
         ButterKnife.bind(this);
-        appContext = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         getIntent().getExtras();
   
         mHandler = new MyHandler(Looper.getMainLooper());
@@ -49,7 +49,7 @@ public class dlg_tjset extends Activity {
     private void Dodata() {
         progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
-        new HttpData(appContext).GetData(OAclass.hd_tjset, "SMScode.aspx", "T", "zzcode", mHandler);
+        new HttpData(location).GetData(OAclass.hd_tjset, "SMScode.aspx", "T", "zzcode", mHandler);
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_submit})
@@ -73,7 +73,7 @@ public class dlg_tjset extends Activity {
                 }
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                new HttpData(appContext).GetData(OAclass.hd_tjset, "User.aspx", "T,tj", "uptj," + strTJ, mHandler);
+                new HttpData(location).GetData(OAclass.hd_tjset, "User.aspx", "T,tj", "uptj," + strTJ, mHandler);
                 break;
         }
     }
