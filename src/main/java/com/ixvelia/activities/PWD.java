@@ -38,7 +38,7 @@ import java.util.List;
  * radio group, and the "dty" extra picks the starting panel.
  */
 public class PWD extends Activity {
-    private Dialog waitDialog;
+    private Dialog progressDialog;
     OAclass oaHelper = new OAclass();
     MyHandler mHandler;
     Location location;
@@ -131,8 +131,8 @@ public class PWD extends Activity {
                     break;
                 }
 
-                waitDialog = oaHelper.WaitDialog(PWD.this);
-                waitDialog.show();
+                progressDialog = oaHelper.WaitDialog(PWD.this);
+                progressDialog.show();
                 // Each value goes with its own name, so a password may contain a comma.
                 List<c_Http> ls = new ArrayList<c_Http>();
                 ls.add(new c_Http("T", "loadpwd"));
@@ -157,7 +157,7 @@ public class PWD extends Activity {
             Log.e("获取数据", msg.obj.toString());
             // The wait dialog is dismissed only while the activity is still alive.
             if (!isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             // The message code tells the two requests apart: hd_pwd is the login-password result
             // and hd_pwd + 1 is the pay-password result.
@@ -239,8 +239,8 @@ public class PWD extends Activity {
             oaHelper.TOShow(PWD.this,"两次输入的支付密码不一致");
         }
         else {
-            waitDialog = oaHelper.WaitDialog(PWD.this);
-            waitDialog.show();
+            progressDialog = oaHelper.WaitDialog(PWD.this);
+            progressDialog.show();
             List<c_Http> ls = new ArrayList<c_Http>();
             ls.add(new c_Http("T", "PAYPWD"));
             ls.add(new c_Http("n", strPayNpwd));

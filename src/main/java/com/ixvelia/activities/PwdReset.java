@@ -41,7 +41,7 @@ public class PwdReset extends Activity {
      * Seconds left before the code can be sent again. The countdown starts at 60.
      */
     int Ijs = 60;
-    private Dialog pg;
+    private Dialog progressDialog;
     @BindView(R.id.et_mobile)
     EditText mMobile;
     @BindView(R.id.et_code)
@@ -77,8 +77,8 @@ public class PwdReset extends Activity {
         // again only by a failure reply or the end of the countdown.
         Ijs = 60;
         mSend.setEnabled(false);
-        pg = oaHelper.WaitDialog(PwdReset.this);
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(PwdReset.this);
+        progressDialog.show();
         HttpData mHttp = new HttpData(location);
         mHttp.GetData(OAclass.hd_repwd, "SMScode.aspx", "T,mobile", "REPWDSMS," + strzh, mHandler);
     }
@@ -116,8 +116,8 @@ public class PwdReset extends Activity {
                     oaHelper.TOShow(PwdReset.this, "两次输入的登陆密码不一致！");
                     return;
                 }
-                pg = oaHelper.WaitDialog(PwdReset.this);
-                pg.show();
+                progressDialog = oaHelper.WaitDialog(PwdReset.this);
+                progressDialog.show();
                 HttpData mHttp = new HttpData(location);
                 // hd_repwd + 1 tags the reset reply. Each value goes with its own name, so the
                 // password may contain a comma.
@@ -169,7 +169,7 @@ public class PwdReset extends Activity {
             super.handleMessage(msg);
             Log.e("获取数据", msg.obj.toString());
             if (!PwdReset.this.isFinishing()) {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
             JSONObject temp;
             // hd_repwd is the SMS-send reply and hd_repwd + 1 is the reset reply. Both are checked

@@ -42,7 +42,7 @@ public class Set extends Activity {
     TextView mWX;
 
     //进程框
-    private Dialog waitDialog;
+    private Dialog progressDialog;
 
     @Override
     protected void onResume() {
@@ -56,8 +56,8 @@ public class Set extends Activity {
             //删除临时数据避免继续进入
             OAclass.G_wxcode = "";
             // This replaces the field, so the handler dismisses the most recently shown dialog.
-            waitDialog = oaHelper.WaitDialog(Set.this);
-            waitDialog.show();
+            progressDialog = oaHelper.WaitDialog(Set.this);
+            progressDialog.show();
             //绑定微信
             HttpData phh = new HttpData(location);
             // The bind reuses the hd_set id, so its reply goes through the same branch as the
@@ -88,8 +88,8 @@ public class Set extends Activity {
 
         // The handler runs on the main looper, so handleMessage can update views directly.
         mHandler = new MyHandler(getMainLooper());
-        waitDialog = oaHelper.WaitDialog(Set.this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(Set.this);
+        progressDialog.show();
         //获取界面设置信息
         HttpData php = new HttpData(location);
         php.GetData(oaHelper.hd_set,"User.aspx","T","setinfo",mHandler);
@@ -113,8 +113,8 @@ public class Set extends Activity {
                 MyDialog.show(Set.this, "确定注销账号吗?", new MyDialog.OnConfirmListener() {
                     @Override
                     public void onConfirmClick() {
-                        waitDialog = oaHelper.WaitDialog(Set.this);
-                        waitDialog.show();
+                        progressDialog = oaHelper.WaitDialog(Set.this);
+                        progressDialog.show();
                         HttpData php = new HttpData(location);
                         // hd_set+1 keeps the deletion reply apart from the settings and bind
                         // replies, which both use hd_set.
@@ -166,7 +166,7 @@ public class Set extends Activity {
             // Dismissing while finishing is skipped, because the dialog's window may already be
             // gone.
             if (!isFinishing()){
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             //获取数据

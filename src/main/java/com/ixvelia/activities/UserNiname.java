@@ -78,8 +78,8 @@ public class UserNiname extends Activity
                 // for 2 to 12 inclusive; otherwise only a toast is shown.
                 if(strNiNAME.length()>=2&&strNiNAME.length()<=12)
                 {
-                    pg = oaHelper.WaitDialog(this);
-                    pg.show();
+                    progressDialog = oaHelper.WaitDialog(this);
+                    progressDialog.show();
                     List<c_Http> ls = new ArrayList<c_Http>();
                     ls.add(new c_Http("T", "SETNINAME"));
                     ls.add(new c_Http("NINAME", strNiNAME));
@@ -98,7 +98,7 @@ public class UserNiname extends Activity
         }
     }
 
-    private Dialog pg;
+    private Dialog progressDialog;
 
     private class MyHandler extends Handler
     {
@@ -115,7 +115,7 @@ public class UserNiname extends Activity
             // The wait dialog is only dismissed while the activity is still alive.
             if (!isFinishing())
             {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             if (msg.what == OAclass.hd_niname)

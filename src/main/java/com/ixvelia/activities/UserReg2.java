@@ -36,7 +36,7 @@ public class UserReg2 extends BaseActivity {
 
     Location location;
     OAclass oaHelper = new OAclass();
-    private Dialog pg;
+    private Dialog progressDialog;
     MyHandler mHandler;
 
     @BindView(R.id.ll_tj)
@@ -134,8 +134,8 @@ public class UserReg2 extends BaseActivity {
 
 
     private void GetData(String NAME) {
-        pg = oaHelper.WaitDialog(UserReg2.this);
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(UserReg2.this);
+        progressDialog.show();
         HttpData getinfo = new HttpData(location);
         // Names and values are parallel comma-separated lists paired by position. hd_reg2 comes
         // back as msg.what.
@@ -158,7 +158,7 @@ public class UserReg2 extends BaseActivity {
             Log.e("获取数据", msg.obj.toString());
 
             if (!UserReg2.this.isFinishing()) {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
           // Replies with any other code only dismiss the dialog.

@@ -44,7 +44,7 @@ public class UserReg3 extends BaseActivity {
 
     Location location;
     OAclass oaHelper = new OAclass();
-    private Dialog pg;
+    private Dialog progressDialog;
     MyHandler mHandler;
     @BindView(R.id.tv_name)
     TextView mName;
@@ -255,8 +255,8 @@ public class UserReg3 extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_js:
-                pg = oaHelper.WaitDialog(UserReg3.this);
-                pg.show();
+                progressDialog = oaHelper.WaitDialog(UserReg3.this);
+                progressDialog.show();
                 HttpData getinfo = new HttpData(location);
                 // The resend uses hd_reg3+1 so the handler can tell its reply apart from the
                 // registration reply, which uses hd_reg3.
@@ -270,8 +270,8 @@ public class UserReg3 extends BaseActivity {
 
 
     private void GetData(String NAME,String Pwd,String Pwd2,String Code) {
-        pg = oaHelper.WaitDialog(UserReg3.this);
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(UserReg3.this);
+        progressDialog.show();
         HttpData getinfo = new HttpData(location);
         // Each value goes with its own name, so a password or optional field may contain a comma.
         List<c_Http> ls = new ArrayList<c_Http>();
@@ -300,7 +300,7 @@ public class UserReg3 extends BaseActivity {
             Log.e("获取数据", "what=" + msg.what);
 
             if (!UserReg3.this.isFinishing()) {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             if (msg.what == OAclass.hd_reg3) {
