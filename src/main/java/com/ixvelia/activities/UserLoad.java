@@ -93,7 +93,7 @@ public class UserLoad extends Activity {
     }
 
     //点击
-    @OnClick({2131231044, 2131231548, 2131230797, 2131231464, 2131231546, 2131231074, 2131231500, 2131231059})
+    @OnClick({R.id.iv_back, 2131231548, R.id.btn_load, R.id.tv_getpwd, R.id.tv_xieyi, R.id.iv_wx, 2131231500, R.id.iv_phone})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_load:
