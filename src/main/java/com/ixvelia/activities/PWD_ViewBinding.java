@@ -22,11 +22,11 @@ import com.ixvelia.R;
 public class PWD_ViewBinding implements Unbinder {
   private PWD target;
 
-  private View rb1Click;
-  private View rb2Click;
-  private View submitLoadClick;
-  private View paySubmitClick;
-  private View backClick;
+  private View rb0View;
+  private View rb1View;
+  private View submitView;
+  private View paySubmitView;
+  private View backView;
 
   @UiThread
   public PWD_ViewBinding(PWD target) {
@@ -44,7 +44,7 @@ public class PWD_ViewBinding implements Unbinder {
     target.mRG = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRG'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.rb_0, "field 'mRB0' and method 'onClick'");
     target.mRB0 = Utils.castView(view, R.id.rb_0, "field 'mRB0'", RadioButton.class);
-    rb1Click = view;
+    rb0View = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not send two
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class PWD_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_1, "field 'mRB1' and method 'onClick'");
     target.mRB1 = Utils.castView(view, R.id.rb_1, "field 'mRB1'", RadioButton.class);
-    rb2Click = view;
+    rb1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class PWD_ViewBinding implements Unbinder {
     target.mPayRpwd = Utils.findRequiredViewAsType(source, R.id.et_pay_rpwd, "field 'mPayRpwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mPwdLoad' and method 'onClick'");
     target.mPwdLoad = Utils.castView(view, R.id.tv_submit, "field 'mPwdLoad'", TextView.class);
-    submitLoadClick = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PWD_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_pay_submit, "field 'mPwdPay' and method 'onClick'");
     target.mPwdPay = Utils.castView(view, R.id.tv_pay_submit, "field 'mPwdPay'", TextView.class);
-    paySubmitClick = view;
+    paySubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class PWD_ViewBinding implements Unbinder {
     target.mLLpay = Utils.findRequiredViewAsType(source, R.id.ll_pwd_pay, "field 'mLLpay'", LinearLayout.class);
     // iv_back gets only a click handler and no field.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    backClick = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,15 +121,15 @@ public class PWD_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the target, so the views no longer keep the
     // activity reachable.
-    rb1Click.setOnClickListener(null);
-    rb1Click = null;
-    rb2Click.setOnClickListener(null);
-    rb2Click = null;
-    submitLoadClick.setOnClickListener(null);
-    submitLoadClick = null;
-    paySubmitClick.setOnClickListener(null);
-    paySubmitClick = null;
-    backClick.setOnClickListener(null);
-    backClick = null;
+    rb0View.setOnClickListener(null);
+    rb0View = null;
+    rb1View.setOnClickListener(null);
+    rb1View = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    paySubmitView.setOnClickListener(null);
+    paySubmitView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -23,11 +23,11 @@ public class UserReg3_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept only so unbind can remove their listeners.
    */
-  private View mSubmitView;
+  private View submitView;
 
-  private View mJSView;
+  private View jsView;
 
-  private View mBackView;
+  private View backView;
 
   @UiThread
   public UserReg3_ViewBinding(UserReg3 target) {
@@ -50,7 +50,7 @@ public class UserReg3_ViewBinding implements Unbinder {
     target.mPwd2 = Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'mPwd2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mSubmit' and method 'onClick'");
     target.mSubmit = Utils.castView(view, R.id.btn_submit, "field 'mSubmit'", Button.class);
-    mSubmitView = view;
+    submitView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, which limits
     // duplicate submits and resends.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class UserReg3_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_js, "field 'mJS' and method 'onClick'");
     target.mJS = Utils.castView(view, R.id.tv_js, "field 'mJS'", TextView.class);
-    mJSView = view;
+    jsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class UserReg3_ViewBinding implements Unbinder {
     target.mName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mName'", TextView.class);
     // Back has no field, only a handler, so only its view is kept.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    mBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,11 +99,11 @@ public class UserReg3_ViewBinding implements Unbinder {
     target.mName = null;
 
     // Removing the listeners drops the views' references to target through the anonymous classes.
-    mSubmitView.setOnClickListener(null);
-    mSubmitView = null;
-    mJSView.setOnClickListener(null);
-    mJSView = null;
-    mBackView.setOnClickListener(null);
-    mBackView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    jsView.setOnClickListener(null);
+    jsView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
