@@ -79,8 +79,7 @@ public class PwdReset extends Activity {
         mSend.setEnabled(false);
         progressDialog = oaHelper.WaitDialog(PwdReset.this);
         progressDialog.show();
-        HttpData mHttp = new HttpData(location);
-        mHttp.GetData(OAclass.hd_repwd, "SMScode.aspx", "T,mobile", "REPWDSMS," + strzh, mHandler);
+        new HttpData(location).GetData(OAclass.hd_repwd, "SMScode.aspx", "T,mobile", "REPWDSMS," + strzh, mHandler);
     }
 
     @OnClick({R.id.iv_back, R.id.bt_submit, R.id.tv_send})

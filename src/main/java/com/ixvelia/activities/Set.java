@@ -59,11 +59,10 @@ public class Set extends Activity {
             progressDialog = oaHelper.WaitDialog(Set.this);
             progressDialog.show();
             //绑定微信
-            HttpData phh = new HttpData(location);
             // The bind reuses the hd_set id, so its reply goes through the same branch as the
             // settings load. It must carry zt, iswx and niname to refresh the label. Keys and
             // values are paired by position in the two comma lists.
-            phh.GetData(oaHelper.hd_set,"User.aspx","T,code,drvid","WXBD,"+strDD+","+OAclass.G_drvid,mHandler);
+            new HttpData(location).GetData(oaHelper.hd_set,"User.aspx","T,code,drvid","WXBD,"+strDD+","+OAclass.G_drvid,mHandler);
         }
     }
 
@@ -91,8 +90,7 @@ public class Set extends Activity {
         progressDialog = oaHelper.WaitDialog(Set.this);
         progressDialog.show();
         //获取界面设置信息
-        HttpData php = new HttpData(location);
-        php.GetData(oaHelper.hd_set,"User.aspx","T","setinfo",mHandler);
+        new HttpData(location).GetData(oaHelper.hd_set,"User.aspx","T","setinfo",mHandler);
     }
 
     @OnClick({R.id.iv_back,R.id.ll_wx,R.id.btn_del,R.id.btn_submit,R.id.ll_niname,R.id.ll_mobile,R.id.ll_pwd,R.id.ll_alpay})
@@ -115,10 +113,9 @@ public class Set extends Activity {
                     public void onConfirmClick() {
                         progressDialog = oaHelper.WaitDialog(Set.this);
                         progressDialog.show();
-                        HttpData php = new HttpData(location);
                         // hd_set+1 keeps the deletion reply apart from the settings and bind
                         // replies, which both use hd_set.
-                        php.GetData(oaHelper.hd_set+1,"User.aspx","T","USERDEL",mHandler);
+                        new HttpData(location).GetData(oaHelper.hd_set+1,"User.aspx","T","USERDEL",mHandler);
                     }
                 });
                 break;

@@ -156,9 +156,8 @@ public class UserLoad extends Activity {
             OAclass.G_wxcode="";
             progressDialog=oaHelper.WaitDialog(this);
             progressDialog.show();
-            HttpData httpPost = new HttpData(location);
             // This list orders drvid before BRAND, unlike the password login list.
-            httpPost.GetData(OAclass.hd_userload, "User.aspx", "T,code,drvid,BRAND,MODE,TOKEN,TOKENBD", "wxcode," + strDD + "," + OAclass.G_drvid+ "," + OAclass.G_brand + "," + OAclass.G_mode + "," + OAclass.G_token+","+OAclass.G_tokenBD, mHandler);
+            new HttpData(location).GetData(OAclass.hd_userload, "User.aspx", "T,code,drvid,BRAND,MODE,TOKEN,TOKENBD", "wxcode," + strDD + "," + OAclass.G_drvid+ "," + OAclass.G_brand + "," + OAclass.G_mode + "," + OAclass.G_token+","+OAclass.G_tokenBD, mHandler);
         }
     }
 

@@ -118,9 +118,8 @@ public class UserMobile extends Activity {
                 //获取旧验证码
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                HttpData httpPost = new HttpData(location);
                 // Only the request type is sent. No number goes with it.
-                httpPost.GetData(OAclass.hd_mobile, "User.aspx","T","OLDMOBILECODE", mHandler);
+                new HttpData(location).GetData(OAclass.hd_mobile, "User.aspx","T","OLDMOBILECODE", mHandler);
                 break;
 
             case R.id.tv_getcode:
@@ -132,8 +131,7 @@ public class UserMobile extends Activity {
                 //获取验证码
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                HttpData httpPostCode = new HttpData(location);
-                httpPostCode.GetData(OAclass.hd_mobile+2, "User.aspx","T,MOBILE","NEWMOBILECODE,"+strMobile, mHandler);
+                new HttpData(location).GetData(OAclass.hd_mobile+2, "User.aspx","T,MOBILE","NEWMOBILECODE,"+strMobile, mHandler);
                 break;
             case R.id.iv_back:
                 onBackPressed();
@@ -158,8 +156,7 @@ public class UserMobile extends Activity {
                 //更换
                 progressDialog=oaHelper.WaitDialog(this);
                 progressDialog.show();
-                HttpData httpPostNew=new HttpData(location);
-                httpPostNew.GetData(OAclass.hd_mobile+3,"User.aspx","T,MOBILE,CODE","NEWMOBILECHECK,"+strNMobile+","+strNCode,mHandler);
+                new HttpData(location).GetData(OAclass.hd_mobile+3,"User.aspx","T,MOBILE,CODE","NEWMOBILECHECK,"+strNMobile+","+strNCode,mHandler);
                 break;
             case R.id.btn_osubmit:
                 //旧验证码确定
@@ -171,8 +168,7 @@ public class UserMobile extends Activity {
                 //验证旧手机号码
                 progressDialog=oaHelper.WaitDialog(this);
                 progressDialog.show();
-                HttpData httpPostA=new HttpData(location);
-                httpPostA.GetData(OAclass.hd_mobile+1,"User.aspx","T,CODE","OLDMOBILECHECK,"+strCode,mHandler);
+                new HttpData(location).GetData(OAclass.hd_mobile+1,"User.aspx","T,CODE","OLDMOBILECHECK,"+strCode,mHandler);
                 break;
 
         }

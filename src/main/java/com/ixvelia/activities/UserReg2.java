@@ -136,10 +136,9 @@ public class UserReg2 extends BaseActivity {
     private void GetData(String NAME) {
         progressDialog = oaHelper.WaitDialog(UserReg2.this);
         progressDialog.show();
-        HttpData getinfo = new HttpData(location);
         // Names and values are parallel comma-separated lists paired by position. hd_reg2 comes
         // back as msg.what.
-        getinfo.GetData(OAclass.hd_reg2, "User.aspx", "T,NAME", "REGCODE," + NAME, mHandler);
+        new HttpData(location).GetData(OAclass.hd_reg2, "User.aspx", "T,NAME", "REGCODE," + NAME, mHandler);
     }
 
 

@@ -257,10 +257,9 @@ public class UserReg3 extends BaseActivity {
             case R.id.tv_js:
                 progressDialog = oaHelper.WaitDialog(UserReg3.this);
                 progressDialog.show();
-                HttpData getinfo = new HttpData(location);
                 // The resend uses hd_reg3+1 so the handler can tell its reply apart from the
                 // registration reply, which uses hd_reg3.
-                getinfo.GetData(OAclass.hd_reg3+1, "User.aspx", "T,NAME", "REGCODE," + strName, mHandler);
+                new HttpData(location).GetData(OAclass.hd_reg3+1, "User.aspx", "T,NAME", "REGCODE," + strName, mHandler);
 
                 break;
 

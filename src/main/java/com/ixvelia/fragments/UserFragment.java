@@ -127,11 +127,10 @@ public class UserFragment extends BaseFragment {
         // Otherwise the login screen opens and no request is sent.
         if (OAclass.G_uid > 0 && OAclass.G_seid.length() >= 5) {
             //使用自带账号登入
-            HttpData hd_user = new HttpData(location);
             // Field names and values are two comma-separated lists paired by position, so
             // T=CHKUSER, BRAND=G_brand and so on. The reply comes back on mHandler tagged with
             // OAclass.hd_user.
-            hd_user.GetData(OAclass.hd_user, "User.aspx", "T,BRAND,MODE,DRVID,TOKEN,TOKENBD",
+            new HttpData(location).GetData(OAclass.hd_user, "User.aspx", "T,BRAND,MODE,DRVID,TOKEN,TOKENBD",
                     "CHKUSER,"+OAclass.G_brand+","+OAclass.G_mode+","+OAclass.G_drvid+","+OAclass.G_token+","+OAclass.G_tokenBD, mHandler);
         } else {
             Intent intent = new Intent(getMyActivity(), UserLoad.class);
