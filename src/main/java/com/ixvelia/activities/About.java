@@ -53,8 +53,7 @@ public class About extends Activity {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
                 Intent i = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:4000000000");
-                i.setData(data);
+                i.setData(Uri.parse("tel:4000000000"));
                 startActivity(i);
                 break;
             default:break;

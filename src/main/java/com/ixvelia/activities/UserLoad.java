@@ -197,8 +197,7 @@ public class UserLoad extends Activity {
                         // than 5 characters. Otherwise only the globals are set.
                         if (OAclass.G_uid > 0 && OAclass.G_seid.length() > 5) {
                             //如果用户登陆成功uid有值 则存在本地
-                            SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
                             editor.putInt("uid", OAclass.G_uid);
                             editor.putString("seid", OAclass.G_seid);
                             // commit writes before it returns, so uid and seid are stored before

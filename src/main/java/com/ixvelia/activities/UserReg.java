@@ -241,8 +241,7 @@ public class UserReg extends Activity {
                         // The session is persisted only for uid > 0 and a seid longer than 5
                         // characters. commit() writes synchronously on the main thread.
                         if (OAclass.G_uid > 0 && OAclass.G_seid.length() > 5) {
-                            SharedPreferences sharedPreferences = getSharedPreferences("data", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("data", Context.MODE_PRIVATE).edit();
                             editor.putInt("uid", OAclass.G_uid);
                             editor.putString("seid", OAclass.G_seid);
                             editor.commit();

@@ -133,8 +133,7 @@ public class UserFragment extends BaseFragment {
             new HttpData(location).GetData(OAclass.hd_user, "User.aspx", "T,BRAND,MODE,DRVID,TOKEN,TOKENBD",
                     "CHKUSER,"+OAclass.G_brand+","+OAclass.G_mode+","+OAclass.G_drvid+","+OAclass.G_token+","+OAclass.G_tokenBD, mHandler);
         } else {
-            Intent intent = new Intent(getMyActivity(), UserLoad.class);
-            startActivity(intent);
+            startActivity(new Intent(getMyActivity(), UserLoad.class));
         }
     }
 
@@ -199,8 +198,7 @@ public class UserFragment extends BaseFragment {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
                 Intent intent100 = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:4000000000");
-                intent100.setData(data);
+                intent100.setData(Uri.parse("tel:4000000000"));
                 startActivity(intent100);
                 break;
             //修改登陆密码
@@ -282,8 +280,7 @@ public class UserFragment extends BaseFragment {
                         location.UserFreash(temp.optInt("uid"), temp.optString("niname"), temp.optString("mobile"),
                                 temp.optString("pic"),temp.optString("seid"), temp.optDouble("apv"), temp.optDouble("pv"), temp.optInt("type"));
                     } else {
-                        Intent intent = new Intent(getMyActivity(), UserLoad.class);
-                        startActivity(intent);
+                        startActivity(new Intent(getMyActivity(), UserLoad.class));
                         oaHelper.TOShow(getMyActivity(), "" + temp.optString("sm"));
                     }
                 }
