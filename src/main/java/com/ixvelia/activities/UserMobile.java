@@ -199,7 +199,7 @@ public class UserMobile extends Activity {
                         //验证码发送成功
                         oaHelper.TOShow(UserMobile.this,"成功发送验证码");
                         //开始倒计时 方法。。。让获取验证码变灰按钮，再60秒以后恢复按钮，显示获取验证码
-                        mTimeCount = new TimeCount((long) 60000, (long) 1000 ,0);
+                        mTimeCount = new TimeCount(60000, 1000 ,0);
                         mTimeCount.start();
                         mOGetCode.setEnabled(false);
                     }
@@ -239,7 +239,7 @@ public class UserMobile extends Activity {
                         //验证码发送成功
                         oaHelper.TOShow(UserMobile.this,"成功发送验证码");
                         //开始倒计时 方法。。。让获取验证码变灰按钮，再60秒以后恢复按钮，显示获取验证码
-                        mTimeCount = new TimeCount((long) 60000, (long) 1000 ,1);
+                        mTimeCount = new TimeCount(60000, 1000 ,1);
                         mTimeCount.start();
                         mGetCode.setEnabled(false);
                     }
