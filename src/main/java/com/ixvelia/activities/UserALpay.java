@@ -85,7 +85,7 @@ public class UserALpay extends Activity {
                 progressDialog.show();
                 // hd_alpay tags the code request. The submit uses hd_alpay + 1, and the handler
                 // branches on these two values.
-                new HttpData(location).GetData((oaHelper.hd_alpay), "User.aspx", "T", "ALPAYCODE," + OAclass.G_mobile, mHandler);
+                new HttpData(location).GetData(oaHelper.hd_alpay, "User.aspx", "T", "ALPAYCODE," + OAclass.G_mobile, mHandler);
                 break;
             case R.id.btn_submit:
                 String strCode = mYzm.getText().toString();
@@ -114,7 +114,7 @@ public class UserALpay extends Activity {
                 ls.add(new c_Http("CODE", strCode));
                 ls.add(new c_Http("TRUENAME", strTruename));
                 ls.add(new c_Http("ALPAY", strAlPay));
-                new HttpData(location).GetData((oaHelper.hd_alpay + 0x01), "User.aspx", ls, mHandler);
+                new HttpData(location).GetData(oaHelper.hd_alpay + 1, "User.aspx", ls, mHandler);
                 break;
         }
     }
@@ -151,7 +151,7 @@ public class UserALpay extends Activity {
             // Any reply, success or not, dismisses the wait dialog.
             if (!UserALpay.this.isFinishing())
                 oaHelper.WaitDismiss(progressDialog);
-            if (msg.what == (oaHelper.hd_alpay)) {
+            if (msg.what == oaHelper.hd_alpay) {
                 JSONObject temp = oaHelper.Str2Json(UserALpay.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
@@ -168,7 +168,7 @@ public class UserALpay extends Activity {
                     }
                 }
             }
-            if (msg.what == (oaHelper.hd_alpay + 0x01)) {
+            if (msg.what == oaHelper.hd_alpay + 1) {
                 JSONObject temp = oaHelper.Str2Json(UserALpay.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
