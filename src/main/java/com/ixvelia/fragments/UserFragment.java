@@ -40,6 +40,7 @@ import com.ixvelia.activities.Share;
 import com.ixvelia.activities.TSkline;
 import com.ixvelia.activities.UBlist;
 import com.ixvelia.activities.UserLoad;
+import com.ixvelia.activities.UserReg2;
 import com.ixvelia.activities.Uup;
 import com.ixvelia.activities.sc;
 import com.ixvelia.activities.wallet;
@@ -230,13 +231,13 @@ public class UserFragment extends BaseFragment {
                 break;
             //消息
             case R.id.tv_msg:
-                startActivity(new Intent(getMyActivity(), com.ixvelia.activities.UBlist.class));
+                startActivity(new Intent(getMyActivity(), UBlist.class));
                 break;
             case R.id.ll_fans:
-                startActivity(new Intent(getMyActivity(), com.ixvelia.activities.Fans.class));
+                startActivity(new Intent(getMyActivity(), Fans.class));
                 break;
             case R.id.ll_dnt:
-                startActivity(new Intent(getMyActivity(), com.ixvelia.activities.UserReg2.class).putExtra("tj", String.valueOf(OAclass.G_uid)));
+                startActivity(new Intent(getMyActivity(), UserReg2.class).putExtra("tj", String.valueOf(OAclass.G_uid)));
                 break;
             case R.id.tv_copy:
                 //输入剪切文本的代码
