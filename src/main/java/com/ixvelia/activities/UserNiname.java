@@ -102,9 +102,9 @@ public class UserNiname extends Activity
 
     private class MyHandler extends Handler
     {
-        public MyHandler(Looper L)
+        public MyHandler(Looper looper)
         {
-            super(L);
+            super(looper);
         }
 
         @Override
