@@ -22,8 +22,8 @@ import com.ixvelia.R;
 public class About extends Activity {
     @BindView(R.id.tv_bb) TextView tvBB;
 
-    Location L_c;
-    OAclass CHK = new OAclass();
+    Location location;
+    OAclass oaHelper = new OAclass();
 
     @Override
     protected void onCreate( Bundle savedInstanceState) {
@@ -34,8 +34,8 @@ public class About extends Activity {
         ButterKnife.bind(About.this);
         // The manifest's application class must be Location; otherwise this cast throws
         // ClassCastException at start.
-        L_c=(Location)getApplicationContext();
-        tvBB.setText(L_c.getVersionName());
+        location=(Location)getApplicationContext();
+        tvBB.setText(location.getVersionName());
     }
 
     @OnClick({R.id.iv_back,R.id.tv_phone,R.id.tv_update})
@@ -53,8 +53,7 @@ public class About extends Activity {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
                 Intent i = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:4000000000");
-                i.setData(data);
+                i.setData(Uri.parse("tel:4000000000"));
                 startActivity(i);
                 break;
             default:break;

@@ -38,10 +38,10 @@ import java.util.List;
  * radio group, and the "dty" extra picks the starting panel.
  */
 public class PWD extends Activity {
-    private Dialog waitDialog;
+    private Dialog progressDialog;
     OAclass oaHelper = new OAclass();
     MyHandler mHandler;
-    Location appState;
+    Location location;
     /**
      * SMS code from dlg_smscode for the pay-password request. It is cleared on every panel switch
      * and after every pay-password response, so the next pay submit asks for a fresh code.
@@ -131,14 +131,14 @@ public class PWD extends Activity {
                     break;
                 }
 
-                waitDialog = oaHelper.WaitDialog(PWD.this);
-                waitDialog.show();
+                progressDialog = oaHelper.WaitDialog(PWD.this);
+                progressDialog.show();
                 // Each value goes with its own name, so a password may contain a comma.
                 List<c_Http> ls = new ArrayList<c_Http>();
                 ls.add(new c_Http("T", "loadpwd"));
                 ls.add(new c_Http("o", strOpwd));
                 ls.add(new c_Http("n", strNpwd));
-                new HttpData(appState).GetData(OAclass.hd_pwd, "User.aspx", ls, mHandler);
+                new HttpData(location).GetData(OAclass.hd_pwd, "User.aspx", ls, mHandler);
 
                 break;
             default:
@@ -157,7 +157,7 @@ public class PWD extends Activity {
             Log.e("获取数据", msg.obj.toString());
             // The wait dialog is dismissed only while the activity is still alive.
             if (!isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             // The message code tells the two requests apart: hd_pwd is the login-password result
             // and hd_pwd + 1 is the pay-password result.
@@ -206,7 +206,7 @@ public class PWD extends Activity {
         // getExtras() must not be null here. "dty" 0 shows the login panel and 1 shows the pay
         // panel; any other value runs neither branch.
         int Itmp = getIntent().getExtras().getInt("dty", 0);
-        appState = ((Location) this.getApplicationContext());
+        location = ((Location) this.getApplicationContext());
         // Bound to the main looper, so the handler's view and toast calls run on the UI thread.
         mHandler = new MyHandler(Looper.getMainLooper());
         if (Itmp == 0) {
@@ -239,13 +239,13 @@ public class PWD extends Activity {
             oaHelper.TOShow(PWD.this,"两次输入的支付密码不一致");
         }
         else {
-            waitDialog = oaHelper.WaitDialog(PWD.this);
-            waitDialog.show();
+            progressDialog = oaHelper.WaitDialog(PWD.this);
+            progressDialog.show();
             List<c_Http> ls = new ArrayList<c_Http>();
             ls.add(new c_Http("T", "PAYPWD"));
             ls.add(new c_Http("n", strPayNpwd));
             ls.add(new c_Http("code", strSMScode));
-            new HttpData(appState).GetData(OAclass.hd_pwd + 1, "User.aspx", ls, mHandler);
+            new HttpData(location).GetData(OAclass.hd_pwd + 1, "User.aspx", ls, mHandler);
         }
     }
 

@@ -34,14 +34,14 @@ import java.util.List;
  * Password reset. First it requests an SMS code, then it submits mobile, code and new password.
  */
 public class PwdReset extends Activity {
-    OAclass CHK = new OAclass();
-    Location Lc;
+    OAclass oaHelper = new OAclass();
+    Location location;
     MyHandler mHandler;
     /**
      * Seconds left before the code can be sent again. The countdown starts at 60.
      */
     int Ijs = 60;
-    private Dialog pg;
+    private Dialog progressDialog;
     @BindView(R.id.et_mobile)
     EditText mMobile;
     @BindView(R.id.et_code)
@@ -62,7 +62,7 @@ public class PwdReset extends Activity {
         StatusBarUtil.setColor(this, Color.parseColor("#ffffff"), 0);
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
-        Lc = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
     }
 
@@ -70,17 +70,16 @@ public class PwdReset extends Activity {
         String strzh = mMobile.getText().toString();
         // Only the length is checked: any 11 characters pass.
         if (strzh.length() != 11) {
-            CHK.TOShow(PwdReset.this, "手机号码不正确！");
+            oaHelper.TOShow(PwdReset.this, "手机号码不正确！");
             return;
         }
         // The send button is disabled before the request to stop duplicate sends. It is enabled
         // again only by a failure reply or the end of the countdown.
         Ijs = 60;
         mSend.setEnabled(false);
-        pg = CHK.WaitDialog(PwdReset.this);
-        pg.show();
-        HttpData mHttp = new HttpData(Lc);
-        mHttp.GetData(OAclass.hd_repwd, "SMScode.aspx", "T,mobile", "REPWDSMS," + strzh, mHandler);
+        progressDialog = oaHelper.WaitDialog(PwdReset.this);
+        progressDialog.show();
+        new HttpData(location).GetData(OAclass.hd_repwd, "SMScode.aspx", "T,mobile", "REPWDSMS," + strzh, mHandler);
     }
 
     @OnClick({R.id.iv_back, R.id.bt_submit, R.id.tv_send})
@@ -96,29 +95,29 @@ public class PwdReset extends Activity {
                 String Rpwd = mRpwd.getText().toString();
                 String strCode = mCode.getText().toString();
                 if (strzh.length() != 11) {
-                    CHK.TOShow(PwdReset.this, "手机号码不正确！");
+                    oaHelper.TOShow(PwdReset.this, "手机号码不正确！");
                     return;
                 }
-                if (!CHK.isINT(strCode)) {
-                    CHK.TOShow(PwdReset.this, "验证码必须是数字！");
+                if (!oaHelper.isINT(strCode)) {
+                    oaHelper.TOShow(PwdReset.this, "验证码必须是数字！");
                     return;
                 }
                 // The code must be exactly 6 characters that isINT accepts.
                 if (strCode.length() != 6) {
-                    CHK.TOShow(PwdReset.this, "验证码必须是6位数字！");
+                    oaHelper.TOShow(PwdReset.this, "验证码必须是6位数字！");
                     return;
                 }
                 if (Npwd.length() < 3 || Npwd.length() > 50) {
-                    CHK.TOShow(PwdReset.this, "登陆密码必须是3-20个字符！");
+                    oaHelper.TOShow(PwdReset.this, "登陆密码必须是3-20个字符！");
                     return;
                 }
                 if (!Npwd.equals(Rpwd)) {
-                    CHK.TOShow(PwdReset.this, "两次输入的登陆密码不一致！");
+                    oaHelper.TOShow(PwdReset.this, "两次输入的登陆密码不一致！");
                     return;
                 }
-                pg = CHK.WaitDialog(PwdReset.this);
-                pg.show();
-                HttpData mHttp = new HttpData(Lc);
+                progressDialog = oaHelper.WaitDialog(PwdReset.this);
+                progressDialog.show();
+                HttpData mHttp = new HttpData(location);
                 // hd_repwd + 1 tags the reset reply. Each value goes with its own name, so the
                 // password may contain a comma.
                 List<c_Http> ls = new ArrayList<c_Http>();
@@ -169,18 +168,18 @@ public class PwdReset extends Activity {
             super.handleMessage(msg);
             Log.e("获取数据", msg.obj.toString());
             if (!PwdReset.this.isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
             JSONObject temp;
             // hd_repwd is the SMS-send reply and hd_repwd + 1 is the reset reply. Both are checked
             // against the same message.
             if (msg.what == OAclass.hd_repwd) {//发短信
-                temp = CHK.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     if (!strZT.equals("1")) {
                         mSend.setEnabled(true);
-                        CHK.TOShow(PwdReset.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(PwdReset.this, "" + temp.optString("sm"));
                         return;
                     } else {
                         // Pending ticks are removed first, so a repeated success still runs only
@@ -194,15 +193,15 @@ public class PwdReset extends Activity {
                 }
             }
             if (msg.what == OAclass.hd_repwd + 1) {
-                temp = CHK.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     if (strZT.equals("1")) {
-                        CHK.TOShow(PwdReset.this, "密码修改成功");
+                        oaHelper.TOShow(PwdReset.this, "密码修改成功");
                         // The screen closes only after the server confirms success with zt "1".
                         finish();
                     } else {
-                        CHK.TOShow(PwdReset.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(PwdReset.this, "" + temp.optString("sm"));
                     }
                 }
             }

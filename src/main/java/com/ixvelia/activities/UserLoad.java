@@ -45,9 +45,9 @@ public class UserLoad extends Activity {
     EditText mPwd;
     @BindView(R.id.btn_load)
     Button mLoad;
-    Location appContext;
+    Location location;
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     String TAG = "会员登陆";
     private Dialog progressDialog;
 
@@ -63,7 +63,7 @@ public class UserLoad extends Activity {
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
 
-        appContext=(Location)getApplicationContext();
+        location=(Location)getApplicationContext();
 
         // Clearing the shared code stops the onResume that follows onCreate from logging in with a
         // code left from an earlier authorization.
@@ -76,9 +76,9 @@ public class UserLoad extends Activity {
 
 
     private void GetData(String name, String pwd) {
-        progressDialog=helper.WaitDialog(this);
+        progressDialog=oaHelper.WaitDialog(this);
         progressDialog.show();
-        HttpData httpPost = new HttpData(appContext);
+        HttpData httpPost = new HttpData(location);
         // Each value goes with its own name, so the password may contain a comma.
         List<c_Http> ls = new ArrayList<c_Http>();
         ls.add(new c_Http("T", "LOAD"));
@@ -93,7 +93,7 @@ public class UserLoad extends Activity {
     }
 
     //点击
-    @OnClick({2131231044, 2131231548, 2131230797, 2131231464, 2131231546, 2131231074, 2131231500, 2131231059})
+    @OnClick({R.id.iv_back, 2131231548, R.id.btn_load, R.id.tv_getpwd, R.id.tv_xieyi, R.id.iv_wx, 2131231500, R.id.iv_phone})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_load:
@@ -102,12 +102,12 @@ public class UserLoad extends Activity {
                 String strPwd = mPwd.getText().toString();
                 // Exactly 11 characters are required. The characters themselves are not checked.
                 if (strName.length() != 11) {
-                    helper.TOShow(this, "请输入手机号码");
+                    oaHelper.TOShow(this, "请输入手机号码");
                     break;
                 }
                 // Both bounds are inclusive: 3 and 20 characters pass, 2 and 21 are rejected.
                 if (strPwd.length() < 3 || strPwd.length() > 20) {
-                    helper.TOShow(this, "密码必须是3-20位字符");
+                    oaHelper.TOShow(this, "密码必须是3-20位字符");
                     break;
                 }
                 GetData(strName, strPwd);
@@ -154,11 +154,10 @@ public class UserLoad extends Activity {
         // so a later resume does not send it again.
         if(strDD.length()>6) {
             OAclass.G_wxcode="";
-            progressDialog=helper.WaitDialog(this);
+            progressDialog=oaHelper.WaitDialog(this);
             progressDialog.show();
-            HttpData httpPost = new HttpData(appContext);
             // This list orders drvid before BRAND, unlike the password login list.
-            httpPost.GetData(OAclass.hd_userload, "User.aspx", "T,code,drvid,BRAND,MODE,TOKEN,TOKENBD", "wxcode," + strDD + "," + OAclass.G_drvid+ "," + OAclass.G_brand + "," + OAclass.G_mode + "," + OAclass.G_token+","+OAclass.G_tokenBD, mHandler);
+            new HttpData(location).GetData(OAclass.hd_userload, "User.aspx", "T,code,drvid,BRAND,MODE,TOKEN,TOKENBD", "wxcode," + strDD + "," + OAclass.G_drvid+ "," + OAclass.G_brand + "," + OAclass.G_mode + "," + OAclass.G_token+","+OAclass.G_tokenBD, mHandler);
         }
     }
 
@@ -176,10 +175,10 @@ public class UserLoad extends Activity {
             // A reply can arrive after the activity has started finishing, so the dialog is only
             // dismissed before that.
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if (msg.what == OAclass.hd_userload) {
-                JSONObject temp = helper.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
@@ -198,19 +197,18 @@ public class UserLoad extends Activity {
                         // than 5 characters. Otherwise only the globals are set.
                         if (OAclass.G_uid > 0 && OAclass.G_seid.length() > 5) {
                             //如果用户登陆成功uid有值 则存在本地
-                            SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
                             editor.putInt("uid", OAclass.G_uid);
                             editor.putString("seid", OAclass.G_seid);
                             // commit writes before it returns, so uid and seid are stored before
                             // the screen closes below.
                             editor.commit();
                         }
-                        appContext.UserFreash(temp.optInt("uid"), temp.optString("niname"),temp.optString("mobile"),temp.optString("pic"), temp.optString("seid"), temp.optDouble("apv"), temp.optDouble("pv"), temp.optInt("type"));
+                        location.UserFreash(temp.optInt("uid"), temp.optString("niname"),temp.optString("mobile"),temp.optString("pic"), temp.optString("seid"), temp.optDouble("apv"), temp.optDouble("pv"), temp.optInt("type"));
                         onBackPressed();
                     } else {
                         // A reply that Str2Json turns into null shows no message at all.
-                        helper.TOShow(UserLoad.this, "" + strSM);
+                        oaHelper.TOShow(UserLoad.this, "" + strSM);
                     }
                 }
             }

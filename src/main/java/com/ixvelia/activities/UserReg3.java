@@ -42,9 +42,9 @@ import java.util.List;
  */
 public class UserReg3 extends BaseActivity {
 
-    Location Lc;
-    OAclass CHK = new OAclass();
-    private Dialog pg;
+    Location location;
+    OAclass oaHelper = new OAclass();
+    private Dialog progressDialog;
     MyHandler mHandler;
     @BindView(R.id.tv_name)
     TextView mName;
@@ -93,7 +93,7 @@ public class UserReg3 extends BaseActivity {
         strTJ =mbundle.getString("tj","");
         strPid =mbundle.getString("pid","0");
 
-        Lc = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
         mName.setText("验证码已发送到： +86 "+strName );
 
@@ -126,7 +126,7 @@ public class UserReg3 extends BaseActivity {
                 }
                 // The next box is cleared before it takes focus, so each advance starts on an
                 // empty box.
-                if(CHK.isINT0(str)&&str.length() == 1) {
+                if(oaHelper.isINT0(str)&&str.length() == 1) {
                     mC2.setText("");
                     mC2.setFocusable(true);
                     mC2.setFocusableInTouchMode(true);
@@ -152,7 +152,7 @@ public class UserReg3 extends BaseActivity {
                 if(str.length() > 1) {
                     mC2.setText( str.substring(str.length()-1));
                 }
-                if(CHK.isINT0(str)&&str.length() == 1) {
+                if(oaHelper.isINT0(str)&&str.length() == 1) {
                     mC3.setText("");
                     mC3.setFocusable(true);
                     mC3.setFocusableInTouchMode(true);
@@ -179,7 +179,7 @@ public class UserReg3 extends BaseActivity {
                 if(str.length() > 1) {
                     mC3.setText( str.substring(str.length()-1));
                 }
-                if(CHK.isINT0(str)&&str.length() == 1) {
+                if(oaHelper.isINT0(str)&&str.length() == 1) {
                     mC4.setText("");
                     mC4.setFocusable(true);
                     mC4.setFocusableInTouchMode(true);
@@ -208,7 +208,7 @@ public class UserReg3 extends BaseActivity {
                 }
                 // The last box moves focus to the login password field and leaves its contents
                 // alone.
-                if(CHK.isINT0(str)&&str.length() == 1) {
+                if(oaHelper.isINT0(str)&&str.length() == 1) {
                     mPwd.setFocusable(true);
                     mPwd.setFocusableInTouchMode(true);
                     mPwd.requestFocus();
@@ -238,13 +238,13 @@ public class UserReg3 extends BaseActivity {
                 String strPwd=mPwd.getText().toString();
                 String strPwd2=mPwd2.getText().toString();
                 if(strCode.length()!=4){
-                    CHK.TOShow(UserReg3.this,"请输入4位数验证码");
+                    oaHelper.TOShow(UserReg3.this,"请输入4位数验证码");
                 }else if(strPwd.length() < 3 || strPwd.length() > 20) {
-                    CHK.TOShow(UserReg3.this,"登陆密码必须是3-20位字符");
+                    oaHelper.TOShow(UserReg3.this,"登陆密码必须是3-20位字符");
                 }else if(strPwd2.length() < 3 || strPwd2.length() > 20){
-                    CHK.TOShow(UserReg3.this,"支付密码必须是3-20位字符");
+                    oaHelper.TOShow(UserReg3.this,"支付密码必须是3-20位字符");
                 }else if(strName.length()!=11){
-                    CHK.TOShow(UserReg3.this,"请填写手机号码");
+                    oaHelper.TOShow(UserReg3.this,"请填写手机号码");
                 }
                 else{
                     GetData(strName,strPwd,strPwd2,strCode);
@@ -255,12 +255,11 @@ public class UserReg3 extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_js:
-                pg = CHK.WaitDialog(UserReg3.this);
-                pg.show();
-                HttpData getinfo = new HttpData(Lc);
+                progressDialog = oaHelper.WaitDialog(UserReg3.this);
+                progressDialog.show();
                 // The resend uses hd_reg3+1 so the handler can tell its reply apart from the
                 // registration reply, which uses hd_reg3.
-                getinfo.GetData(OAclass.hd_reg3+1, "User.aspx", "T,NAME", "REGCODE," + strName, mHandler);
+                new HttpData(location).GetData(OAclass.hd_reg3+1, "User.aspx", "T,NAME", "REGCODE," + strName, mHandler);
 
                 break;
 
@@ -270,9 +269,9 @@ public class UserReg3 extends BaseActivity {
 
 
     private void GetData(String NAME,String Pwd,String Pwd2,String Code) {
-        pg = CHK.WaitDialog(UserReg3.this);
-        pg.show();
-        HttpData getinfo = new HttpData(Lc);
+        progressDialog = oaHelper.WaitDialog(UserReg3.this);
+        progressDialog.show();
+        HttpData getinfo = new HttpData(location);
         // Each value goes with its own name, so a password or optional field may contain a comma.
         List<c_Http> ls = new ArrayList<c_Http>();
         ls.add(new c_Http("T", "REG"));
@@ -300,11 +299,11 @@ public class UserReg3 extends BaseActivity {
             Log.e("获取数据", "what=" + msg.what);
 
             if (!UserReg3.this.isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             if (msg.what == OAclass.hd_reg3) {
-                JSONObject temp = CHK.Str2Json(UserReg3.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserReg3.this, msg.obj.toString(), "");
                 if (temp != null) {
 
                     String strZT = temp.optString("zt");
@@ -329,12 +328,12 @@ public class UserReg3 extends BaseActivity {
                         finish();
                     }
                     else {
-                        CHK.TOShow(UserReg3.this, "" + strSM);
+                        oaHelper.TOShow(UserReg3.this, "" + strSM);
                     }
                 }
             }
             if (msg.what == OAclass.hd_reg3+1) {
-                JSONObject temp = CHK.Str2Json(UserReg3.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserReg3.this, msg.obj.toString(), "");
                 if (temp != null) {
 
                     String strZT = temp.optString("zt");
@@ -350,7 +349,7 @@ public class UserReg3 extends BaseActivity {
                         mJS.setEnabled(false);
                     }
                     else {
-                        CHK.TOShow(UserReg3.this, "" + strSM);
+                        oaHelper.TOShow(UserReg3.this, "" + strSM);
                     }
                 }
 

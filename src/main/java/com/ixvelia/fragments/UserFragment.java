@@ -40,6 +40,7 @@ import com.ixvelia.activities.Share;
 import com.ixvelia.activities.TSkline;
 import com.ixvelia.activities.UBlist;
 import com.ixvelia.activities.UserLoad;
+import com.ixvelia.activities.UserReg2;
 import com.ixvelia.activities.Uup;
 import com.ixvelia.activities.sc;
 import com.ixvelia.activities.wallet;
@@ -69,7 +70,7 @@ public class UserFragment extends BaseFragment {
 
     String TAG = "我的";
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location location;
 
 
@@ -127,15 +128,13 @@ public class UserFragment extends BaseFragment {
         // Otherwise the login screen opens and no request is sent.
         if (OAclass.G_uid > 0 && OAclass.G_seid.length() >= 5) {
             //使用自带账号登入
-            HttpData hd_user = new HttpData(location);
             // Field names and values are two comma-separated lists paired by position, so
             // T=CHKUSER, BRAND=G_brand and so on. The reply comes back on mHandler tagged with
             // OAclass.hd_user.
-            hd_user.GetData(OAclass.hd_user, "User.aspx", "T,BRAND,MODE,DRVID,TOKEN,TOKENBD",
+            new HttpData(location).GetData(OAclass.hd_user, "User.aspx", "T,BRAND,MODE,DRVID,TOKEN,TOKENBD",
                     "CHKUSER,"+OAclass.G_brand+","+OAclass.G_mode+","+OAclass.G_drvid+","+OAclass.G_token+","+OAclass.G_tokenBD, mHandler);
         } else {
-            Intent intent = new Intent(getMyActivity(), UserLoad.class);
-            startActivity(intent);
+            startActivity(new Intent(getMyActivity(), UserLoad.class));
         }
     }
 
@@ -200,8 +199,7 @@ public class UserFragment extends BaseFragment {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
                 Intent intent100 = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:4000000000");
-                intent100.setData(data);
+                intent100.setData(Uri.parse("tel:4000000000"));
                 startActivity(intent100);
                 break;
             //修改登陆密码
@@ -233,19 +231,19 @@ public class UserFragment extends BaseFragment {
                 break;
             //消息
             case R.id.tv_msg:
-                startActivity(new Intent(getMyActivity(), com.ixvelia.activities.UBlist.class));
+                startActivity(new Intent(getMyActivity(), UBlist.class));
                 break;
             case R.id.ll_fans:
-                startActivity(new Intent(getMyActivity(), com.ixvelia.activities.Fans.class));
+                startActivity(new Intent(getMyActivity(), Fans.class));
                 break;
             case R.id.ll_dnt:
-                startActivity(new Intent(getMyActivity(), com.ixvelia.activities.UserReg2.class).putExtra("tj", String.valueOf(OAclass.G_uid)));
+                startActivity(new Intent(getMyActivity(), UserReg2.class).putExtra("tj", String.valueOf(OAclass.G_uid)));
                 break;
             case R.id.tv_copy:
                 //输入剪切文本的代码
                 ClipboardManager clip1 = (ClipboardManager) getMyActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clip1.setText(String.valueOf(OAclass.G_uid));
-                helper.TOShow(getMyActivity(),"已经复制，请粘贴");
+                oaHelper.TOShow(getMyActivity(),"已经复制，请粘贴");
                 break;
         }
     }
@@ -261,7 +259,7 @@ public class UserFragment extends BaseFragment {
             Log.e("获取数据", msg.obj.toString());
             // Replies with any other what code are logged and otherwise ignored.
             if (msg.what == OAclass.hd_user) {
-                JSONObject temp = helper.Str2Json(getMyActivity(), msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(getMyActivity(), msg.obj.toString(), "");
                 // A null parse result drops the reply: there is no redirect to login and no
                 // message.
                 if (temp != null) {
@@ -283,9 +281,8 @@ public class UserFragment extends BaseFragment {
                         location.UserFreash(temp.optInt("uid"), temp.optString("niname"), temp.optString("mobile"),
                                 temp.optString("pic"),temp.optString("seid"), temp.optDouble("apv"), temp.optDouble("pv"), temp.optInt("type"));
                     } else {
-                        Intent intent = new Intent(getMyActivity(), UserLoad.class);
-                        startActivity(intent);
-                        helper.TOShow(getMyActivity(), "" + temp.optString("sm"));
+                        startActivity(new Intent(getMyActivity(), UserLoad.class));
+                        oaHelper.TOShow(getMyActivity(), "" + temp.optString("sm"));
                     }
                 }
             }
