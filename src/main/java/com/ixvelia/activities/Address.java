@@ -49,7 +49,7 @@ public class Address extends Activity {
     c_Add c_Tmp;
     AddressAdapter adapter;
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     int ty = 0;
     List<c_Add> mlist = new ArrayList<c_Add>();
     String  DoId="0";
@@ -157,7 +157,7 @@ public class Address extends Activity {
                 break;
 
             case 1:
-                pg = CHK.WaitDialog(Address.this);
+                pg = oaHelper.WaitDialog(Address.this);
                 pg.show();
                 new HttpData(L_c).GetData(OAclass.hd_address+3,"Address.aspx","T,id","mr,"+DoId,mHandler);
                 break;
@@ -166,7 +166,7 @@ public class Address extends Activity {
                     MyDialog.show(Address.this, "确定删除吗?", new MyDialog.OnConfirmListener() {
                         @Override
                         public void onConfirmClick() {
-                            pg = CHK.WaitDialog(Address.this);
+                            pg = oaHelper.WaitDialog(Address.this);
                             pg.show();
                             new HttpData(L_c).GetData(OAclass.hd_address + 2, "Address.aspx", "T,id", "del," + DoId, mHandler);
                         }
@@ -207,11 +207,11 @@ public class Address extends Activity {
         // Clearing first makes each reply replace the list. optInt and optString turn missing
         // fields into 0 and "".
         mlist.clear();
-        JSONArray ja = CHK.Str2JsonList(str);
+        JSONArray ja = oaHelper.Str2JsonList(str);
         c_Add p1;
         if(ja!=null){
             for (int i = 0;i<ja.length();i++){
-                JSONObject tempjso = CHK.Str2Json(Address.this,ja.optString(i),"");
+                JSONObject tempjso = oaHelper.Str2Json(Address.this,ja.optString(i),"");
                 p1 = new c_Add(
                         tempjso.optInt("id"),
                         tempjso.optString("truename"),
@@ -246,13 +246,13 @@ public class Address extends Activity {
             // Every reply, success or not, first closes the wait dialog unless the activity is
             // already finishing.
             if(!isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
             String strZT;
             String strSM;
             JSONObject  temp;
             if(msg.what== OAclass.hd_address){
-                temp = CHK.Str2Json(Address.this,msg.obj.toString(),"");
+                temp = oaHelper.Str2Json(Address.this,msg.obj.toString(),"");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
@@ -261,35 +261,35 @@ public class Address extends Activity {
                     if (strZT.equals("1")) {
                         ShowDate(temp.optString("ls"));
                     } else {
-                        CHK.TOShow(Address.this, "" + strSM);
+                        oaHelper.TOShow(Address.this, "" + strSM);
                     }
                 }
             }
             // The set-default and delete replies carry the refreshed list in "ls", so no separate
             // list request is needed.
             if(msg.what== OAclass.hd_address+3){
-                temp = CHK.Str2Json(Address.this,msg.obj.toString(),"");
+                temp = oaHelper.Str2Json(Address.this,msg.obj.toString(),"");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
                     if (strZT.equals("1")) {
                         ShowDate(temp.optString("ls"));
-                        CHK.TOShow(Address.this, "成功设置默认地址");
+                        oaHelper.TOShow(Address.this, "成功设置默认地址");
                     } else {
-                        CHK.TOShow(Address.this, strSM);
+                        oaHelper.TOShow(Address.this, strSM);
                     }
                 }
             }
             if(msg.what== OAclass.hd_address+2){
-                temp = CHK.Str2Json(Address.this,msg.obj.toString(),"");
+                temp = oaHelper.Str2Json(Address.this,msg.obj.toString(),"");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
                     if (strZT.equals("1")) {
                         ShowDate(temp.optString("ls"));
-                        CHK.TOShow(Address.this, "成功删除地址");
+                        oaHelper.TOShow(Address.this, "成功删除地址");
                     } else {
-                        CHK.TOShow(Address.this, strSM);
+                        oaHelper.TOShow(Address.this, strSM);
                     }
                 }
             }

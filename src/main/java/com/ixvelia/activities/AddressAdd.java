@@ -47,7 +47,7 @@ public class AddressAdd extends Activity {
     Location L_c;
     private Dialog pg;
     MyHandler mHandler;
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     String id = "0";
     String strTruename = "";
     String strMobile = "";
@@ -81,7 +81,7 @@ public class AddressAdd extends Activity {
         Bundle extras = getIntent().getExtras();
         // Fields are prefilled only when "id" is present and passes isINT. Otherwise they keep
         // their empty defaults and id stays "0".
-        if (extras != null && extras.getString("id")!=null && CHK.isINT(extras.getString("id"))) {
+        if (extras != null && extras.getString("id")!=null && oaHelper.isINT(extras.getString("id"))) {
             Pname=extras.getString("pname");
             Cname=extras.getString("cname");
             Aname=extras.getString("aname");
@@ -104,7 +104,7 @@ public class AddressAdd extends Activity {
                 onBackPressed();
                 break;
             case R.id.address_submit:
-                if (CHK.isINT(id)) {
+                if (oaHelper.isINT(id)) {
                     RequestDataEdit();
                 }else{
                     RequestData();
@@ -126,15 +126,15 @@ public class AddressAdd extends Activity {
         // after trimming, a non-empty mobile passing isMobile, then IsMobile, a non-empty address,
         // and all three region names chosen.
         if(et_truename.getText().toString().trim().length() < 2 || et_truename.getText().toString().trim().length() > 4) {
-            CHK.TOShow(AddressAdd.this, "联系人只能是2到4个字！");
+            oaHelper.TOShow(AddressAdd.this, "联系人只能是2到4个字！");
         }else if(et_mobile.getText().toString().trim().length() == 0 || !OAclass.isMobile(et_mobile.getText().toString().trim().toString())) {
-            CHK.TOShow(AddressAdd.this, "您填写的号码不是手机号！");
-        }else if(!CHK.IsMobile(et_mobile.getText().toString().trim().toString())){
-            CHK.TOShow(AddressAdd.this, "您填写的手机号码位数错误");
+            oaHelper.TOShow(AddressAdd.this, "您填写的号码不是手机号！");
+        }else if(!oaHelper.IsMobile(et_mobile.getText().toString().trim().toString())){
+            oaHelper.TOShow(AddressAdd.this, "您填写的手机号码位数错误");
         } else if(et_address.getText().toString().trim().length() == 0) {
-            CHK.TOShow(AddressAdd.this, "详细地址不能为空!");
+            oaHelper.TOShow(AddressAdd.this, "详细地址不能为空!");
         } else if(Pname.equals("") || Cname.equals("") || Aname.equals("")) {
-            CHK.TOShow(AddressAdd.this, "请选择地区!");
+            oaHelper.TOShow(AddressAdd.this, "请选择地区!");
         } else {
             strTruename = et_truename.getText().toString().trim();
             strMobile = et_mobile.getText().toString().trim();
@@ -147,7 +147,7 @@ public class AddressAdd extends Activity {
             ls.add(new c_Http("p", Pname));
             ls.add(new c_Http("c", Cname));
             ls.add(new c_Http("a", Aname));
-            pg = CHK.WaitDialog(AddressAdd.this);
+            pg = oaHelper.WaitDialog(AddressAdd.this);
             pg.show();
             // Add replies arrive as hd_AddAddress and edits as hd_AddAddress+2, so neither
             // collides with the City request code +1.
@@ -163,15 +163,15 @@ public class AddressAdd extends Activity {
         // Same checks as RequestData, run on values read once into locals; this request also sends
         // id.
         if(strTruename.length() < 2 || strTruename.length() > 4) {
-            CHK.TOShow(AddressAdd.this, "联系人只能是2到4个字！");
+            oaHelper.TOShow(AddressAdd.this, "联系人只能是2到4个字！");
         }else if(strMobile.length() == 0 || !OAclass.isMobile(strMobile)) {
-            CHK.TOShow(AddressAdd.this, "您填写的号码不是手机号！");
-        }else if(!CHK.IsMobile(strMobile)){
-            CHK.TOShow(AddressAdd.this, "您填写的手机号码位数错误");
+            oaHelper.TOShow(AddressAdd.this, "您填写的号码不是手机号！");
+        }else if(!oaHelper.IsMobile(strMobile)){
+            oaHelper.TOShow(AddressAdd.this, "您填写的手机号码位数错误");
         } else if(strAddress.length() == 0) {
-            CHK.TOShow(AddressAdd.this, "详细地址不能为空!");
+            oaHelper.TOShow(AddressAdd.this, "详细地址不能为空!");
         } else if(Pname.equals("") || Cname.equals("") || Aname.equals("")) {
-            CHK.TOShow(AddressAdd.this, "请选择地区!");
+            oaHelper.TOShow(AddressAdd.this, "请选择地区!");
         } else {
             List<c_Http> ls = new ArrayList<c_Http>();
             ls.add(new c_Http("T", "edit"));
@@ -182,7 +182,7 @@ public class AddressAdd extends Activity {
             ls.add(new c_Http("c", Cname));
             ls.add(new c_Http("a", Aname));
             ls.add(new c_Http("id", id));
-            pg = CHK.WaitDialog(AddressAdd.this);
+            pg = oaHelper.WaitDialog(AddressAdd.this);
             pg.show();
             new HttpData(L_c).GetData(OAclass.hd_AddAddress+2,strURL,ls,mHandler);
         }
@@ -215,35 +215,35 @@ public class AddressAdd extends Activity {
             super.handleMessage(msg);
             // The wait dialog closes on every reply before the reply's code is checked.
             if(!isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
             String strZT;
             String strSM;
             JSONObject  temp;
            if(msg.what== OAclass.hd_AddAddress){
-                temp = CHK.Str2Json(AddressAdd.this,msg.obj.toString(),"");
+                temp = oaHelper.Str2Json(AddressAdd.this,msg.obj.toString(),"");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
                     // On success this screen finishes, and Address reloads its list in onResume.
                     if (strZT.equals("1")) {
-                        CHK.TOShow(AddressAdd.this, "添加成功");
+                        oaHelper.TOShow(AddressAdd.this, "添加成功");
                         finish();
                     } else {
-                        CHK.TOShow(AddressAdd.this, strSM);
+                        oaHelper.TOShow(AddressAdd.this, strSM);
                     }
                 }
             }
            if(msg.what== OAclass.hd_AddAddress+2){
-                temp = CHK.Str2Json(AddressAdd.this,msg.obj.toString(),"");
+                temp = oaHelper.Str2Json(AddressAdd.this,msg.obj.toString(),"");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
                     if (strZT.equals("1")) {
-                        CHK.TOShow(AddressAdd.this, "修改成功");
+                        oaHelper.TOShow(AddressAdd.this, "修改成功");
                         finish();
                     } else {
-                        CHK.TOShow(AddressAdd.this, strSM);
+                        oaHelper.TOShow(AddressAdd.this, strSM);
                     }
                 }
             }

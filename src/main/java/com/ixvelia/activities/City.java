@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class City extends Activity {
 
     private Dialog progressDialog;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location location;
     MyHandler mHandler;
 
@@ -104,7 +104,7 @@ public class City extends Activity {
      * @param pid
      */
     private void GetData( String pid ) {
-        progressDialog = helper.WaitDialog(this);
+        progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
         // Every level uses the same message number, hd_City + 3, and the reply's "deep" field
         // decides which list is filled. A pid of "0" loads provinces.
@@ -147,7 +147,7 @@ public class City extends Activity {
         public void handleMessage( Message msg ) {
             super.handleMessage(msg);
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);   //关闭等待弹窗
+                oaHelper.WaitDismiss(progressDialog);   //关闭等待弹窗
             }
             //获取数据
             if (msg.what == OAclass.hd_City) {
@@ -155,12 +155,12 @@ public class City extends Activity {
             }
             //判断消息号 获取数据
             if (msg.what == OAclass.hd_City + 3) {
-                JSONObject temp = helper.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {//请求正常
                         int Ideep = temp.optInt("deep", 0);
                         int Ipid = temp.optInt("pid", 0);
-                        JSONArray jaGG = helper.Str2JsonList(temp.optString("ls"));   //返回列表数据
+                        JSONArray jaGG = oaHelper.Str2JsonList(temp.optString("ls"));   //返回列表数据
                         if (jaGG != null) {
                             // A new level clears every list below it, so a new province drops the
                             // old cities and districts.
@@ -177,7 +177,7 @@ public class City extends Activity {
                                 ls_A_select.clear();
                             }
                             for (int i = 0; i < jaGG.length(); i++) {
-                                JSONObject tempjso = helper.Str2Json(jaGG.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(jaGG.optString(i));
                                 if (Ideep == 0) {   //省级
                                     // Every row in one reply gets the same parent id, taken from
                                     // the reply's "pid".
@@ -201,7 +201,7 @@ public class City extends Activity {
                             }
                         }
                     } else {
-                        helper.TOShow(City.this, temp.optString("sm"));
+                        oaHelper.TOShow(City.this, temp.optString("sm"));
                     }
                 }
             }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class GWCjs extends Activity {
 
     private Dialog pg;//等待
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location L_c; //全局参数L_c
     @BindView(R.id.gwcjs_ts)
     TextView mTS;//运输费
@@ -144,7 +144,7 @@ public class GWCjs extends Activity {
         initList();//填加货物
 
         //等待中
-        pg = CHK.WaitDialog(this);
+        pg = oaHelper.WaitDialog(this);
         pg.show();
         // The response comes back with what == hd_gwcjs. Offsets +1 (order), +2 (address) and +3
         // (ID dialog) must stay distinct.
@@ -156,7 +156,7 @@ public class GWCjs extends Activity {
      */
     private void initList() {
         if (OAclass.G_gwcjs.size() <= 0) {
-            CHK.TOShow(this, "\u8d2d\u7269\u8f66\u662f\u7a7a\u7684");
+            oaHelper.TOShow(this, "\u8d2d\u7269\u8f66\u662f\u7a7a\u7684");
         } else {
             for (int i = 0; i < OAclass.G_gwcjs.size(); i++) {
                 // With pv 200 and sl 3 this adds 600, which passes the 500 threshold for showing
@@ -169,7 +169,7 @@ public class GWCjs extends Activity {
             adapter = new GWCjsAdapter(GWCjs.this, ls_GWC, L_c);
             if (list_lv != null) {
                 list_lv.setAdapter(adapter);
-                CHK.setListViewHeightBasedOnChildren(list_lv);
+                oaHelper.setListViewHeightBasedOnChildren(list_lv);
             } else {
                 Log.e("\u8d2d\u7269\u8f66\u7ed3\u7b97", "initList: \u63a7\u4ef6\u4e3a\u7a7a");
             }
@@ -197,16 +197,16 @@ public class GWCjs extends Activity {
             Dyh += (OAclass.G_gwcjs.get(i).yh * OAclass.G_gwcjs.get(i).sl);
         }
 
-        mAMM.setText(CHK.doublekeepTwo(Amm));//货款
+        mAMM.setText(oaHelper.doublekeepTwo(Amm));//货款
         // The label is added only for a real discount. For example, Dzk 0.8 and Pmm 150 show
         // 120.00 and "(8.0" before the suffix. A Dzk above 1 raises the price with no label.
         if (Dzk > 0.00 && Dzk < 1.00) {
-            mPMM.setText("\u00a5" + CHK.doublekeepTwo(Dzk * Pmm) + "(" + OAclass.showNunber(Dzk * 10, 1) + "\u6298)");//实付款 折扣后价格
+            mPMM.setText("\u00a5" + oaHelper.doublekeepTwo(Dzk * Pmm) + "(" + OAclass.showNunber(Dzk * 10, 1) + "\u6298)");//实付款 折扣后价格
         } else {
-            mPMM.setText("\u00a5" + CHK.doublekeepTwo(Dzk * Pmm)); //实付款 折扣后价格
+            mPMM.setText("\u00a5" + oaHelper.doublekeepTwo(Dzk * Pmm)); //实付款 折扣后价格
         }
-        mTS.setText(CHK.doublekeepTwo(Dts));//报关费 含运输费
-        mYH.setText(CHK.doublekeepTwo(Dyh) + "\u5238"); //余额
+        mTS.setText(oaHelper.doublekeepTwo(Dts));//报关费 含运输费
+        mYH.setText(oaHelper.doublekeepTwo(Dyh) + "\u5238"); //余额
         mSL.setText(String.valueOf(Isl)); //数量统计
     }
 
@@ -337,21 +337,21 @@ public class GWCjs extends Activity {
      */
     private void Do() {
         if (Pname.equals("") || Cname.equals("") || Aname.equals("")) {
-            CHK.TOShow(GWCjs.this, "\u8bf7\u786e\u5b9a\u6536\u8d27\u5730\u5740");
+            oaHelper.TOShow(GWCjs.this, "\u8bf7\u786e\u5b9a\u6536\u8d27\u5730\u5740");
             return;
         }
 
         // Only -1 (nothing chosen) is rejected in practice, because the clicks set only 3, 6, 7 or
         // 8.
         if (Iptype < 1 || Iptype > 8 || Iptype == 4) {
-            CHK.TOShow(GWCjs.this, "\u8bf7\u9009\u62e9\u652f\u4ed8\u7c7b\u578b");//仅允许1-8，且不能为4
+            oaHelper.TOShow(GWCjs.this, "\u8bf7\u9009\u62e9\u652f\u4ed8\u7c7b\u578b");//仅允许1-8，且不能为4
             return;
         }
 
         String strSM = mSM.getText().toString();
         // The 200 limit counts UTF-16 chars, as String.length does.
         if (strSM.length() > 200) {
-            CHK.TOShow(GWCjs.this, "\u5907\u6ce8\u4fe1\u606f\u4e0d\u80fd\u8d85\u8fc7200\u4e2a\u5b57\u7b26");
+            oaHelper.TOShow(GWCjs.this, "\u5907\u6ce8\u4fe1\u606f\u4e0d\u80fd\u8d85\u8fc7200\u4e2a\u5b57\u7b26");
             return;
         }
 
@@ -363,7 +363,7 @@ public class GWCjs extends Activity {
             // Each item becomes, for example, {"id":"12","sl":"3"}. Both values are quoted as
             // strings.
             String strT = "{\"id\":\"" + ls_GWC.get(i).id + "\",\"sl\":\"" + ls_GWC.get(i).sl + "\"}";
-            strLS = CHK.strAdd(strLS, strT);
+            strLS = oaHelper.strAdd(strLS, strT);
         }
 
         // User-entered text goes through JSONObject.quote, so quotes and newlines are escaped.
@@ -378,7 +378,7 @@ public class GWCjs extends Activity {
                 ",\"a\":" + JSONObject.quote(Aname) +//县
                 ",\"address\":" + JSONObject.quote(strAddress) +//街道
                 ",\"sm\":" + JSONObject.quote(strSM) +//说明
-                ",\"ip\":\"" + CHK.GetIP(GWCjs.this) + "\"" +//IP
+                ",\"ip\":\"" + oaHelper.GetIP(GWCjs.this) + "\"" +//IP
                 ",\"ls\":[" + strLS + "]" + //[{"id":"货ID","sl":"数量"}]
                 "}";
         new HttpData(L_c).PostDataJson(OAclass.hd_gwcjs + 1, "Pro.aspx?T=gwcpay", str, mHandler);
@@ -399,7 +399,7 @@ public class GWCjs extends Activity {
 
             //等待隐藏
             if (!GWCjs.this.isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
 
             String strZT; //状态码
@@ -408,13 +408,13 @@ public class GWCjs extends Activity {
             if (msg.what == OAclass.hd_gwcjs) { //初始化地址和推荐ID
                 // If parsing returns null, nothing else happens. The address and discount keep
                 // their defaults.
-                JSONObject temp = CHK.Str2Json(GWCjs.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(GWCjs.this, msg.obj.toString(), "");
                 Log.e("\u521d\u59cb\u80e1\u767b\u5f55", "handleMessage: " + msg.obj.toString());
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
                     if (!strZT.equals("1")) {
-                        CHK.TOShow(GWCjs.this, "" + strSM);
+                        oaHelper.TOShow(GWCjs.this, "" + strSM);
                         return;
                     }
 
@@ -474,7 +474,7 @@ public class GWCjs extends Activity {
                 // response still unlocks it.
                 mSubmit.setEnabled(true);
 
-                JSONObject temp = CHK.Str2Json(GWCjs.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(GWCjs.this, msg.obj.toString(), "");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
@@ -514,13 +514,13 @@ public class GWCjs extends Activity {
                             startActivity(new Intent(GWCjs.this, Main.class)); //返回首页
                         }
 
-                        CHK.TOShow(GWCjs.this, "\u8ba2\u5355\u63d0\u4ea4\u6210\u529f\uff0c\u8ba2\u5355\u53f7\uff1a" + temp.optString("name"));
+                        oaHelper.TOShow(GWCjs.this, "\u8ba2\u5355\u63d0\u4ea4\u6210\u529f\uff0c\u8ba2\u5355\u53f7\uff1a" + temp.optString("name"));
 
                         // Every successful order closes this screen. On failure it stays open so
                         // the user can submit again.
                         finish();
                     } else {
-                        CHK.TOShow(GWCjs.this, "" + strSM);
+                        oaHelper.TOShow(GWCjs.this, "" + strSM);
                     }
                 } //剥壳检测
 

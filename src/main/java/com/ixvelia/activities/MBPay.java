@@ -39,7 +39,7 @@ public class MBPay extends Activity {
     ImageView mEWM;
 
     Location Lc;
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -29,7 +29,7 @@ public class MBbankSign extends Activity {
     @BindView(R.id.wv_web)
     WebView mWeb;
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     String strUrl = "";
     boolean isOk = false;
     Location Lc;

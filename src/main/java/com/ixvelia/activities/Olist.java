@@ -65,7 +65,7 @@ public class Olist extends Activity {
     @BindView(R.id.ll_nodata)
     LinearLayout mNodata;
 
-    OAclass checker = new OAclass();
+    OAclass oaHelper = new OAclass();
     int currentType = 0;// 当前选中
     /**
      * Set to ty in onCreate, so ChoiceRB there finds no change, and only the NewData call after it
@@ -222,13 +222,13 @@ public class Olist extends Activity {
             Log.e("获取数据", msg.obj.toString());
             // The dialog is not touched once the activity is finishing.
             if (!Olist.this.isFinishing())
-                checker.WaitDismiss(progressDialog);
+                oaHelper.WaitDismiss(progressDialog);
             if (msg.what == OAclass.hd_olist) {
                 mPull_lv.onRefreshComplete();
-                JSONObject temp = checker.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
-                        JSONArray ja = checker.Str2JsonList(temp.optString("ls"));
+                        JSONArray ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null) {
                             // A page with fewer than 20 rows is taken as the last one. After an
                             // exact multiple of 20, one more request is needed to see the end.
@@ -236,11 +236,11 @@ public class Olist extends Activity {
                                 IsEndList = true;
                             }
                             for (int i = 0; i < ja.length(); i++) {
-                                JSONObject tempjso = checker.Str2Json(ja.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                                 List<c_OlistPro> lsp = new ArrayList<c_OlistPro>();
-                                JSONArray ja1 = checker.Str2JsonList(tempjso.optString("pls"));
+                                JSONArray ja1 = oaHelper.Str2JsonList(tempjso.optString("pls"));
                                 for (int k = 0; k < ja1.length(); k++) {
-                                    JSONObject jj = checker.Str2Json(ja1.optString(k));
+                                    JSONObject jj = oaHelper.Str2Json(ja1.optString(k));
                                     lsp.add(new c_OlistPro(jj.optInt("no"), jj.optString("name"),
                                             jj.optString("pic"), jj.optString("ys"), jj.optString("gg"),
                                             jj.optDouble("p"), jj.optDouble("yh"), jj.optInt("sl")));
@@ -263,7 +263,7 @@ public class Olist extends Activity {
                     } else {
                         // A zt other than "1" shows the server's sm text and leaves the list and
                         // paging unchanged.
-                        checker.TOShow(Olist.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Olist.this, "" + temp.optString("sm"));
                     }
                 }
             }

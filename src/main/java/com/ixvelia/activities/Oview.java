@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * requests reply to the same handler and are told apart by msg.what.
  */
 public class Oview extends AppCompatActivity {
-    OAclass checker = new OAclass();
+    OAclass oaHelper = new OAclass();
     int Iid = 0;//订单id
     List<c_Oview> items = new ArrayList<>();//数据源
     OviewAdapter mAdapter;//适配器
@@ -116,7 +116,7 @@ public class Oview extends AppCompatActivity {
         initList();
 
         //发起请求
-        progressDialog = checker.WaitDialog(Oview.this);
+        progressDialog = oaHelper.WaitDialog(Oview.this);
         progressDialog.show();
         // The request code must match the dispatch in handleMessage: hd_oview is view, +1 is
         // cancel and +2 is pay. Parameter names and values are parallel comma lists, so "T,id"
@@ -140,7 +140,7 @@ public class Oview extends AppCompatActivity {
                     @Override
                     public void onConfirmClick() {
                         //发起请求
-                        progressDialog = checker.WaitDialog(Oview.this);
+                        progressDialog = oaHelper.WaitDialog(Oview.this);
                         progressDialog.show();
                         new HttpData(location).GetData(OAclass.hd_oview + 1, "Olist.aspx", "T,id", "cancel," + Iid, mHandler);
                     }
@@ -152,12 +152,12 @@ public class Oview extends AppCompatActivity {
                     public void onConfirmClick() {
                         mPay.setEnabled(false);
                         //发起请求
-                        progressDialog = checker.WaitDialog(Oview.this);
+                        progressDialog = oaHelper.WaitDialog(Oview.this);
                         progressDialog.show();
                         // The pay button stays disabled until the hd_oview + 2 reply re-enables
                         // it, so a second tap cannot send another pay request while one is
                         // pending.
-                        new HttpData(location).GetData(OAclass.hd_oview + 2, "Olist.aspx", "T,id,ip", "pay," + Iid + "," + checker.GetIP(Oview.this), mHandler);
+                        new HttpData(location).GetData(OAclass.hd_oview + 2, "Olist.aspx", "T,id,ip", "pay," + Iid + "," + oaHelper.GetIP(Oview.this), mHandler);
                     }
                 });
                 break;
@@ -187,17 +187,17 @@ public class Oview extends AppCompatActivity {
             // The wait dialog is dismissed only while the activity is not finishing, since a reply
             // can still arrive after finish.
             if (!isFinishing()) {
-                checker.WaitDismiss(progressDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             JSONObject temp;
             //查看
             if (msg.what == OAclass.hd_oview) {
-                temp = checker.Str2Json(Oview.this, msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(Oview.this, msg.obj.toString(), "");
                 if (temp != null) {
                     // Any zt other than "1" shows sm and stops here, so the views keep their
                     // layout text.
                     if (!temp.optString("zt").equals("1")) {
-                        checker.TOShow(Oview.this, temp.optString("sm") + "");
+                        oaHelper.TOShow(Oview.this, temp.optString("sm") + "");
                         return;
                     }
                     int Iizt = temp.optInt("izt");
@@ -278,11 +278,11 @@ public class Oview extends AppCompatActivity {
                         mRePay.setVisibility(View.GONE);
                     }
                     //产品列表
-                    JSONArray ja = checker.Str2JsonList(temp.optString("pls"));
+                    JSONArray ja = oaHelper.Str2JsonList(temp.optString("pls"));
                     if (ja != null) {
                         JSONObject tempjso;
                         for (int i = 0; i < ja.length(); i++) {
-                            tempjso = checker.Str2Json(ja.optString(i));
+                            tempjso = oaHelper.Str2Json(ja.optString(i));
                             items.add(new c_Oview(tempjso.optInt("no"),
                                     tempjso.optString("name"),
                                     tempjso.optString("ys"),
@@ -298,13 +298,13 @@ public class Oview extends AppCompatActivity {
             }
             //取消
             if (msg.what == OAclass.hd_oview + 1) {
-                temp = checker.Str2Json(Oview.this, msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(Oview.this, msg.obj.toString(), "");
                 if (temp != null) {
                     if (!temp.optString("zt").equals("1")) {
-                        checker.TOShow(Oview.this, temp.optString("sm") + "");
+                        oaHelper.TOShow(Oview.this, temp.optString("sm") + "");
                         return;
                     }
-                    checker.TOShow(Oview.this, "订单取消成功");
+                    oaHelper.TOShow(Oview.this, "订单取消成功");
                     Oview.this.finish();
                 }
             }
@@ -313,7 +313,7 @@ public class Oview extends AppCompatActivity {
                 // This is re-enabled before the reply is parsed, so an unparsable or failed reply
                 // still leaves the button usable.
                 mPay.setEnabled(true);
-                temp = checker.Str2Json(Oview.this, msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(Oview.this, msg.obj.toString(), "");
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
                         // On success, ptype picks the next screen. 6 and 7 pass doname, ewm and
@@ -347,7 +347,7 @@ public class Oview extends AppCompatActivity {
                         }
                         Oview.this.finish();
                     } else {
-                        checker.TOShow(Oview.this, temp.optString("sm") + "");
+                        oaHelper.TOShow(Oview.this, temp.optString("sm") + "");
                     }
                 }
             }

@@ -21,7 +21,7 @@ public class dlg_p2 extends Activity {
 	@BindView(R.id.et_p2) EditText mP2;
 	@BindView(R.id.tv_uid) TextView mUID;
 	Location location;
-	OAclass helper = new OAclass();
+	OAclass oaHelper = new OAclass();
 	int TY = 0;
 
 	@Override
@@ -53,7 +53,7 @@ public class dlg_p2 extends Activity {
 				String strP2 = mP2.getText().toString();
 				// Callers treat lengths of 3 or more as valid, which matches this range.
 				if (strP2.length() < 3 || strP2.length() > 50) {
-					helper.TOShow(this, "支付密码必须是3-50个字符");
+					oaHelper.TOShow(this, "支付密码必须是3-50个字符");
 				} else {
 					Bundle b = new Bundle();
 					b.putString("p2", strP2);

@@ -61,7 +61,7 @@ public class OlistAdapter extends BaseAdapter {
         return position;
     }
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -83,7 +83,7 @@ public class OlistAdapter extends BaseAdapter {
         // 填充基本信息
         holder.mName.setText(cc.name);
         holder.mName.setTag(cc.id);
-        holder.mZT.setText(CHK.OrderZT(cc.zt));
+        holder.mZT.setText(oaHelper.OrderZT(cc.zt));
         holder.mYH.setText(cc.yh + "券");
         holder.mMM.setText("¥" + cc.mm);
         Log.e("订单列表item", "getView: " + cc.pros.size());

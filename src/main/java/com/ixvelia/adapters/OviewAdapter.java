@@ -54,7 +54,7 @@ public class OviewAdapter extends BaseAdapter {
         return position;
     }
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {

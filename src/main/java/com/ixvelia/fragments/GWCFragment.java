@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class GWCFragment extends BaseFragment {
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     List<c_Gwc> mList = new ArrayList<>();
     GWCAdapter mAdapter;
     MyHandler mHandler;
@@ -100,7 +100,7 @@ public class GWCFragment extends BaseFragment {
     }
 
     public void init() {
-        pg = CHK.WaitDialog(getActivity());
+        pg = oaHelper.WaitDialog(getActivity());
         pg.show();
         new HttpData(location).GetData(OAclass.hd_gwc, "Pro.aspx", "T", "gwc", mHandler);
     }
@@ -119,13 +119,13 @@ public class GWCFragment extends BaseFragment {
                 String strID = "";
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).issel) {
-                        str = CHK.strAdd(str, mList.get(i).pname);
-                        strID = CHK.strAdd(strID, String.valueOf(mList.get(i).id), "，");
+                        str = oaHelper.strAdd(str, mList.get(i).pname);
+                        strID = oaHelper.strAdd(strID, String.valueOf(mList.get(i).id), "，");
                     }
                 }
                 // An empty name list means nothing is selected, so no request is sent.
                 if (str.equals("")) {
-                    CHK.TOShow(getMyActivity(), "请先选择需要删除的产品？");
+                    oaHelper.TOShow(getMyActivity(), "请先选择需要删除的产品？");
                     return;
                 }
                 // This is a final copy so the confirm listener can use the id list. Ids are joined
@@ -135,7 +135,7 @@ public class GWCFragment extends BaseFragment {
                     @Override
                     public void onConfirmClick() {
                         //请求数据
-                        pg = CHK.WaitDialog(getActivity());
+                        pg = oaHelper.WaitDialog(getActivity());
                         pg.show();
                         new HttpData(location).GetData(OAclass.hd_gwc, "Pro.aspx", "T,id", "gwcdel," + finalStrID, mHandler);
                     }
@@ -153,16 +153,16 @@ public class GWCFragment extends BaseFragment {
                         // strAdd and wrapped in brackets below to form the JSON array body of the
                         // POST.
                         String strT = "{\"id\":\"" + mList.get(i).id + "\",\"sl\":\"" + mList.get(i).sl + "\"}";
-                        G_js = CHK.strAdd(G_js, strT);
+                        G_js = oaHelper.strAdd(G_js, strT);
                     }
                 }
                 if (G_js.equals("")) {
-                    CHK.TOShow(getActivity(), "没有选择提交的产品");
+                    oaHelper.TOShow(getActivity(), "没有选择提交的产品");
                     return;
                 }
                 G_js = "[" + G_js + "]";
                 //点击提交订单方法
-                pg = CHK.WaitDialog(getActivity());
+                pg = oaHelper.WaitDialog(getActivity());
                 pg.show();
                 new HttpData(location).PostDataJson(OAclass.hd_gwc + 1, "Pro.aspx?T=GWCOK", G_js, mHandler);
                 break;
@@ -208,7 +208,7 @@ public class GWCFragment extends BaseFragment {
             if (getActivity() == null) return;
             // The wait dialog is dismissed only while the host activity is still running.
             if (!getActivity().isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
             String strZT, strSM;
             JSONObject temp;
@@ -217,7 +217,7 @@ public class GWCFragment extends BaseFragment {
             // success and whose "sm" holds the text shown otherwise. hd_gwc+2 to hd_gwc+5 carry an
             // item id as text.
             if (msg.what == OAclass.hd_gwc) {
-                temp = CHK.Str2Json(getActivity(), msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(getActivity(), msg.obj.toString(), "");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
@@ -225,7 +225,7 @@ public class GWCFragment extends BaseFragment {
                         // The discount factor comes from the server. A missing "zk" gives NaN,
                         // which fails both bounds in DoTJ, so the full price is shown.
                         Dzk = temp.optDouble("zk");
-                        JSONArray ja = CHK.Str2JsonList(getActivity(), temp.optString("ls"), "");
+                        JSONArray ja = oaHelper.Str2JsonList(getActivity(), temp.optString("ls"), "");
                         if (ja != null) {
                             // The old items are replaced only when "ls" parses. Otherwise they
                             // stay, and the no-data view below still follows the list size.
@@ -233,7 +233,7 @@ public class GWCFragment extends BaseFragment {
                             // The reloaded rows start unselected, and so does select-all.
                             mAll.setChecked(false);
                             for (int i = 0; i < ja.length(); i++) {
-                                JSONObject tempjso = CHK.Str2Json(getActivity(), ja.optString(i), "");
+                                JSONObject tempjso = oaHelper.Str2Json(getActivity(), ja.optString(i), "");
                                 mList.add(new c_Gwc(tempjso.optInt("gid"), tempjso.optInt("no"), tempjso.optString("name"),
                                         tempjso.optString("pic"), tempjso.optDouble("p"), tempjso.optDouble("yh"), tempjso.optDouble("ts"),
                                         tempjso.optDouble("pv"), tempjso.optInt("sl"), tempjso.optString("ys"), tempjso.optString("gg")));
@@ -247,12 +247,12 @@ public class GWCFragment extends BaseFragment {
                             mNoData.setVisibility(View.GONE);
                         }
                     } else {
-                        CHK.TOShow(getActivity(), "" + strSM);
+                        oaHelper.TOShow(getActivity(), "" + strSM);
                     }
                 }
             }
             if (msg.what == OAclass.hd_gwc + 1) {
-                temp = CHK.Str2Json(getActivity(), msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(getActivity(), msg.obj.toString(), "");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
@@ -264,7 +264,7 @@ public class GWCFragment extends BaseFragment {
                         // The selection copied into G_gwcjs at checkout is dropped on any failed
                         // reply, so it never outlives an unsuccessful submit.
                         OAclass.G_gwcjs.clear();
-                        CHK.TOShow(getActivity(), "" + strSM);
+                        oaHelper.TOShow(getActivity(), "" + strSM);
                     }
                 } else {
                     OAclass.G_gwcjs.clear();
