@@ -43,7 +43,7 @@ public class Address extends Activity {
     @BindView(R.id.ll_nodata)LinearLayout mNodata;
     @BindView(R.id.ls_list)ListView mLV;
 
-    Location L_c;
+    Location location;
     private Dialog pg;
     MyHandler mHandler;
     c_Add c_Tmp;
@@ -79,7 +79,7 @@ public class Address extends Activity {
         // Bound to the main looper so replies are handled on the UI thread, where the list and
         // dialogs may be touched.
         mHandler= new MyHandler(Looper.getMainLooper());
-        L_c=(Location)getApplicationContext();
+        location=(Location)getApplicationContext();
         initList();
         NewData();
     }
@@ -103,7 +103,7 @@ public class Address extends Activity {
     private void  NewData(){
         // The list reply comes back as hd_address. Set-default uses +3, delete uses +2 and the
         // edit request code is +1, so these offsets must stay distinct.
-        new HttpData(L_c).GetData(OAclass.hd_address,"Address.aspx","T","list",mHandler);
+        new HttpData(location).GetData(OAclass.hd_address,"Address.aspx","T","list",mHandler);
     }
 
     private void initList() {
@@ -159,7 +159,7 @@ public class Address extends Activity {
             case 1:
                 pg = oaHelper.WaitDialog(Address.this);
                 pg.show();
-                new HttpData(L_c).GetData(OAclass.hd_address+3,"Address.aspx","T,id","mr,"+DoId,mHandler);
+                new HttpData(location).GetData(OAclass.hd_address+3,"Address.aspx","T,id","mr,"+DoId,mHandler);
                 break;
 
             case 2:
@@ -168,7 +168,7 @@ public class Address extends Activity {
                         public void onConfirmClick() {
                             pg = oaHelper.WaitDialog(Address.this);
                             pg.show();
-                            new HttpData(L_c).GetData(OAclass.hd_address + 2, "Address.aspx", "T,id", "del," + DoId, mHandler);
+                            new HttpData(location).GetData(OAclass.hd_address + 2, "Address.aspx", "T,id", "del," + DoId, mHandler);
                         }
                     });
                 break;

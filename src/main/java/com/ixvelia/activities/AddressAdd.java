@@ -44,7 +44,7 @@ public class AddressAdd extends Activity {
     @BindView(R.id.address_submit)Button but_submit;
     @BindView(R.id.iv_back)ImageView img_back;
 
-    Location L_c;
+    Location location;
     private Dialog pg;
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
@@ -76,7 +76,7 @@ public class AddressAdd extends Activity {
         StatusBarUtil.setColor(AddressAdd.this, Color.parseColor("#ffffff"),0);
         StatusBarUtil.setLightMode(AddressAdd.this);
         ButterKnife.bind(AddressAdd.this);
-        L_c=(Location)getApplicationContext();
+        location=(Location)getApplicationContext();
         mHandler= new MyHandler(Looper.getMainLooper());
         Bundle extras = getIntent().getExtras();
         // Fields are prefilled only when "id" is present and passes isINT. Otherwise they keep
@@ -151,7 +151,7 @@ public class AddressAdd extends Activity {
             pg.show();
             // Add replies arrive as hd_AddAddress and edits as hd_AddAddress+2, so neither
             // collides with the City request code +1.
-            new HttpData(L_c).GetData(OAclass.hd_AddAddress, "Address.aspx", ls, mHandler);
+            new HttpData(location).GetData(OAclass.hd_AddAddress, "Address.aspx", ls, mHandler);
         }
     }
 
@@ -184,7 +184,7 @@ public class AddressAdd extends Activity {
             ls.add(new c_Http("id", id));
             pg = oaHelper.WaitDialog(AddressAdd.this);
             pg.show();
-            new HttpData(L_c).GetData(OAclass.hd_AddAddress+2,strURL,ls,mHandler);
+            new HttpData(location).GetData(OAclass.hd_AddAddress+2,strURL,ls,mHandler);
         }
     }
 

@@ -42,7 +42,7 @@ public class GWCjs extends Activity {
 
     private Dialog pg;//等待
     OAclass oaHelper = new OAclass();
-    Location L_c; //全局参数L_c
+    Location location; //全局参数location
     @BindView(R.id.gwcjs_ts)
     TextView mTS;//运输费
     @BindView(R.id.et_sm)
@@ -127,7 +127,7 @@ public class GWCjs extends Activity {
         StatusBarUtil.setLightMode(this);
 
         ButterKnife.bind(this);
-        L_c = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         Bundle b = this.getIntent().getExtras();
         if (b != null) {
             // Only the value 1 marks a member. A missing extra means not a member.
@@ -148,7 +148,7 @@ public class GWCjs extends Activity {
         pg.show();
         // The response comes back with what == hd_gwcjs. Offsets +1 (order), +2 (address) and +3
         // (ID dialog) must stay distinct.
-        new HttpData(L_c).GetData(OAclass.hd_gwcjs, "Pro.aspx", "T", "gwcjs", mHandler);
+        new HttpData(location).GetData(OAclass.hd_gwcjs, "Pro.aspx", "T", "gwcjs", mHandler);
     }
 
     /**
@@ -166,7 +166,7 @@ public class GWCjs extends Activity {
                 ls_GWC.add(OAclass.G_gwcjs.get(i));//列表显示
             }
 
-            adapter = new GWCjsAdapter(GWCjs.this, ls_GWC, L_c);
+            adapter = new GWCjsAdapter(GWCjs.this, ls_GWC, location);
             if (list_lv != null) {
                 list_lv.setAdapter(adapter);
                 oaHelper.setListViewHeightBasedOnChildren(list_lv);
@@ -381,7 +381,7 @@ public class GWCjs extends Activity {
                 ",\"ip\":\"" + oaHelper.GetIP(GWCjs.this) + "\"" +//IP
                 ",\"ls\":[" + strLS + "]" + //[{"id":"货ID","sl":"数量"}]
                 "}";
-        new HttpData(L_c).PostDataJson(OAclass.hd_gwcjs + 1, "Pro.aspx?T=gwcpay", str, mHandler);
+        new HttpData(location).PostDataJson(OAclass.hd_gwcjs + 1, "Pro.aspx?T=gwcpay", str, mHandler);
     }
 
     /**

@@ -49,7 +49,7 @@ public class MBBank extends Activity {
     @BindView(R.id.tv_submit)
     TextView mSubmit;
     MyHandler mHandler;
-    Location appState;
+    Location location;
     private Dialog progressDialog;
     private BankAdapter mAdapter;
     OAclass oaHelper = new OAclass();
@@ -76,16 +76,16 @@ public class MBBank extends Activity {
         mMM.setText(oaHelper.format2(amount));
         mSubmit.setText("确定支付("+oaHelper.format2(amount)+")");
 
-        appState=((Location)getApplicationContext());
+        location=((Location)getApplicationContext());
         // The main looper lets handleMessage update views directly.
         mHandler=new MyHandler(Looper.getMainLooper());
-        mAdapter =new BankAdapter(this,ls,appState);
+        mAdapter =new BankAdapter(this,ls,location);
         mList.setAdapter(mAdapter);
         mList.setOnItemClickListener(mOnItemClickListenerCity);
         progressDialog = oaHelper.WaitDialog(MBBank.this);
         // This dialog is dismissed when the list response arrives in MyHandler.
         progressDialog.show();
-        new HttpData(appState).GetData(OAclass.hd_mbbank,"mm.aspx","T","BANKLIST",mHandler);
+        new HttpData(location).GetData(OAclass.hd_mbbank,"mm.aspx","T","BANKLIST",mHandler);
     }
 
     //点击事件--------------------------------------------------------------------------------------------------------

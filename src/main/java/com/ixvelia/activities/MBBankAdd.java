@@ -44,7 +44,7 @@ import org.xutils.x;
  */
 public class MBBankAdd extends Activity{
     OAclass oaHelper = new OAclass();
-    Location appState;
+    Location location;
     @BindView(R.id.ll_l1)
     LinearLayout mLL1;     //输入银行卡号
     @BindView(R.id.ll_l2)
@@ -115,7 +115,7 @@ public class MBBankAdd extends Activity{
         StatusBarUtil.setColor(this, Color.parseColor("#ffffff"),0);
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
-        appState = ((Location)getApplicationContext());
+        location = ((Location)getApplicationContext());
         mHandler = new MyHandler(Looper.getMainLooper());
 
         initAccessTokenWithAkSk();
@@ -144,7 +144,7 @@ public class MBBankAdd extends Activity{
             mTITLE.setText("确认支付");
             progressDialog = oaHelper.WaitDialog(this);
             progressDialog.show();
-            HttpData s = new HttpData(appState);
+            HttpData s = new HttpData(location);
             // Values are matched to the comma-separated names by position, so they must follow the
             // name list's order. The last field, isok, is 0 here and 1 only after the sign page
             // returns.
@@ -166,7 +166,7 @@ public class MBBankAdd extends Activity{
                 //发送验证码
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                s = new HttpData(appState);
+                s = new HttpData(location);
                 // This resend uses the +1 code, so its reply is handled by the same branch as the
                 // card-details submission.
                 s.GetData(OAclass.hd_mbbankadd + 1,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",0",mHandler);
@@ -182,7 +182,7 @@ public class MBBankAdd extends Activity{
                 strBankNo = mETBankNo.getText().toString().trim().replaceAll(" ","");
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                s = new HttpData(appState);
+                s = new HttpData(location);
                 s.GetData(OAclass.hd_mbbankadd,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",0",mHandler);
                 break;
             case R.id.tv_submit2:
@@ -198,7 +198,7 @@ public class MBBankAdd extends Activity{
 
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                s = new HttpData(appState);
+                s = new HttpData(location);
                 // The order number and SMS id come from an earlier +0 or +1 reply, and are empty
                 // until one succeeds.
                 s.GetData(OAclass.hd_mbbankadd + 2,"mm.aspx","T,oname,orderno,smsid,code","mbbank3," + oname + "," + strOrderNo + "," + strSMSid + "," + etCode.getText().toString().trim(),mHandler);
@@ -250,7 +250,7 @@ public class MBBankAdd extends Activity{
         }
         progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
-        HttpData s = new HttpData(appState);
+        HttpData s = new HttpData(location);
         s.GetData(OAclass.hd_mbbankadd + 1,"mm.aspx","T,oname,mm,ip,bankno,truename,no,mobile,cvv,exd","mbbank2," + oname + "," + amount + "," + oaHelper.GetIP(this) + "," + strBankNo + "," + strTruename + "," + strNo + "," + strMobile + "," + strCvv + "," + strExd,mHandler);
     }
 
@@ -311,7 +311,7 @@ public class MBBankAdd extends Activity{
                     // Shows the last four characters of strBankNo, which must be at least four
                     // long.
                     tvBankNo.setText("尾号 " + strBankNo.substring(strBankNo.length() - 4));
-                    x.image().bind(ivBank, OAclass.G_ad + temp.optString("logo"), appState.imageOptions);
+                    x.image().bind(ivBank, OAclass.G_ad + temp.optString("logo"), location.imageOptions);
 
 
                     if (Ity == 2) {
@@ -338,7 +338,7 @@ public class MBBankAdd extends Activity{
                             mXYK1.setVisibility(View.VISIBLE);
                         }
                         tvBankNo.setText("尾号 " + strBankNo.substring(strBankNo.length() - 4));
-                        x.image().bind(ivBank, OAclass.G_ad + temp.optString("logo"), appState.imageOptions);
+                        x.image().bind(ivBank, OAclass.G_ad + temp.optString("logo"), location.imageOptions);
 
                         Intent intent = new Intent(MBBankAdd.this,MBbankSign.class);
                         intent.putExtra("orderno",strOrderNo);
@@ -462,7 +462,7 @@ public class MBBankAdd extends Activity{
 
             progressDialog = oaHelper.WaitDialog(this);
             progressDialog.show();
-            HttpData s = new HttpData(appState);
+            HttpData s = new HttpData(location);
             // Re-sends the bind request with isok set to 1. Its reply goes through the +0 branch,
             // which chooses the next step from "ty".
             s.GetData(OAclass.hd_mbbankadd,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",1",mHandler);

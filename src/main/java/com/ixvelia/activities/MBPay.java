@@ -38,7 +38,7 @@ public class MBPay extends Activity {
     @BindView(R.id.iv_ewm)
     ImageView mEWM;
 
-    Location Lc;
+    Location location;
     OAclass oaHelper = new OAclass();
 
     @Override
@@ -49,7 +49,7 @@ public class MBPay extends Activity {
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
         
-        Lc = ((Location)getApplicationContext());
+        location = ((Location)getApplicationContext());
 
         Bundle bundle = getIntent().getExtras();
         final String strMM = bundle.getString("mm");

@@ -32,7 +32,7 @@ public class MBbankSign extends Activity {
     OAclass oaHelper = new OAclass();
     String strUrl = "";
     boolean isOk = false;
-    Location Lc;
+    Location location;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class MBbankSign extends Activity {
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
         
-        Lc = ((Location)getApplicationContext());
+        location = ((Location)getApplicationContext());
         isOk = false;
 
         //URl

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class dlg_sms_p2 extends Activity {
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
-    Location appContext;
+    Location location;
     private Dialog progressDialog;
     int secondsLeft = 60;
     int smsType = 0;
@@ -65,7 +65,7 @@ public class dlg_sms_p2 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_sms_p2);
         ButterKnife.bind(this);
-        appContext = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         Bundle extras = getIntent().getExtras();
         smsType=extras.getInt("ty");
         mHandler = new MyHandler(Looper.getMainLooper());
@@ -81,10 +81,10 @@ public class dlg_sms_p2 extends Activity {
     private void Dodata() {
         progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
-        if(smsType==1)new HttpData(appContext).GetData(OAclass.hd_sms_p2, "SMScode.aspx", "T", "zzcode", mHandler);
-        if(smsType==2)new HttpData(appContext).GetData(OAclass.hd_sms_p2, "SMScode.aspx", "T", "zhcode", mHandler);
-        if(smsType==3)new HttpData(appContext).GetData(OAclass.hd_sms_p2, "SMScode.aspx", "T", "GWCPAYCODE", mHandler);
-        if(smsType==5)new HttpData(appContext).GetData(OAclass.hd_sms_p2, "SMScode.aspx", "T", "UPSMS", mHandler);
+        if(smsType==1)new HttpData(location).GetData(OAclass.hd_sms_p2, "SMScode.aspx", "T", "zzcode", mHandler);
+        if(smsType==2)new HttpData(location).GetData(OAclass.hd_sms_p2, "SMScode.aspx", "T", "zhcode", mHandler);
+        if(smsType==3)new HttpData(location).GetData(OAclass.hd_sms_p2, "SMScode.aspx", "T", "GWCPAYCODE", mHandler);
+        if(smsType==5)new HttpData(location).GetData(OAclass.hd_sms_p2, "SMScode.aspx", "T", "UPSMS", mHandler);
     }
 
     @OnClick({R.id.tv_send, R.id.tv_cancel, R.id.tv_setp2, R.id.tv_submit})

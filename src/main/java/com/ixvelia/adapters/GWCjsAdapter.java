@@ -30,10 +30,10 @@ public class GWCjsAdapter extends BaseAdapter {
     private Context mContext;
     private List<c_Gwc> mLists;
     Location location;
-    public GWCjsAdapter(Context mContext, List<c_Gwc> lists,Location _location) {
+    public GWCjsAdapter(Context mContext, List<c_Gwc> lists,Location location) {
         this.mContext = mContext;
         this.mLists = lists;
-        this.location = _location;
+        this.location = location;
     }
 
     @Override

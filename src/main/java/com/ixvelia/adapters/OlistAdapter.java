@@ -31,18 +31,18 @@ public class OlistAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<c_Olist> mLists;
-    Location Lc;
+    Location location;
 
     /**
      * The list is stored by reference, not copied. Call notifyDataSetChanged after changing it so
      * getCount sees the new size.
      */
-    public OlistAdapter(Context mContext, List<c_Olist> list, Location Lcc) {
+    public OlistAdapter(Context mContext, List<c_Olist> list, Location location) {
         //上下文对象
         this.mContext = mContext;
         //list数据
         this.mLists = list;
-        this.Lc = Lcc;
+        this.location = location;
     }
 
     @Override
@@ -114,20 +114,20 @@ public class OlistAdapter extends BaseAdapter {
                 holder.mProSL.setText("×" + String.valueOf(cc.pros.get(i).sl));
                 holder.mProYS.setText(cc.pros.get(i).ys);
                 holder.mProGG.setText(cc.pros.get(i).gg);
-                x.image().bind(holder.mPic1, OAclass.G_pro + cc.pros.get(i).no + "/" + cc.pros.get(i).pic, Lc.imageOptions);
+                x.image().bind(holder.mPic1, OAclass.G_pro + cc.pros.get(i).no + "/" + cc.pros.get(i).pic, location.imageOptions);
             }
             if (i == 1) {
                 holder.mPic2.setVisibility(View.VISIBLE);
 
-                x.image().bind(holder.mPic2, OAclass.G_pro + cc.pros.get(i).no + "/" + cc.pros.get(i).pic, Lc.imageOptions);
+                x.image().bind(holder.mPic2, OAclass.G_pro + cc.pros.get(i).no + "/" + cc.pros.get(i).pic, location.imageOptions);
             }
             if (i == 2) {
                 holder.mPic3.setVisibility(View.VISIBLE);
-                x.image().bind(holder.mPic3, OAclass.G_pro + cc.pros.get(i).no + "/" + cc.pros.get(i).pic, Lc.imageOptions);
+                x.image().bind(holder.mPic3, OAclass.G_pro + cc.pros.get(i).no + "/" + cc.pros.get(i).pic, location.imageOptions);
             }
             if (i == 3) {
                 holder.mPic4.setVisibility(View.VISIBLE);
-                x.image().bind(holder.mPic4, OAclass.G_pro + cc.pros.get(i).no + "/" + cc.pros.get(i).pic, Lc.imageOptions);
+                x.image().bind(holder.mPic4, OAclass.G_pro + cc.pros.get(i).no + "/" + cc.pros.get(i).pic, location.imageOptions);
             }
             if (i >= 3) {
                 break;

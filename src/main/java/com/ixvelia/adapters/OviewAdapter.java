@@ -25,18 +25,18 @@ public class OviewAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<c_Oview> mLists;
-    Location Lc;
+    Location location;
 
     /**
      * The list is held by reference, not copied. Positions serve as item ids, so ids shift when
      * the list changes.
      */
-    public OviewAdapter(Context mContext, List<c_Oview> list, Location Lcc) {
+    public OviewAdapter(Context mContext, List<c_Oview> list, Location location) {
         //上下文对象
         this.mContext = mContext;
         //list数据
         this.mLists = list;
-        this.Lc = Lcc;
+        this.location = location;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class OviewAdapter extends BaseAdapter {
         holder.mP.setText("¥" + cc.p);
         holder.mSL.setText("×" + cc.sl);
         // The path is G_pro + id + "/" + pic. With id 7 and pic "a.jpg" it ends in "7/a.jpg".
-        x.image().bind(holder.mPic, OAclass.G_pro + cc.id + "/" + cc.pic, Lc.imageOptions);
+        x.image().bind(holder.mPic, OAclass.G_pro + cc.id + "/" + cc.pic, location.imageOptions);
         return convertView;
     }
 
