@@ -44,7 +44,7 @@ public class Address extends Activity {
     @BindView(R.id.ls_list)ListView mLV;
 
     Location location;
-    private Dialog pg;
+    private Dialog progressDialog;
     MyHandler mHandler;
     c_Add c_Tmp;
     AddressAdapter adapter;
@@ -157,8 +157,8 @@ public class Address extends Activity {
                 break;
 
             case 1:
-                pg = oaHelper.WaitDialog(Address.this);
-                pg.show();
+                progressDialog = oaHelper.WaitDialog(Address.this);
+                progressDialog.show();
                 new HttpData(location).GetData(OAclass.hd_address+3,"Address.aspx","T,id","mr,"+DoId,mHandler);
                 break;
 
@@ -166,8 +166,8 @@ public class Address extends Activity {
                     MyDialog.show(Address.this, "确定删除吗?", new MyDialog.OnConfirmListener() {
                         @Override
                         public void onConfirmClick() {
-                            pg = oaHelper.WaitDialog(Address.this);
-                            pg.show();
+                            progressDialog = oaHelper.WaitDialog(Address.this);
+                            progressDialog.show();
                             new HttpData(location).GetData(OAclass.hd_address + 2, "Address.aspx", "T,id", "del," + DoId, mHandler);
                         }
                     });
@@ -246,7 +246,7 @@ public class Address extends Activity {
             // Every reply, success or not, first closes the wait dialog unless the activity is
             // already finishing.
             if(!isFinishing()) {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
             String strZT;
             String strSM;

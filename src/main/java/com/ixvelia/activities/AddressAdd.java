@@ -45,7 +45,7 @@ public class AddressAdd extends Activity {
     @BindView(R.id.iv_back)ImageView img_back;
 
     Location location;
-    private Dialog pg;
+    private Dialog progressDialog;
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
     String id = "0";
@@ -147,8 +147,8 @@ public class AddressAdd extends Activity {
             ls.add(new c_Http("p", Pname));
             ls.add(new c_Http("c", Cname));
             ls.add(new c_Http("a", Aname));
-            pg = oaHelper.WaitDialog(AddressAdd.this);
-            pg.show();
+            progressDialog = oaHelper.WaitDialog(AddressAdd.this);
+            progressDialog.show();
             // Add replies arrive as hd_AddAddress and edits as hd_AddAddress+2, so neither
             // collides with the City request code +1.
             new HttpData(location).GetData(OAclass.hd_AddAddress, "Address.aspx", ls, mHandler);
@@ -182,8 +182,8 @@ public class AddressAdd extends Activity {
             ls.add(new c_Http("c", Cname));
             ls.add(new c_Http("a", Aname));
             ls.add(new c_Http("id", id));
-            pg = oaHelper.WaitDialog(AddressAdd.this);
-            pg.show();
+            progressDialog = oaHelper.WaitDialog(AddressAdd.this);
+            progressDialog.show();
             new HttpData(location).GetData(OAclass.hd_AddAddress+2,strURL,ls,mHandler);
         }
     }
@@ -215,7 +215,7 @@ public class AddressAdd extends Activity {
             super.handleMessage(msg);
             // The wait dialog closes on every reply before the reply's code is checked.
             if(!isFinishing()) {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
             String strZT;
             String strSM;

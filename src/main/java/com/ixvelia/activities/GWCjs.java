@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class GWCjs extends Activity {
 
-    private Dialog pg;//等待
+    private Dialog progressDialog;//等待
     OAclass oaHelper = new OAclass();
     Location location; //全局参数location
     @BindView(R.id.gwcjs_ts)
@@ -144,8 +144,8 @@ public class GWCjs extends Activity {
         initList();//填加货物
 
         //等待中
-        pg = oaHelper.WaitDialog(this);
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
         // The response comes back with what == hd_gwcjs. Offsets +1 (order), +2 (address) and +3
         // (ID dialog) must stay distinct.
         new HttpData(location).GetData(OAclass.hd_gwcjs, "Pro.aspx", "T", "gwcjs", mHandler);
@@ -399,7 +399,7 @@ public class GWCjs extends Activity {
 
             //等待隐藏
             if (!GWCjs.this.isFinishing()) {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             String strZT; //状态码

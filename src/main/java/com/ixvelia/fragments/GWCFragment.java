@@ -48,7 +48,7 @@ public class GWCFragment extends BaseFragment {
     @BindView(R.id.tv_mm) TextView mMM;
     @BindView(R.id.ll_nodata) LinearLayout mNoData;
     @BindView(R.id.cb_all) CheckBox mAll;
-    private Dialog pg;//等待转圈
+    private Dialog progressDialog;//等待转圈
     Location location;
     String G_js = "";
     double Dzk = 1;
@@ -100,8 +100,8 @@ public class GWCFragment extends BaseFragment {
     }
 
     public void init() {
-        pg = oaHelper.WaitDialog(getActivity());
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(getActivity());
+        progressDialog.show();
         new HttpData(location).GetData(OAclass.hd_gwc, "Pro.aspx", "T", "gwc", mHandler);
     }
 
@@ -135,8 +135,8 @@ public class GWCFragment extends BaseFragment {
                     @Override
                     public void onConfirmClick() {
                         //请求数据
-                        pg = oaHelper.WaitDialog(getActivity());
-                        pg.show();
+                        progressDialog = oaHelper.WaitDialog(getActivity());
+                        progressDialog.show();
                         new HttpData(location).GetData(OAclass.hd_gwc, "Pro.aspx", "T,id", "gwcdel," + finalStrID, mHandler);
                     }
                 });
@@ -162,8 +162,8 @@ public class GWCFragment extends BaseFragment {
                 }
                 G_js = "[" + G_js + "]";
                 //点击提交订单方法
-                pg = oaHelper.WaitDialog(getActivity());
-                pg.show();
+                progressDialog = oaHelper.WaitDialog(getActivity());
+                progressDialog.show();
                 new HttpData(location).PostDataJson(OAclass.hd_gwc + 1, "Pro.aspx?T=GWCOK", G_js, mHandler);
                 break;
         }
@@ -208,7 +208,7 @@ public class GWCFragment extends BaseFragment {
             if (getActivity() == null) return;
             // The wait dialog is dismissed only while the host activity is still running.
             if (!getActivity().isFinishing()) {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
             String strZT, strSM;
             JSONObject temp;
