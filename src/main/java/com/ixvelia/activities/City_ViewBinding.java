@@ -17,7 +17,7 @@ import com.ixvelia.R;
 public class City_ViewBinding implements Unbinder {
   private City target;
 
-  private View view2131231044;
+  private View backView;
 
   @UiThread
   public City_ViewBinding(City target) {
@@ -33,7 +33,7 @@ public class City_ViewBinding implements Unbinder {
     target.list_C = Utils.findRequiredViewAsType(source, R.id.list_c, "field 'list_C'", ListView.class);
     target.list_A = Utils.findRequiredViewAsType(source, R.id.list_a, "field 'list_A'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131231044 = view;
+    backView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so onClick is not run twice for
     // one burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class City_ViewBinding implements Unbinder {
     target.list_A = null;
 
     // Removing the listener stops the view from holding a reference to City.
-    view2131231044.setOnClickListener(null);
-    view2131231044 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

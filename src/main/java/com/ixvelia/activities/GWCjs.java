@@ -213,8 +213,8 @@ public class GWCjs extends Activity {
     /**
      * Only views listed here reach the switch. A case below fires only if its id is in this list.
      */
-    @OnClick({2131230946, 2131230952, 2131230941, 2131230942, 2131230943, 2131230944, 2131230945, 2131231116,
-            2131231117, 2131231118, 2131231119})
+    @OnClick({R.id.gwcjs_ll_add, R.id.gwcjs_submit, R.id.gwcjs_back, R.id.gwcjs_cb_1, R.id.gwcjs_cb_2, R.id.gwcjs_cb_3, R.id.gwcjs_cb_8, R.id.ll_cb_1,
+            R.id.ll_cb_2, R.id.ll_cb_3, R.id.ll_cb_8})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.gwcjs_back: //返回

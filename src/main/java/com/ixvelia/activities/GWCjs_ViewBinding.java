@@ -17,35 +17,33 @@ import butterknife.internal.Utils;
 import com.ixvelia.R;
 
 /**
- * GWCjs lists its @OnClick ids as raw numbers, so the clicks are bound by those numbers; they are
- * pinned in res/values/public.xml: 2131230941 gwcjs_back, 2131230942..2131230945 gwcjs_cb_1,
- * gwcjs_cb_2, gwcjs_cb_3, gwcjs_cb_8, 2131230946 gwcjs_ll_add, 2131230952 gwcjs_submit,
- * 2131231116..2131231119 ll_cb_1, ll_cb_2, ll_cb_3, ll_cb_8.
+ * Binds the GWCjs views: totals, address, note, referrer and line list, the pay-type boxes, and
+ * the back, add-address, submit, pay-type box and pay-type row clicks.
  */
 public class GWCjs_ViewBinding implements Unbinder {
   private GWCjs target;
 
-  private View view2131230946;
+  private View addView;
 
-  private View view2131230952;
+  private View submitView;
 
-  private View view2131230941;
+  private View backView;
 
-  private View view2131230942;
+  private View cb1View;
 
-  private View view2131230943;
+  private View cb2View;
 
-  private View view2131230944;
+  private View cb3View;
 
-  private View view2131230945;
+  private View cb8View;
 
-  private View view2131231116;
+  private View llCb1View;
 
-  private View view2131231117;
+  private View llCb2View;
 
-  private View view2131231118;
+  private View llCb3View;
 
-  private View view2131231119;
+  private View llCb8View;
 
   @UiThread
   public GWCjs_ViewBinding(GWCjs target) {
@@ -66,9 +64,9 @@ public class GWCjs_ViewBinding implements Unbinder {
     target.mSL = Utils.findRequiredViewAsType(source, R.id.gwcjs_sl, "field 'mSL'", TextView.class);
     target.mTruename = Utils.findRequiredViewAsType(source, R.id.gwcjs_truename, "field 'mTruename'", TextView.class);
     target.mMobile = Utils.findRequiredViewAsType(source, R.id.gwcjs_mobile, "field 'mMobile'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230952, "field 'mSubmit' and method 'onClick'");
-    target.mSubmit = Utils.castView(view, 2131230952, "field 'mSubmit'", Button.class);
-    view2131230952 = view;
+    view = Utils.findRequiredView(source, R.id.gwcjs_submit, "field 'mSubmit' and method 'onClick'");
+    target.mSubmit = Utils.castView(view, R.id.gwcjs_submit, "field 'mSubmit'", Button.class);
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,36 +76,36 @@ public class GWCjs_ViewBinding implements Unbinder {
     target.mSHOW1 = Utils.findRequiredViewAsType(source, R.id.gwcjs_ll_address, "field 'mSHOW1'", LinearLayout.class);
     target.mSHOW0 = Utils.findRequiredViewAsType(source, R.id.gwcjs_tv_add, "field 'mSHOW0'", TextView.class);
     target.mTJINFO = Utils.findRequiredViewAsType(source, R.id.tv_tjinfo, "field 'mTJINFO'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230942, "field 'mCB1' and method 'onClick'");
-    target.mCB1 = Utils.castView(view, 2131230942, "field 'mCB1'", CheckBox.class);
-    view2131230942 = view;
+    view = Utils.findRequiredView(source, R.id.gwcjs_cb_1, "field 'mCB1' and method 'onClick'");
+    target.mCB1 = Utils.castView(view, R.id.gwcjs_cb_1, "field 'mCB1'", CheckBox.class);
+    cb1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230943, "field 'mCB2' and method 'onClick'");
-    target.mCB2 = Utils.castView(view, 2131230943, "field 'mCB2'", CheckBox.class);
-    view2131230943 = view;
+    view = Utils.findRequiredView(source, R.id.gwcjs_cb_2, "field 'mCB2' and method 'onClick'");
+    target.mCB2 = Utils.castView(view, R.id.gwcjs_cb_2, "field 'mCB2'", CheckBox.class);
+    cb2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230944, "field 'mCB3' and method 'onClick'");
-    target.mCB3 = Utils.castView(view, 2131230944, "field 'mCB3'", CheckBox.class);
-    view2131230944 = view;
+    view = Utils.findRequiredView(source, R.id.gwcjs_cb_3, "field 'mCB3' and method 'onClick'");
+    target.mCB3 = Utils.castView(view, R.id.gwcjs_cb_3, "field 'mCB3'", CheckBox.class);
+    cb3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230945, "field 'mCB8' and method 'onClick'");
-    target.mCB8 = Utils.castView(view, 2131230945, "field 'mCB8'", CheckBox.class);
-    view2131230945 = view;
+    view = Utils.findRequiredView(source, R.id.gwcjs_cb_8, "field 'mCB8' and method 'onClick'");
+    target.mCB8 = Utils.castView(view, R.id.gwcjs_cb_8, "field 'mCB8'", CheckBox.class);
+    cb8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,48 +113,48 @@ public class GWCjs_ViewBinding implements Unbinder {
       }
     });
     target.list_lv = Utils.findRequiredViewAsType(source, R.id.gwcjs_mylist, "field 'list_lv'", ListView.class);
-    view = Utils.findRequiredView(source, 2131230946, "method 'onClick'");
-    view2131230946 = view;
+    view = Utils.findRequiredView(source, R.id.gwcjs_ll_add, "method 'onClick'");
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230941, "method 'onClick'");
-    view2131230941 = view;
+    view = Utils.findRequiredView(source, R.id.gwcjs_back, "method 'onClick'");
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231116, "method 'onClick'");
-    view2131231116 = view;
+    view = Utils.findRequiredView(source, R.id.ll_cb_1, "method 'onClick'");
+    llCb1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231117, "method 'onClick'");
-    view2131231117 = view;
+    view = Utils.findRequiredView(source, R.id.ll_cb_2, "method 'onClick'");
+    llCb2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231118, "method 'onClick'");
-    view2131231118 = view;
+    view = Utils.findRequiredView(source, R.id.ll_cb_3, "method 'onClick'");
+    llCb3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231119, "method 'onClick'");
-    view2131231119 = view;
+    view = Utils.findRequiredView(source, R.id.ll_cb_8, "method 'onClick'");
+    llCb8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -191,27 +189,27 @@ public class GWCjs_ViewBinding implements Unbinder {
     target.mCB8 = null;
     target.list_lv = null;
 
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
-    view2131230952.setOnClickListener(null);
-    view2131230952 = null;
-    view2131230941.setOnClickListener(null);
-    view2131230941 = null;
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131230944.setOnClickListener(null);
-    view2131230944 = null;
-    view2131230945.setOnClickListener(null);
-    view2131230945 = null;
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
-    view2131231117.setOnClickListener(null);
-    view2131231117 = null;
-    view2131231118.setOnClickListener(null);
-    view2131231118 = null;
-    view2131231119.setOnClickListener(null);
-    view2131231119 = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    cb1View.setOnClickListener(null);
+    cb1View = null;
+    cb2View.setOnClickListener(null);
+    cb2View = null;
+    cb3View.setOnClickListener(null);
+    cb3View = null;
+    cb8View.setOnClickListener(null);
+    cb8View = null;
+    llCb1View.setOnClickListener(null);
+    llCb1View = null;
+    llCb2View.setOnClickListener(null);
+    llCb2View = null;
+    llCb3View.setOnClickListener(null);
+    llCb3View = null;
+    llCb8View.setOnClickListener(null);
+    llCb8View = null;
   }
 }
