@@ -20,11 +20,11 @@ import com.ixvelia.R;
 public class AddressAdd_ViewBinding implements Unbinder {
   private AddressAdd target;
 
-  private View addressQyView;
+  private View qyView;
 
-  private View addressSubmitView;
+  private View submitView;
 
-  private View ivBackView;
+  private View backView;
 
   @UiThread
   public AddressAdd_ViewBinding(AddressAdd target) {
@@ -42,7 +42,7 @@ public class AddressAdd_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.address_qy, "field 'tv_qy' and method 'onClick'");
     target.tv_qy = Utils.castView(view, R.id.address_qy, "field 'tv_qy'", TextView.class);
-    addressQyView = view;
+    qyView = view;
     // The debouncing listener drops clicks that arrive before the main thread re-enables clicking,
     // so a double tap on submit sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class AddressAdd_ViewBinding implements Unbinder {
     target.et_address = Utils.findRequiredViewAsType(source, R.id.address_address, "field 'et_address'", EditText.class);
     view = Utils.findRequiredView(source, R.id.address_submit, "field 'but_submit' and method 'onClick'");
     target.but_submit = Utils.castView(view, R.id.address_submit, "field 'but_submit'", Button.class);
-    addressSubmitView = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class AddressAdd_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'img_back' and method 'onClick'");
     target.img_back = Utils.castView(view, R.id.iv_back, "field 'img_back'", ImageView.class);
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class AddressAdd_ViewBinding implements Unbinder {
     target.img_back = null;
 
     // Removing the listeners drops their references to the activity.
-    addressQyView.setOnClickListener(null);
-    addressQyView = null;
-    addressSubmitView.setOnClickListener(null);
-    addressSubmitView = null;
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    qyView.setOnClickListener(null);
+    qyView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.ixvelia.R;
 public class Address_ViewBinding implements Unbinder {
   private Address target;
 
-  private View ivBackView;
+  private View backView;
 
-  private View tvAddView;
+  private View addView;
 
   @UiThread
   public Address_ViewBinding(Address target) {
@@ -32,7 +32,7 @@ public class Address_ViewBinding implements Unbinder {
     target.mNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'mNodata'", LinearLayout.class);
     target.mLV = Utils.findRequiredViewAsType(source, R.id.ls_list, "field 'mLV'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class Address_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClick'");
-    tvAddView = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class Address_ViewBinding implements Unbinder {
     target.mNodata = null;
     target.mLV = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
-    tvAddView.setOnClickListener(null);
-    tvAddView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    addView.setOnClickListener(null);
+    addView = null;
   }
 }

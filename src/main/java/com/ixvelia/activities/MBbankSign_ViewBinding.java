@@ -14,7 +14,7 @@ import com.ixvelia.R;
 public class MBbankSign_ViewBinding implements Unbinder {
   private MBbankSign target;
 
-  private View ivBackView;
+  private View backView;
 
   @UiThread
   public MBbankSign_ViewBinding(MBbankSign target) {
@@ -28,7 +28,7 @@ public class MBbankSign_ViewBinding implements Unbinder {
     View view;
     target.mWeb = Utils.findRequiredViewAsType(source, R.id.wv_web, "field 'mWeb'", WebView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MBbankSign_ViewBinding implements Unbinder {
 
     target.mWeb = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

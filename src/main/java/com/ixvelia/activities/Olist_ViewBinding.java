@@ -18,7 +18,7 @@ import com.ixvelia.R;
 public class Olist_ViewBinding implements Unbinder {
   private Olist target;
 
-  private View ivBackView;
+  private View backView;
 
   private View rb0View;
 
@@ -79,7 +79,7 @@ public class Olist_ViewBinding implements Unbinder {
     target.mTy = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'mTy'", RadioGroup.class);
     target.mNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'mNodata'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,8 +104,8 @@ public class Olist_ViewBinding implements Unbinder {
     target.mTy = null;
     target.mNodata = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    backView.setOnClickListener(null);
+    backView = null;
     rb0View.setOnClickListener(null);
     rb0View = null;
     rb1View.setOnClickListener(null);

@@ -15,11 +15,11 @@ import com.ixvelia.R;
 public class dlg_p2_ViewBinding implements Unbinder {
   private dlg_p2 target;
 
-  private View tvCancelView;
+  private View cancelView;
 
-  private View tvSubmitView;
+  private View submitView;
 
-  private View tvSetp2View;
+  private View setp2View;
 
   @UiThread
   public dlg_p2_ViewBinding(dlg_p2 target) {
@@ -34,7 +34,7 @@ public class dlg_p2_ViewBinding implements Unbinder {
     target.mP2 = Utils.findRequiredViewAsType(source, R.id.et_p2, "field 'mP2'", EditText.class);
     target.mUID = Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'mUID'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    tvCancelView = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class dlg_p2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
-    tvSubmitView = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class dlg_p2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setp2, "method 'onClick'");
-    tvSetp2View = view;
+    setp2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,11 +69,11 @@ public class dlg_p2_ViewBinding implements Unbinder {
     target.mP2 = null;
     target.mUID = null;
 
-    tvCancelView.setOnClickListener(null);
-    tvCancelView = null;
-    tvSubmitView.setOnClickListener(null);
-    tvSubmitView = null;
-    tvSetp2View.setOnClickListener(null);
-    tvSetp2View = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    setp2View.setOnClickListener(null);
+    setp2View = null;
   }
 }

@@ -15,13 +15,13 @@ import com.ixvelia.R;
 public class dlg_sms_p2_ViewBinding implements Unbinder {
   private dlg_sms_p2 target;
 
-  private View tvSendView;
+  private View sendView;
 
-  private View tvCancelView;
+  private View cancelView;
 
-  private View tvSetp2View;
+  private View setp2View;
 
-  private View tvSubmitView;
+  private View submitView;
 
   @UiThread
   public dlg_sms_p2_ViewBinding(dlg_sms_p2 target) {
@@ -36,7 +36,7 @@ public class dlg_sms_p2_ViewBinding implements Unbinder {
     target.mUID = Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'mUID'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_send, "field 'mSend' and method 'onClick'");
     target.mSend = Utils.castView(view, R.id.tv_send, "field 'mSend'", TextView.class);
-    tvSendView = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class dlg_sms_p2_ViewBinding implements Unbinder {
     target.mCODE = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mCODE'", EditText.class);
     target.mP2 = Utils.findRequiredViewAsType(source, R.id.et_p2, "field 'mP2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    tvCancelView = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class dlg_sms_p2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setp2, "method 'onClick'");
-    tvSetp2View = view;
+    setp2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class dlg_sms_p2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
-    tvSubmitView = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,13 +83,13 @@ public class dlg_sms_p2_ViewBinding implements Unbinder {
     target.mCODE = null;
     target.mP2 = null;
 
-    tvSendView.setOnClickListener(null);
-    tvSendView = null;
-    tvCancelView.setOnClickListener(null);
-    tvCancelView = null;
-    tvSetp2View.setOnClickListener(null);
-    tvSetp2View = null;
-    tvSubmitView.setOnClickListener(null);
-    tvSubmitView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    setp2View.setOnClickListener(null);
+    setp2View = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }
