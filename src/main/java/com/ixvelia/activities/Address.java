@@ -117,7 +117,7 @@ public class Address extends Activity {
         mLV.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                TextView tx_N = (TextView) view.findViewById(R.id.truename);
+                TextView tx_N = view.findViewById(R.id.truename);
                 // The row's name view carries its c_Add as a tag. c_Tmp and DoId keep it for
                 // whichever menu item is chosen next.
                 c_Tmp = (c_Add)tx_N.getTag();
@@ -181,7 +181,7 @@ public class Address extends Activity {
 
     AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            TextView tv_N = (TextView) view.findViewById(R.id.truename);
+            TextView tv_N = view.findViewById(R.id.truename);
             c_Add p_A  = (c_Add)tv_N.getTag();
             // A tap does something only in picker mode (ty 1): the address goes back as a
             // RESULT_OK bundle and this screen closes.

@@ -213,7 +213,7 @@ public class City extends Activity {
         public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
             // The c_City comes from the tag MyAdapter.getView puts on the name view, so the row
             // must be bound by MyAdapter.
-            TextView textView = (TextView) view.findViewById(R.id.city_txt_name);
+            TextView textView = view.findViewById(R.id.city_txt_name);
             c_City pc = (c_City) textView.getTag();
             if (pc != null) {
                 // These are separate ifs, but deep holds a single value, so only one branch runs.
@@ -302,7 +302,7 @@ public class City extends Activity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(City.this).inflate(R.layout.item_city, null, false);
-                holder.name = (TextView) convertView.findViewById(R.id.city_txt_name);
+                holder.name = convertView.findViewById(R.id.city_txt_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

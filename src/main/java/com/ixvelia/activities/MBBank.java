@@ -132,7 +132,7 @@ public class MBBank extends Activity {
     AdapterView.OnItemClickListener mOnItemClickListenerCity = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            TextView textView=(TextView)view.findViewById(R.id.tv_name);
+            TextView textView=view.findViewById(R.id.tv_name);
             // Integer.parseInt throws if the tag is not integer text.
             int Iid=Integer.parseInt(textView.getTag().toString());
             Ibankid=Iid;

@@ -176,7 +176,7 @@ public class Olist extends Activity {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // The order id comes from the tag on the row's tv_name view, not from the list
                 // position.
-                TextView tx_N = (TextView) arg1.findViewById(R.id.tv_name);
+                TextView tx_N = arg1.findViewById(R.id.tv_name);
                 Intent intent = new Intent(Olist.this, Oview.class);
                 intent.putExtra("id", tx_N.getTag().toString());
                 startActivity(intent);
