@@ -144,11 +144,10 @@ public class MBBankAdd extends Activity{
             mTITLE.setText("确认支付");
             progressDialog = oaHelper.WaitDialog(this);
             progressDialog.show();
-            HttpData s = new HttpData(location);
             // Values are matched to the comma-separated names by position, so they must follow the
             // name list's order. The last field, isok, is 0 here and 1 only after the sign page
             // returns.
-            s.GetData(OAclass.hd_mbbankadd,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",0",mHandler);
+            new HttpData(location).GetData(OAclass.hd_mbbankadd,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",0",mHandler);
         }else{
             mTITLE.setText("添加新卡号");
         }
@@ -157,7 +156,6 @@ public class MBBankAdd extends Activity{
 
     @OnClick({R.id.iv_back,R.id.tv_send,R.id.tv_submit1,R.id.tv_submit2,R.id.tv_submit3,R.id.iv_scan})
     public void onClick(View view) {
-        HttpData s;
         switch (view.getId()) {
            case R.id.iv_back:
                 onBackPressed();
@@ -166,10 +164,9 @@ public class MBBankAdd extends Activity{
                 //发送验证码
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                s = new HttpData(location);
                 // This resend uses the +1 code, so its reply is handled by the same branch as the
                 // card-details submission.
-                s.GetData(OAclass.hd_mbbankadd + 1,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",0",mHandler);
+                new HttpData(location).GetData(OAclass.hd_mbbankadd + 1,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",0",mHandler);
                 break;
             case R.id.tv_submit1:
                 // The length check runs before inner spaces are removed. Scanned numbers arrive
@@ -182,8 +179,7 @@ public class MBBankAdd extends Activity{
                 strBankNo = mETBankNo.getText().toString().trim().replaceAll(" ","");
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                s = new HttpData(location);
-                s.GetData(OAclass.hd_mbbankadd,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",0",mHandler);
+                new HttpData(location).GetData(OAclass.hd_mbbankadd,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",0",mHandler);
                 break;
             case R.id.tv_submit2:
                  //提交身份信息
@@ -198,10 +194,9 @@ public class MBBankAdd extends Activity{
 
                 progressDialog = oaHelper.WaitDialog(this);
                 progressDialog.show();
-                s = new HttpData(location);
                 // The order number and SMS id come from an earlier +0 or +1 reply, and are empty
                 // until one succeeds.
-                s.GetData(OAclass.hd_mbbankadd + 2,"mm.aspx","T,oname,orderno,smsid,code","mbbank3," + oname + "," + strOrderNo + "," + strSMSid + "," + etCode.getText().toString().trim(),mHandler);
+                new HttpData(location).GetData(OAclass.hd_mbbankadd + 2,"mm.aspx","T,oname,orderno,smsid,code","mbbank3," + oname + "," + strOrderNo + "," + strSMSid + "," + etCode.getText().toString().trim(),mHandler);
                 break;
             case R.id.iv_scan:
                 if (checkTokenStatus()) {
@@ -250,8 +245,7 @@ public class MBBankAdd extends Activity{
         }
         progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
-        HttpData s = new HttpData(location);
-        s.GetData(OAclass.hd_mbbankadd + 1,"mm.aspx","T,oname,mm,ip,bankno,truename,no,mobile,cvv,exd","mbbank2," + oname + "," + amount + "," + oaHelper.GetIP(this) + "," + strBankNo + "," + strTruename + "," + strNo + "," + strMobile + "," + strCvv + "," + strExd,mHandler);
+        new HttpData(location).GetData(OAclass.hd_mbbankadd + 1,"mm.aspx","T,oname,mm,ip,bankno,truename,no,mobile,cvv,exd","mbbank2," + oname + "," + amount + "," + oaHelper.GetIP(this) + "," + strBankNo + "," + strTruename + "," + strNo + "," + strMobile + "," + strCvv + "," + strExd,mHandler);
     }
 
 
@@ -462,10 +456,9 @@ public class MBBankAdd extends Activity{
 
             progressDialog = oaHelper.WaitDialog(this);
             progressDialog.show();
-            HttpData s = new HttpData(location);
             // Re-sends the bind request with isok set to 1. Its reply goes through the +0 branch,
             // which chooses the next step from "ty".
-            s.GetData(OAclass.hd_mbbankadd,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",1",mHandler);
+            new HttpData(location).GetData(OAclass.hd_mbbankadd,"mm.aspx","T,bankno,oname,mm,ip,isok","mbbank1," + strBankNo + "," + oname + "," + amount + "," + oaHelper.GetIP(this) + ",1",mHandler);
         }
 
 

@@ -33,8 +33,7 @@ public class dlg_p2 extends Activity {
 		// Requires extras. With none, getExtras returns null and this line throws. A missing "ty"
 		// reads as 0.
 		TY = getIntent().getExtras().getInt("ty");
-		int id = OAclass.G_uid;
-		mUID.setText(String.valueOf(id));
+		mUID.setText(String.valueOf(OAclass.G_uid));
 	}
 	
 	@OnClick({R.id.tv_cancel, R.id.tv_submit, R.id.tv_setp2})

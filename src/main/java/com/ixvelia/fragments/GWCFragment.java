@@ -110,9 +110,8 @@ public class GWCFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_all://全选
-                boolean isDD = mAll.isChecked();
                 // Toggling always changes the state, so the select-all listener always runs.
-                mAll.setChecked(!isDD);
+                mAll.setChecked(!mAll.isChecked());
                 break;
             case R.id.tv_del://删除
                 String str = "";
