@@ -62,22 +62,22 @@ public class dlg_p2 extends Activity {
 					if (TY == 1) {
 						Intent i = new Intent(this, Mzz.class);
 						i.putExtras(b);
-						setResult(-1, i);
+						setResult(RESULT_OK, i);
 					}
 					if (TY == 2) {
 						Intent i = new Intent(this, Mzh.class);
 						i.putExtras(b);
-						setResult(-1, i);
+						setResult(RESULT_OK, i);
 					}
 					if (TY == 3) {
 						Intent i = new Intent(this, GWCjs.class);
 						i.putExtras(b);
-						setResult(-1, i);
+						setResult(RESULT_OK, i);
 					}
 					if (TY == 5) { //返回支付密码给升级界面
 						Intent i = new Intent(this, Uup.class);
 						i.putExtras(b);
-						setResult(-1, i);
+						setResult(RESULT_OK, i);
 					}
 					finish();
 				}
