@@ -81,7 +81,7 @@ public class MBBank extends Activity {
         mHandler=new MyHandler(Looper.getMainLooper());
         mAdapter =new BankAdapter(this,ls,location);
         mList.setAdapter(mAdapter);
-        mList.setOnItemClickListener(mOnItemClickListenerCity);
+        mList.setOnItemClickListener(mOnItemClickListener);
         progressDialog = oaHelper.WaitDialog(MBBank.this);
         // This dialog is dismissed when the list response arrives in MyHandler.
         progressDialog.show();
@@ -129,7 +129,7 @@ public class MBBank extends Activity {
     }
 
 
-    AdapterView.OnItemClickListener mOnItemClickListenerCity = new AdapterView.OnItemClickListener() {
+    AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             TextView textView=view.findViewById(R.id.tv_name);
