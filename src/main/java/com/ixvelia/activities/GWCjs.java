@@ -510,7 +510,7 @@ public class GWCjs extends Activity {
 
                         // Any other type goes to the main screen with tab 3 selected.
                         if (Iptype != 6 && Iptype != 7 && Iptype != 8) {
-                            OAclass.G_TAB = 3;//切换到订单页面
+                            OAclass.G_TAB = Main.TAB_GWC;//切换到订单页面
                             startActivity(new Intent(GWCjs.this, Main.class)); //返回首页
                         }
 

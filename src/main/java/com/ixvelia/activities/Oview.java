@@ -342,7 +342,7 @@ public class Oview extends AppCompatActivity {
                         }
                         if(Iptype!=6 && Iptype!=7 && Iptype!=8) {
                             // G_TAB is set to 3 before Main starts.
-                            OAclass.G_TAB = 3;
+                            OAclass.G_TAB = Main.TAB_GWC;
                             startActivity(new Intent(Oview.this, Main.class));
                         }
                         Oview.this.finish();
