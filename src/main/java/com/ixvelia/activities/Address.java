@@ -43,13 +43,13 @@ public class Address extends Activity {
     @BindView(R.id.ll_nodata)LinearLayout mNodata;
     @BindView(R.id.ls_list)ListView mLV;
 
-    Location L_c;
-    private Dialog pg;
+    Location location;
+    private Dialog progressDialog;
     MyHandler mHandler;
     c_Add c_Tmp;
     AddressAdapter adapter;
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     int ty = 0;
     List<c_Add> mlist = new ArrayList<c_Add>();
     String  DoId="0";
@@ -79,7 +79,7 @@ public class Address extends Activity {
         // Bound to the main looper so replies are handled on the UI thread, where the list and
         // dialogs may be touched.
         mHandler= new MyHandler(Looper.getMainLooper());
-        L_c=(Location)getApplicationContext();
+        location=(Location)getApplicationContext();
         initList();
         NewData();
     }
@@ -103,7 +103,7 @@ public class Address extends Activity {
     private void  NewData(){
         // The list reply comes back as hd_address. Set-default uses +3, delete uses +2 and the
         // edit request code is +1, so these offsets must stay distinct.
-        new HttpData(L_c).GetData(OAclass.hd_address,"Address.aspx","T","list",mHandler);
+        new HttpData(location).GetData(OAclass.hd_address,"Address.aspx","T","list",mHandler);
     }
 
     private void initList() {
@@ -117,7 +117,7 @@ public class Address extends Activity {
         mLV.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                TextView tx_N = (TextView) view.findViewById(R.id.truename);
+                TextView tx_N = view.findViewById(R.id.truename);
                 // The row's name view carries its c_Add as a tag. c_Tmp and DoId keep it for
                 // whichever menu item is chosen next.
                 c_Tmp = (c_Add)tx_N.getTag();
@@ -157,18 +157,18 @@ public class Address extends Activity {
                 break;
 
             case 1:
-                pg = CHK.WaitDialog(Address.this);
-                pg.show();
-                new HttpData(L_c).GetData(OAclass.hd_address+3,"Address.aspx","T,id","mr,"+DoId,mHandler);
+                progressDialog = oaHelper.WaitDialog(Address.this);
+                progressDialog.show();
+                new HttpData(location).GetData(OAclass.hd_address+3,"Address.aspx","T,id","mr,"+DoId,mHandler);
                 break;
 
             case 2:
                     MyDialog.show(Address.this, "确定删除吗?", new MyDialog.OnConfirmListener() {
                         @Override
                         public void onConfirmClick() {
-                            pg = CHK.WaitDialog(Address.this);
-                            pg.show();
-                            new HttpData(L_c).GetData(OAclass.hd_address + 2, "Address.aspx", "T,id", "del," + DoId, mHandler);
+                            progressDialog = oaHelper.WaitDialog(Address.this);
+                            progressDialog.show();
+                            new HttpData(location).GetData(OAclass.hd_address + 2, "Address.aspx", "T,id", "del," + DoId, mHandler);
                         }
                     });
                 break;
@@ -181,7 +181,7 @@ public class Address extends Activity {
 
     AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            TextView tv_N = (TextView) view.findViewById(R.id.truename);
+            TextView tv_N = view.findViewById(R.id.truename);
             c_Add p_A  = (c_Add)tv_N.getTag();
             // A tap does something only in picker mode (ty 1): the address goes back as a
             // RESULT_OK bundle and this screen closes.
@@ -207,11 +207,11 @@ public class Address extends Activity {
         // Clearing first makes each reply replace the list. optInt and optString turn missing
         // fields into 0 and "".
         mlist.clear();
-        JSONArray ja = CHK.Str2JsonList(str);
+        JSONArray ja = oaHelper.Str2JsonList(str);
         c_Add p1;
         if(ja!=null){
             for (int i = 0;i<ja.length();i++){
-                JSONObject tempjso = CHK.Str2Json(Address.this,ja.optString(i),"");
+                JSONObject tempjso = oaHelper.Str2Json(Address.this,ja.optString(i),"");
                 p1 = new c_Add(
                         tempjso.optInt("id"),
                         tempjso.optString("truename"),
@@ -246,13 +246,13 @@ public class Address extends Activity {
             // Every reply, success or not, first closes the wait dialog unless the activity is
             // already finishing.
             if(!isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
             String strZT;
             String strSM;
             JSONObject  temp;
             if(msg.what== OAclass.hd_address){
-                temp = CHK.Str2Json(Address.this,msg.obj.toString(),"");
+                temp = oaHelper.Str2Json(Address.this,msg.obj.toString(),"");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
@@ -261,35 +261,35 @@ public class Address extends Activity {
                     if (strZT.equals("1")) {
                         ShowDate(temp.optString("ls"));
                     } else {
-                        CHK.TOShow(Address.this, "" + strSM);
+                        oaHelper.TOShow(Address.this, "" + strSM);
                     }
                 }
             }
             // The set-default and delete replies carry the refreshed list in "ls", so no separate
             // list request is needed.
             if(msg.what== OAclass.hd_address+3){
-                temp = CHK.Str2Json(Address.this,msg.obj.toString(),"");
+                temp = oaHelper.Str2Json(Address.this,msg.obj.toString(),"");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
                     if (strZT.equals("1")) {
                         ShowDate(temp.optString("ls"));
-                        CHK.TOShow(Address.this, "成功设置默认地址");
+                        oaHelper.TOShow(Address.this, "成功设置默认地址");
                     } else {
-                        CHK.TOShow(Address.this, strSM);
+                        oaHelper.TOShow(Address.this, strSM);
                     }
                 }
             }
             if(msg.what== OAclass.hd_address+2){
-                temp = CHK.Str2Json(Address.this,msg.obj.toString(),"");
+                temp = oaHelper.Str2Json(Address.this,msg.obj.toString(),"");
                 if (temp != null) {
                     strZT = temp.optString("zt");
                     strSM = temp.optString("sm");
                     if (strZT.equals("1")) {
                         ShowDate(temp.optString("ls"));
-                        CHK.TOShow(Address.this, "成功删除地址");
+                        oaHelper.TOShow(Address.this, "成功删除地址");
                     } else {
-                        CHK.TOShow(Address.this, strSM);
+                        oaHelper.TOShow(Address.this, strSM);
                     }
                 }
             }

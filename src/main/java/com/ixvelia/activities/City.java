@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class City extends Activity {
 
     private Dialog progressDialog;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location location;
     MyHandler mHandler;
 
@@ -104,7 +104,7 @@ public class City extends Activity {
      * @param pid
      */
     private void GetData( String pid ) {
-        progressDialog = helper.WaitDialog(this);
+        progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
         // Every level uses the same message number, hd_City + 3, and the reply's "deep" field
         // decides which list is filled. A pid of "0" loads provinces.
@@ -147,7 +147,7 @@ public class City extends Activity {
         public void handleMessage( Message msg ) {
             super.handleMessage(msg);
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);   //关闭等待弹窗
+                oaHelper.WaitDismiss(progressDialog);   //关闭等待弹窗
             }
             //获取数据
             if (msg.what == OAclass.hd_City) {
@@ -155,12 +155,12 @@ public class City extends Activity {
             }
             //判断消息号 获取数据
             if (msg.what == OAclass.hd_City + 3) {
-                JSONObject temp = helper.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {//请求正常
                         int Ideep = temp.optInt("deep", 0);
                         int Ipid = temp.optInt("pid", 0);
-                        JSONArray jaGG = helper.Str2JsonList(temp.optString("ls"));   //返回列表数据
+                        JSONArray jaGG = oaHelper.Str2JsonList(temp.optString("ls"));   //返回列表数据
                         if (jaGG != null) {
                             // A new level clears every list below it, so a new province drops the
                             // old cities and districts.
@@ -177,7 +177,7 @@ public class City extends Activity {
                                 ls_A_select.clear();
                             }
                             for (int i = 0; i < jaGG.length(); i++) {
-                                JSONObject tempjso = helper.Str2Json(jaGG.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(jaGG.optString(i));
                                 if (Ideep == 0) {   //省级
                                     // Every row in one reply gets the same parent id, taken from
                                     // the reply's "pid".
@@ -201,7 +201,7 @@ public class City extends Activity {
                             }
                         }
                     } else {
-                        helper.TOShow(City.this, temp.optString("sm"));
+                        oaHelper.TOShow(City.this, temp.optString("sm"));
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class City extends Activity {
         public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
             // The c_City comes from the tag MyAdapter.getView puts on the name view, so the row
             // must be bound by MyAdapter.
-            TextView textView = (TextView) view.findViewById(R.id.city_txt_name);
+            TextView textView = view.findViewById(R.id.city_txt_name);
             c_City pc = (c_City) textView.getTag();
             if (pc != null) {
                 // These are separate ifs, but deep holds a single value, so only one branch runs.
@@ -302,7 +302,7 @@ public class City extends Activity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(City.this).inflate(R.layout.item_city, null, false);
-                holder.name = (TextView) convertView.findViewById(R.id.city_txt_name);
+                holder.name = convertView.findViewById(R.id.city_txt_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -29,10 +29,10 @@ public class MBbankSign extends Activity {
     @BindView(R.id.wv_web)
     WebView mWeb;
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     String strUrl = "";
     boolean isOk = false;
-    Location Lc;
+    Location location;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class MBbankSign extends Activity {
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
         
-        Lc = ((Location)getApplicationContext());
+        location = ((Location)getApplicationContext());
         isOk = false;
 
         //URl

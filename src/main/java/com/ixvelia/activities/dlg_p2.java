@@ -21,7 +21,7 @@ public class dlg_p2 extends Activity {
 	@BindView(R.id.et_p2) EditText mP2;
 	@BindView(R.id.tv_uid) TextView mUID;
 	Location location;
-	OAclass helper = new OAclass();
+	OAclass oaHelper = new OAclass();
 	int TY = 0;
 
 	@Override
@@ -33,8 +33,7 @@ public class dlg_p2 extends Activity {
 		// Requires extras. With none, getExtras returns null and this line throws. A missing "ty"
 		// reads as 0.
 		TY = getIntent().getExtras().getInt("ty");
-		int id = OAclass.G_uid;
-		mUID.setText(String.valueOf(id));
+		mUID.setText(String.valueOf(OAclass.G_uid));
 	}
 	
 	@OnClick({R.id.tv_cancel, R.id.tv_submit, R.id.tv_setp2})
@@ -53,7 +52,7 @@ public class dlg_p2 extends Activity {
 				String strP2 = mP2.getText().toString();
 				// Callers treat lengths of 3 or more as valid, which matches this range.
 				if (strP2.length() < 3 || strP2.length() > 50) {
-					helper.TOShow(this, "支付密码必须是3-50个字符");
+					oaHelper.TOShow(this, "支付密码必须是3-50个字符");
 				} else {
 					Bundle b = new Bundle();
 					b.putString("p2", strP2);
@@ -63,22 +62,22 @@ public class dlg_p2 extends Activity {
 					if (TY == 1) {
 						Intent i = new Intent(this, Mzz.class);
 						i.putExtras(b);
-						setResult(-1, i);
+						setResult(RESULT_OK, i);
 					}
 					if (TY == 2) {
 						Intent i = new Intent(this, Mzh.class);
 						i.putExtras(b);
-						setResult(-1, i);
+						setResult(RESULT_OK, i);
 					}
 					if (TY == 3) {
 						Intent i = new Intent(this, GWCjs.class);
 						i.putExtras(b);
-						setResult(-1, i);
+						setResult(RESULT_OK, i);
 					}
 					if (TY == 5) { //返回支付密码给升级界面
 						Intent i = new Intent(this, Uup.class);
 						i.putExtras(b);
-						setResult(-1, i);
+						setResult(RESULT_OK, i);
 					}
 					finish();
 				}
