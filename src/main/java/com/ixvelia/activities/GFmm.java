@@ -84,7 +84,7 @@ public class GFmm extends Activity {
 
     private Dialog progressDialog;
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location location;
     /**
      * 0 means no currency has been picked yet. submit() accepts only 1, 2 or 3, so the user must
@@ -111,7 +111,7 @@ public class GFmm extends Activity {
         // Submit stays disabled until the info request returns zt "1", and it is disabled again if
         // that request fails.
         mSubmit.setEnabled(false);
-        progressDialog = helper.WaitDialog(GFmm.this);
+        progressDialog = oaHelper.WaitDialog(GFmm.this);
         progressDialog.show();
         new HttpData(location).GetData(OAclass.hd_gfmm, "mm.aspx", "T", "gfmminfo", mHandler);
     }
@@ -129,18 +129,18 @@ public class GFmm extends Activity {
             Log.e("获取数据", msg.obj.toString());
             // The wait dialog is dismissed only while the activity is not finishing.
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             // msg.what codes are hd_gfmm for info, +1 for the submit result and +2 for the record
             // list. They must match the codes passed to GetData.
             if (msg.what == OAclass.hd_gfmm) {    //余额信息
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     // Any zt other than "1" counts as failure, including a missing key, because
                     // optString then returns "".
                     if (!temp.optString("zt").equals("1")) { //失败
                         mSubmit.setEnabled(false);
-                        helper.TOShow(GFmm.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(GFmm.this, "" + temp.optString("sm"));
                     } else {
                         mSubmit.setEnabled(true);
                         mGW.setText(temp.optString("gw"));
@@ -150,7 +150,7 @@ public class GFmm extends Activity {
             }
             // A failed submit leaves the inputs as typed so the user can correct them.
             if (msg.what == OAclass.hd_gfmm + 1) { //提交同步记录
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) { //成功
                         mGW.setText(temp.optString("gw"));
@@ -160,21 +160,21 @@ public class GFmm extends Activity {
                         mSL.setText("");
                         mP2.setText("");
                         mSM.setText("");
-                        helper.TOShow(GFmm.this, "申请成功");
+                        oaHelper.TOShow(GFmm.this, "申请成功");
                     } else {
-                        helper.TOShow(GFmm.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(GFmm.this, "" + temp.optString("sm"));
                     }
                 }
             }
             if (msg.what == OAclass.hd_gfmm + 2) { //同步记录列表
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) { //成功
-                        JSONArray ja = helper.Str2JsonList(temp.optString("ls"));
+                        JSONArray ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null) { //有数据的情况下
                             JSONObject tempjso; //列表记录的json
                             for (int i = 0; i < ja.length(); i++) {
-                                tempjso = helper.Str2Json(ja.optString(i));
+                                tempjso = oaHelper.Str2Json(ja.optString(i));
                                 // Rows are appended. The rb_1 click clears records first, so a
                                 // repeat tap does not duplicate them.
                                 records.add(new c_GFmm(tempjso.optInt("id"), tempjso.optInt("ty"),
@@ -192,7 +192,7 @@ public class GFmm extends Activity {
                             mNoData.setVisibility(View.GONE);
                         }
                     } else {
-                        helper.TOShow(GFmm.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(GFmm.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -250,7 +250,7 @@ public class GFmm extends Activity {
      * Loads the record list. The response arrives as hd_gfmm + 2.
      */
     private void DataLS() { //同步记录
-        progressDialog = helper.WaitDialog(GFmm.this);
+        progressDialog = oaHelper.WaitDialog(GFmm.this);
         progressDialog.show();
         new HttpData(location).GetData(OAclass.hd_gfmm + 2, "mm.aspx", "T", "gfmmlist", mHandler);
     }
@@ -267,27 +267,27 @@ public class GFmm extends Activity {
         // Bounds are inclusive: a 2-character name is rejected and a 20-character name is
         // accepted.
         if (strName.length() < 3 || strName.length() > 20) {
-            helper.TOShow(GFmm.this, "宫妃账号必须是3-20个字符之间");
+            oaHelper.TOShow(GFmm.this, "宫妃账号必须是3-20个字符之间");
             return;
         }
         if (coinType != 1 && coinType != 2 && coinType != 3) {
-            helper.TOShow(GFmm.this, "请选择货币类型");
+            oaHelper.TOShow(GFmm.this, "请选择货币类型");
             return;
         }
-        if (!helper.isINT(strSL)) {
-            helper.TOShow(GFmm.this, "数量必须是数字");
+        if (!oaHelper.isINT(strSL)) {
+            oaHelper.TOShow(GFmm.this, "数量必须是数字");
             return;
         }
         if (strP2.length() < 3 || strP2.length() > 50) {
-            helper.TOShow(GFmm.this, "支付密码必须是3-50个字符之间");
+            oaHelper.TOShow(GFmm.this, "支付密码必须是3-50个字符之间");
             return;
         }
         // An empty note is allowed. Only the upper limit is checked.
         if (strSM.length() > 200) {
-            helper.TOShow(GFmm.this, "备注信息不能超过200个字符");
+            oaHelper.TOShow(GFmm.this, "备注信息不能超过200个字符");
             return;
         }
-        progressDialog = helper.WaitDialog(GFmm.this);
+        progressDialog = oaHelper.WaitDialog(GFmm.this);
         progressDialog.show();
         // Each key goes with its own value, so a comma typed in a field stays in that field.
         List<c_Http> ls = new ArrayList<c_Http>();

@@ -51,7 +51,7 @@ public class GFtb extends Activity {
 
     private Dialog progressDialog;
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location location;
 
     /**
@@ -80,7 +80,7 @@ public class GFtb extends Activity {
         location = (Location) this.getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
         mUID.setText(String.valueOf(OAclass.G_uid));
-        progressDialog = helper.WaitDialog(GFtb.this);
+        progressDialog = oaHelper.WaitDialog(GFtb.this);
         progressDialog.show();
         new HttpData(location).GetData(OAclass.hd_gftb, "User.aspx", "T", "GFINFO", mHandler);
     }
@@ -97,13 +97,13 @@ public class GFtb extends Activity {
             super.handleMessage(msg);
             Log.e("获取数据", msg.obj.toString());
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if (msg.what == OAclass.hd_gftb) {    //宫妃信息
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (!temp.optString("zt").equals("1")) { //失败
-                        helper.TOShow(GFtb.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(GFtb.this, "" + temp.optString("sm"));
                     } else {
                         Icanbd = temp.optInt("canbd");
                         mName.setText(temp.optString("name"));
@@ -117,19 +117,19 @@ public class GFtb extends Activity {
                 }
             }
             if (msg.what == OAclass.hd_gftb + 1) { //提交同步记录
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) { //成功
                         Icanbd = temp.optInt("canbd");
                         // Unlike the info branch, name and no are passed through obj2str here.
-                        mName.setText(helper.obj2str(temp.optString("name")));
-                        mNo.setText(helper.obj2str(temp.optString("no")));
+                        mName.setText(oaHelper.obj2str(temp.optString("name")));
+                        mNo.setText(oaHelper.obj2str(temp.optString("no")));
                         GFname = temp.optString("gfname");
                         OAclass.G_type = temp.optInt("type");
                         initTY();
-                        helper.TOShow(GFtb.this, "同步成功");
+                        oaHelper.TOShow(GFtb.this, "同步成功");
                     } else {
-                        helper.TOShow(GFtb.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(GFtb.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -159,16 +159,16 @@ public class GFtb extends Activity {
                     String strNo = mNo.getText().toString();
                     String strP2 = mP2.getText().toString();
                     if (strName.length() < 3 || strName.length() > 20) {
-                        helper.TOShow(GFtb.this, "宫妃账号错误");
+                        oaHelper.TOShow(GFtb.this, "宫妃账号错误");
                         return;
                     }
                     // Only the lengths 15 and 18 are accepted. Any other length, including empty,
                     // is rejected.
                     if (strNo.length() != 15 && strNo.length() != 18) {
-                        helper.TOShow(GFtb.this, "宫妃身份证号码错误");
+                        oaHelper.TOShow(GFtb.this, "宫妃身份证号码错误");
                         return;
                     }
-                    progressDialog = helper.WaitDialog(GFtb.this);
+                    progressDialog = oaHelper.WaitDialog(GFtb.this);
                     progressDialog.show();
                     // Each key goes with its own value, so a comma typed in a field stays in it.
                     List<c_Http> ls = new ArrayList<c_Http>();

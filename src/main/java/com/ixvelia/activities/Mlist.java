@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Shows a paged bill list from mm.aspx for one of three types.
  */
 public class Mlist extends Activity {
-    OAclass checker = new OAclass();
+    OAclass oaHelper = new OAclass();
     MyHandler mHandler;
     private Dialog progressDialog;
     Location location;
@@ -173,7 +173,7 @@ public class Mlist extends Activity {
             super.handleMessage(msg);
 
             Log.e("获取数据", msg.obj.toString());
-            if(!isFinishing()) checker.WaitDismiss(progressDialog);
+            if(!isFinishing()) oaHelper.WaitDismiss(progressDialog);
 
             if (msg.what == OAclass.hd_mlist) {
                 if (this != mHandler) return;
@@ -181,15 +181,15 @@ public class Mlist extends Activity {
                 // Stops the refresh indicator on every current hd_mlist reply, even when parsing
                 // fails.
                 mPull_lv.onRefreshComplete();
-                JSONObject temp = checker.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp == null) return;
                 // zt "1" means success. Otherwise the server's sm text is shown as a toast.
                 if (temp.optString("zt").equals("1")) {
-                    JSONArray ja = checker.Str2JsonList(temp.optString("ls"));
+                    JSONArray ja = oaHelper.Str2JsonList(temp.optString("ls"));
 
                     if (ja != null) {
                         for(int i = 0; i< ja.length(); i++) {
-                            JSONObject tempjso = checker.Str2Json(ja.optString(i));
+                            JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                             items.add(new c_mlist(tempjso.optInt("id"), tempjso.optInt("type"), tempjso.optString("ty"), tempjso.optDouble("mm"), tempjso.optString("sm"), tempjso.optString("addtime")));
                         }
                         mAdapter.notifyDataSetChanged();
@@ -202,7 +202,7 @@ public class Mlist extends Activity {
                         if(items.size()<=0)mNoData.setVisibility(View.VISIBLE);else mNoData.setVisibility(View.GONE);
                     }
                 }
-                else checker.TOShow(Mlist.this, temp.optString("sm")+"");
+                else oaHelper.TOShow(Mlist.this, temp.optString("sm")+"");
             }
         }
     }

@@ -47,7 +47,7 @@ public class Mzh extends Activity {
 
     Location location;
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     private Dialog waitDialog;    // 加载框
     /**
      * Next history page to fetch. Pages start at 1, and both pull-to-refresh and picking rb_1
@@ -109,7 +109,7 @@ public class Mzh extends Activity {
         initList();
 
         // The handler dismisses this dialog on any response, whatever its request code.
-        waitDialog = helper.WaitDialog(Mzh.this);
+        waitDialog = oaHelper.WaitDialog(Mzh.this);
         waitDialog.show();
         // 获取（积分，公物）
         new HttpData(location).GetData(OAclass.hd_mzh + 2, "mm.aspx", "T", "zhinfo", mHandler);
@@ -125,19 +125,19 @@ public class Mzh extends Activity {
             // request codes.
             Log.e("获取数据", msg.obj.toString());
             if (!Mzh.this.isFinishing()) {
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(waitDialog);
             }
             JSONObject temp;
             JSONArray ja;
             // ----- 获取（积分/公物）
             if (msg.what == OAclass.hd_mzh + 2) {
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     // Any "zt" other than "1" shows "sm" and leaves the amounts unchanged. The
                     // return leaves the whole handler, which is harmless because the request codes
                     // are exclusive.
                     if (!temp.optString("zt").equals("1")) {
-                        helper.TOShow(Mzh.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzh.this, "" + temp.optString("sm"));
                         return;
                     }
                     mJF.setText("¥" + temp.optString("jf"));
@@ -148,16 +148,16 @@ public class Mzh extends Activity {
             if (msg.what == OAclass.hd_mzh + 1) {
                 // Cleared on success and failure alike, so a retry goes through dlg_p2 again.
                 strP2 = "";
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
                         // Inputs are cleared only on success, so a rejected request leaves them
                         // for correction.
                         mSL.setText("");
                         mSM.setText("");
-                        helper.TOShow(Mzh.this, "积分转换成功");
+                        oaHelper.TOShow(Mzh.this, "积分转换成功");
                     } else {
-                        helper.TOShow(Mzh.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzh.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -168,15 +168,15 @@ public class Mzh extends Activity {
                 // Called before parsing so the refresh indicator stops even when the response is
                 // unreadable or rejected.
                 mPull_lv.onRefreshComplete();
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
-                        ja = helper.Str2JsonList(temp.optString("ls"));
+                        ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null) {
                             c_ZH mOrder;
                             JSONObject jo;
                             for (int i = 0; i < ja.length(); i++) {
-                                jo = helper.Str2Json(ja.optString(i));
+                                jo = oaHelper.Str2Json(ja.optString(i));
                                 // Only id, sl, sm and addtime come from the row; the two middle
                                 // values are always 0 here.
                                 mOrder = new c_ZH(jo.optInt("id"), 0, 0, jo.optInt("sl"), jo.optString("sm"), jo.optString("addtime"));
@@ -200,7 +200,7 @@ public class Mzh extends Activity {
                             }
                         }
                     } else {
-                        helper.TOShow(Mzh.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzh.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -310,12 +310,12 @@ public class Mzh extends Activity {
 
         // Checks run in order, and only the first failure is shown. The 200 limit counts Java
         // chars, not bytes.
-        if (!helper.isINT(strSL)) {
-            helper.TOShow(Mzh.this, "金额必须是整数");
+        if (!oaHelper.isINT(strSL)) {
+            oaHelper.TOShow(Mzh.this, "金额必须是整数");
         } else if (strSM.length() > 200) {
-            helper.TOShow(Mzh.this, "备注信息不能超过200个字符");
+            oaHelper.TOShow(Mzh.this, "备注信息不能超过200个字符");
         } else {
-            waitDialog = helper.WaitDialog(Mzh.this);
+            waitDialog = oaHelper.WaitDialog(Mzh.this);
             waitDialog.show();
             // 提交申请
             List<c_Http> ls = new ArrayList<c_Http>();

@@ -48,7 +48,7 @@ public class Mzz extends Activity {
 
     Location location;
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     private Dialog waitDialog;    // 加载框
     int pageIndex = 1;
 
@@ -110,7 +110,7 @@ public class Mzz extends Activity {
         mHandler = new MyHandler(Looper.getMainLooper());
         initList();
 
-        waitDialog = helper.WaitDialog(Mzz.this);
+        waitDialog = oaHelper.WaitDialog(Mzz.this);
         waitDialog.show();
         // 获取（公物）
         new HttpData(location).GetData(OAclass.hd_mzz + 2, "mm.aspx", "T", "zzinfo", mHandler);
@@ -126,17 +126,17 @@ public class Mzz extends Activity {
             // request codes.
             Log.e("获取数据", msg.obj.toString());
             if (!Mzz.this.isFinishing()) {
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(waitDialog);
             }
             JSONObject temp;
             JSONArray ja;
             // ----- 获取（公物）
             if (msg.what == OAclass.hd_mzz + 2) {
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     // A "zt" other than "1" shows "sm" and leaves gw and ts unchanged.
                     if (!temp.optString("zt").equals("1")) {
-                        helper.TOShow(Mzz.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzz.this, "" + temp.optString("sm"));
                         return;
                     }
                     mGW.setText("¥" + temp.optString("gw"));
@@ -147,7 +147,7 @@ public class Mzz extends Activity {
             if (msg.what == OAclass.hd_mzz + 1) {
                 // Cleared on success and failure alike, so a retry goes through dlg_p2 again.
                 strP2 = "";
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
                         // A successful transfer returns fresh gw and ts, so the screen updates
@@ -157,9 +157,9 @@ public class Mzz extends Activity {
                         mTUID.setText("");
                         mSL.setText("");
                         mSM.setText("");
-                        helper.TOShow(Mzz.this, "积分转账成功");
+                        oaHelper.TOShow(Mzz.this, "积分转账成功");
                     } else {
-                        helper.TOShow(Mzz.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzz.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -169,15 +169,15 @@ public class Mzz extends Activity {
                 IsLoading = false;
                 // Stops the refresh indicator even when the response is unreadable or rejected.
                 mPull_lv.onRefreshComplete();
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
-                        ja = helper.Str2JsonList(temp.optString("ls"));
+                        ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null) {
                             c_ZZ mOrder;
                             JSONObject jo;
                             for (int i = 0; i < ja.length(); i++) {
-                                jo = helper.Str2Json(ja.optString(i));
+                                jo = oaHelper.Str2Json(ja.optString(i));
                                 // Unlike Mzh, each row also carries fuid, tuid and ty.
                                 mOrder = new c_ZZ(jo.optInt("id"), jo.optInt("fuid"), jo.optInt("tuid"), jo.optInt("sl"), jo.optInt("ty"), jo.optString("sm"), jo.optString("addtime"));
                                 records.add(mOrder);
@@ -196,7 +196,7 @@ public class Mzz extends Activity {
                             }
                         }
                     } else {
-                        helper.TOShow(Mzz.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzz.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -317,22 +317,22 @@ public class Mzz extends Activity {
             if(mCB0.isChecked())Ity=0;
             if(mCB1.isChecked())Ity=1;
         }else{
-            helper.TOShow(Mzz.this, "请选择需要转账的积分类型");
+            oaHelper.TOShow(Mzz.this, "请选择需要转账的积分类型");
             return;
         }
 
         // The type check above returns early. After it, tuid must pass isINT and be exactly 8
         // characters, e.g. "12345678"; then sl must pass isINT; then sm must be at most 200 chars.
         // Only the first failure is shown.
-        if(!helper.isINT(strTuid)||strTuid.length()!=8){
-            helper.TOShow(Mzz.this, "转入账号必须是8位数字");
-        } else if (!helper.isINT(strSL)) {
-            helper.TOShow(Mzz.this, "金额必须是整数");
+        if(!oaHelper.isINT(strTuid)||strTuid.length()!=8){
+            oaHelper.TOShow(Mzz.this, "转入账号必须是8位数字");
+        } else if (!oaHelper.isINT(strSL)) {
+            oaHelper.TOShow(Mzz.this, "金额必须是整数");
         } else if (strSM.length() > 200) {
-            helper.TOShow(Mzz.this, "备注信息不能超过200个字符");
+            oaHelper.TOShow(Mzz.this, "备注信息不能超过200个字符");
         } else {
             // The response handler dismisses this dialog.
-            waitDialog = helper.WaitDialog(Mzz.this);
+            waitDialog = oaHelper.WaitDialog(Mzz.this);
             waitDialog.show();
             // 提交申请
             List<c_Http> ls = new ArrayList<c_Http>();

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * and polls every 30 seconds while the screen is visible.
  */
 public class TSkline extends Activity {
-    OAclass CHK=new OAclass();
+    OAclass oaHelper=new OAclass();
     Location Lc;
     private Dialog pg;
     MyHandler mHandler;
@@ -121,13 +121,13 @@ public class TSkline extends Activity {
             // Itime is set whenever any request starts, so a fetch from a timeframe tap also
             // postpones the next poll. The poll always reschedules itself, even when it skips the
             // fetch.
-            if (Itime+10<CHK.TimeToInt()){  GetData();}
+            if (Itime+10<oaHelper.TimeToInt()){  GetData();}
             mHandlerTime.postDelayed(this, 30000);
         }
     };
 
     private void  GetData(){
-        Itime=CHK.TimeToInt();
+        Itime=oaHelper.TimeToInt();
         // Keys and values are matched by position: T=strTime, eid=IendId, fx=Ifx. IendId stays 0
         // until the server returns a positive end.
         new HttpData(Lc).GetData(OAclass.hd_tskline,"Kline.aspx","T,eid,fx",strTime+","+IendId+","+Ifx,mHandler);
@@ -314,7 +314,7 @@ public class TSkline extends Activity {
             //获取K线数据
             if (msg.what == OAclass.hd_tskline) {
                 if (this != mHandler) return;
-                JSONObject temp = CHK.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equalsIgnoreCase("1")) {
                         mCNY.setText(temp.optString("xj"));

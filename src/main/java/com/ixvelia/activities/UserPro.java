@@ -72,7 +72,7 @@ public class UserPro extends Activity
     ShareProAdapter mAdapter;
 
     Location location;
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     MyHandler mHandler;
     List<c_Gwc> mList = new ArrayList<>();
 
@@ -116,7 +116,7 @@ public class UserPro extends Activity
 
     public void getData()
     {
-        pg = CHK.WaitDialog(this);
+        pg = oaHelper.WaitDialog(this);
         pg.show();
 
         // The names "T,tj,pid" pair up in order with the comma-joined values.
@@ -254,31 +254,31 @@ public class UserPro extends Activity
                 // Empty names mean no area has come back from the city picker yet.
                 if( Pname.equals("")||Cname.equals("")||Aname.equals(""))
                 {
-                    CHK.TOShow(this, "请确定收货地址");
+                    oaHelper.TOShow(this, "请确定收货地址");
                     return;
                 }
 
 
                 if (strTruename.length() < 2 || strTruename.length() > 20)
                 {
-                    CHK.TOShow(this, "请填写正确的收货人姓名");
+                    oaHelper.TOShow(this, "请填写正确的收货人姓名");
                     return;
                 }
                 if (strMobile.length() != 11)
                 {
-                    CHK.TOShow(this, "手机号码应该是11位数");
+                    oaHelper.TOShow(this, "手机号码应该是11位数");
                     return;
                 }
 
 
                 if (strAddress.length() < 3 || strAddress.length() > 200)
                 {
-                    CHK.TOShow(this, "请填写正确的详细地址");
+                    oaHelper.TOShow(this, "请填写正确的详细地址");
                     return;
                 }
                 if (strSM.length() > 200)
                 {
-                    CHK.TOShow(this, "备注信息不能超过200个字符");
+                    oaHelper.TOShow(this, "备注信息不能超过200个字符");
                     return;
                 }
 
@@ -286,7 +286,7 @@ public class UserPro extends Activity
                 // none has been chosen yet.
                 if (Iptype != 6&&Iptype != 7&&Iptype != 8&&Iptype != 3)
                 {
-                    CHK.TOShow(this, "请选择支付类型");
+                    oaHelper.TOShow(this, "请选择支付类型");
                     return;
                 }
 
@@ -304,7 +304,7 @@ public class UserPro extends Activity
                                 "\"sl\":" + "\"" + mList.get(i).sl + "\"" +
                                 "}";
                         Dtmp+=(mList.get(i).sl*mList.get(i).pv);
-                        G_js = CHK.strAdd(G_js, strT);
+                        G_js = oaHelper.strAdd(G_js, strT);
 
                     }
                 }
@@ -312,7 +312,7 @@ public class UserPro extends Activity
                 // products.
                 if(G_js.equals(""))
                 {
-                    CHK.TOShow(this, "没有选择产品");
+                    oaHelper.TOShow(this, "没有选择产品");
                     return;
                 }
 
@@ -324,7 +324,7 @@ public class UserPro extends Activity
                 }
                 else
                 {
-                    CHK.TOShow(this, "无法自动激活级别，总结算pv只能是：500,5000,10000");
+                    oaHelper.TOShow(this, "无法自动激活级别，总结算pv只能是：500,5000,10000");
                     return;
                 }
 
@@ -347,14 +347,14 @@ public class UserPro extends Activity
                         "\"address\":" + JSONObject.quote(strAddress) + "," +
                         "\"sm\":" + JSONObject.quote(strSM) + "," +
 
-                        "\"ip\":" + "\"" + CHK.GetIP(this) + "\"," +
+                        "\"ip\":" + "\"" + oaHelper.GetIP(this) + "\"," +
                         "\"ls\":" + '[' +G_js+
                         "]" +
 
 
                         "}";
 
-                pg = CHK.WaitDialog(this);
+                pg = oaHelper.WaitDialog(this);
                 pg.show();
 
                 new HttpData(location).PostDataJson(OAclass.hd_userpro + 6, "Pro.aspx?T=SHAREPAY", str, mHandler);
@@ -410,12 +410,12 @@ public class UserPro extends Activity
             // carry a non-null msg.obj, since it is logged first.
             if (!isFinishing())
             {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
 
             if (msg.what == OAclass.hd_userpro)
             {
-                JSONObject temp = CHK.Str2Json(UserPro.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserPro.this, msg.obj.toString(), "");
                 if (temp != null)
                 {
                     String strZT = temp.optString("zt");
@@ -427,7 +427,7 @@ public class UserPro extends Activity
                             isP=true;
 
 
-                        JSONArray ja = CHK.Str2JsonList(UserPro.this, temp.optString("ls"), "");
+                        JSONArray ja = oaHelper.Str2JsonList(UserPro.this, temp.optString("ls"), "");
                         if (ja != null)
                         {
                             // The list is replaced, not merged, each time the product list reply
@@ -436,7 +436,7 @@ public class UserPro extends Activity
                             for (int i = 0; i < ja.length(); i++)
                             {
 
-                                JSONObject tempjso = CHK.Str2Json(UserPro.this, ja.optString(i), "");
+                                JSONObject tempjso = oaHelper.Str2Json(UserPro.this, ja.optString(i), "");
                                 mList.add(new c_Gwc(
                                         tempjso.optInt("id"),
                                         tempjso.optInt("no"),
@@ -463,7 +463,7 @@ public class UserPro extends Activity
                     }
                     else
                     {
-                        CHK.TOShow(UserPro.this, "" + strSM);
+                        oaHelper.TOShow(UserPro.this, "" + strSM);
                     }
                 }
             }
@@ -472,7 +472,7 @@ public class UserPro extends Activity
             if (msg.what == OAclass.hd_userpro + 6)
             {
                 mSubmit.setEnabled(true);
-                JSONObject temp = CHK.Str2Json(UserPro.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserPro.this, msg.obj.toString(), "");
                 if (temp != null)
                 {
                     String strZT = temp.optString("zt");
@@ -517,19 +517,19 @@ public class UserPro extends Activity
                             startActivity(new Intent(UserPro.this, Main.class));
                         }
 
-                        CHK.TOShow(UserPro.this, "订单提交成功，订单号：" + temp.optString("name"));
+                        oaHelper.TOShow(UserPro.this, "订单提交成功，订单号：" + temp.optString("name"));
                         finish();
                     } else
                     {
 
-                        CHK.TOShow(UserPro.this, "" + strSM);
+                        oaHelper.TOShow(UserPro.this, "" + strSM);
                     }
                 }
             }
 
             if (msg.what == OAclass.hd_userpro + 1)
             {
-                JSONObject temp = CHK.Str2Json(UserPro.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserPro.this, msg.obj.toString(), "");
                 if (temp != null)
                 {
                     String strZT = temp.optString("zt");
@@ -537,14 +537,14 @@ public class UserPro extends Activity
 
                     if (strZT.equals("1"))
                     {
-                        CHK.TOShow(UserPro.this, "生成成功");
+                        oaHelper.TOShow(UserPro.this, "生成成功");
                         finish();
                     } else
                     {
                         // On failure, or on an unreadable reply, the shared G_gwcjs list is
                         // cleared.
                         OAclass.G_gwcjs.clear();
-                        CHK.TOShow(UserPro.this, "" + strSM);
+                        oaHelper.TOShow(UserPro.this, "" + strSM);
                     }
                 }
                 else

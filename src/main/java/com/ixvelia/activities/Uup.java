@@ -62,7 +62,7 @@ public class Uup extends Activity {
 	@BindView(R.id.tv_title) TextView mTITLE;
 	Location location;
 	MyHandler mHandler;
-	OAclass helper = new OAclass();
+	OAclass oaHelper = new OAclass();
 	private Dialog progressDialog;
 	String payPassword = "";
 	/**
@@ -88,7 +88,7 @@ public class Uup extends Activity {
 		mList.setAdapter(mAdapter);
 		// Submit stays disabled until the info reply or the referrer dialog reports canup 1.
 		mSubmit.setEnabled(false);
-		progressDialog = helper.WaitDialog(Uup.this);
+		progressDialog = oaHelper.WaitDialog(Uup.this);
 		progressDialog.show();
 		// 访问服务器取数据
 		new HttpData(location).GetData(OAclass.hd_uup, "User.aspx", "T", "upinfo", mHandler);
@@ -158,7 +158,7 @@ public class Uup extends Activity {
 	private void DataLS() { //流水
 		// Each request replaces progressDialog, and the handler dismisses whichever dialog is
 		// current.
-		progressDialog = helper.WaitDialog(Uup.this);
+		progressDialog = oaHelper.WaitDialog(Uup.this);
 		progressDialog.show();
 		// 访问服务器取数据
 		new HttpData(location).GetData(OAclass.hd_uup + 3, "User.aspx", "T", "uplist", mHandler);
@@ -169,13 +169,13 @@ public class Uup extends Activity {
 		// Checks run in order: level, remark length (at most 200), then canUpgrade. The first
 		// failure shows a toast and nothing is sent.
 		if (upgradeLevel != 10 && upgradeLevel != 20 && upgradeLevel != 30) {
-			helper.TOShow(this, "请选择升级级别");
+			oaHelper.TOShow(this, "请选择升级级别");
 		} else if (strSM.length() > 200) {
-			helper.TOShow(this, "备注信息不能超过200个字符");
+			oaHelper.TOShow(this, "备注信息不能超过200个字符");
 		} else if (canUpgrade != 1) {
-			helper.TOShow(this, "暂时无法升级");
+			oaHelper.TOShow(this, "暂时无法升级");
 		} else { // 一切正常就提交数据
-			progressDialog = helper.WaitDialog(Uup.this);
+			progressDialog = oaHelper.WaitDialog(Uup.this);
 			progressDialog.show();
 			// 访问服务器取数据
 			List<c_Http> ls = new ArrayList<c_Http>();
@@ -229,10 +229,10 @@ public class Uup extends Activity {
 			JSONObject temp;
 			// The dialog is not dismissed once the activity is finishing.
 			if (!isFinishing()) {
-				helper.WaitDismiss(progressDialog);
+				oaHelper.WaitDismiss(progressDialog);
 			}
 			if (msg.what == OAclass.hd_uup) { //初始化
-				temp = helper.Str2Json(msg.obj.toString());
+				temp = oaHelper.Str2Json(msg.obj.toString());
 				if (null != temp) {
 					if (temp.optString("zt").equals("1")) {
 						mAPV.setText(temp.optString("apv"));
@@ -246,7 +246,7 @@ public class Uup extends Activity {
 							mSubmit.setEnabled(true);
 						}
 					} else {
-						helper.TOShow(Uup.this, "" + temp.optString("sm"));
+						oaHelper.TOShow(Uup.this, "" + temp.optString("sm"));
 					}
 
 				}
@@ -254,27 +254,27 @@ public class Uup extends Activity {
 			if (msg.what == OAclass.hd_uup + 2) { //submitUpgrade()提交升级后的返回
 				// Cleared whatever the outcome, including an unparsable reply.
 				payPassword = "";
-				temp = helper.Str2Json(msg.obj.toString());
+				temp = oaHelper.Str2Json(msg.obj.toString());
 				if (null != temp) {
 					if (temp.optString("zt").equals("1")) {
 						mAPV.setText(temp.optString("apv"));
 						mPV.setText(temp.optString("pv"));
 						mSM.setText("");
-						helper.TOShow(Uup.this, "升级完成");
+						oaHelper.TOShow(Uup.this, "升级完成");
 					} else {
-						helper.TOShow(Uup.this, "" + temp.optString("sm"));
+						oaHelper.TOShow(Uup.this, "" + temp.optString("sm"));
 					}
 
 				}
 			}
 			if (msg.what == OAclass.hd_uup + 3) { //返回流水信息并处理的界面
-				temp = helper.Str2Json(msg.obj.toString());
+				temp = oaHelper.Str2Json(msg.obj.toString());
 				if (null != temp) {
 					if (temp.optString("zt").equals("1")) {
-						JSONArray ja = helper.Str2JsonList(temp.optString("ls"));
+						JSONArray ja = oaHelper.Str2JsonList(temp.optString("ls"));
 						if (null != ja) {
 							for (int i = 0; i < ja.length(); i++) {
-								JSONObject tempjso = helper.Str2Json(ja.optString(i));
+								JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
 								// Each entry is parsed again from its string form.
 								upgradeList.add(new c_UUP(tempjso.optInt("id"), tempjso.optString("ftype"), tempjso.optString("ttype"), tempjso.optInt("pv"), tempjso.optString("sm"), tempjso.optString("addtime")));
 							}
@@ -288,7 +288,7 @@ public class Uup extends Activity {
 							mNoData.setVisibility(View.GONE);
 						}
 					} else {
-						helper.TOShow(Uup.this, "" + temp.optString("sm"));
+						oaHelper.TOShow(Uup.this, "" + temp.optString("sm"));
 					}
 
 				}

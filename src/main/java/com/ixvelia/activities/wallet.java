@@ -65,7 +65,7 @@ public class wallet extends Activity {
     @BindView(R.id.tv_ks)
     TextView mKS;
 
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     private Dialog progressDialog;
     Location location;
     MyHandler mHandler;
@@ -83,7 +83,7 @@ public class wallet extends Activity {
         location = (Location) getApplicationContext();
         // Replies are handled on the main thread, which the setText calls in the handler need.
         mHandler = new MyHandler(Looper.getMainLooper());
-        progressDialog = helper.WaitDialog(this);
+        progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
         new HttpData(location).GetData(OAclass.hd_wallet, "mm.aspx", "T", "index", mHandler);
     }
@@ -121,40 +121,40 @@ public class wallet extends Activity {
             Log.e("获取数据", msg.obj.toString());
             // Skips dismissing the wait dialog once the activity is finishing.
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if (msg.what == OAclass.hd_wallet) {
-                JSONObject temp = helper.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     // A missing "zt" reads as "" and counts as failure.
                     if (strZT.equals("1")) {
-                        mJF.setText(helper.format2(temp.optString("jf")));
-                        mGW.setText(helper.format2(temp.optString("gw")));
-                        mYH.setText(helper.format2(temp.optString("yh")));
-                        mTS.setText(helper.format2(temp.optString("ts")));
-                        mCFXF.setText(helper.format2(temp.optString("cfxf")));
-                        mXFMM.setText(helper.format2(temp.optString("xfmm")));
+                        mJF.setText(oaHelper.format2(temp.optString("jf")));
+                        mGW.setText(oaHelper.format2(temp.optString("gw")));
+                        mYH.setText(oaHelper.format2(temp.optString("yh")));
+                        mTS.setText(oaHelper.format2(temp.optString("ts")));
+                        mCFXF.setText(oaHelper.format2(temp.optString("cfxf")));
+                        mXFMM.setText(oaHelper.format2(temp.optString("xfmm")));
                         // Unlike the other fields, "ks" goes through obj2double0 before format2.
-                        mKS.setText(helper.format2(helper.obj2double0(temp.optString("ks"))));
-                        mDSL.setText(helper.format2(temp.optString("dsl")));
-                        mDPT.setText(helper.format2(temp.optString("dpt")));
-                        mDHY.setText(helper.format2(temp.optString("dhy")));
-                        mYSL.setText(helper.format2(temp.optString("ysl")));
-                        mYPT.setText(helper.format2(temp.optString("ypt")));
-                        mYHY.setText(helper.format2(temp.optString("yhy")));
+                        mKS.setText(oaHelper.format2(oaHelper.obj2double0(temp.optString("ks"))));
+                        mDSL.setText(oaHelper.format2(temp.optString("dsl")));
+                        mDPT.setText(oaHelper.format2(temp.optString("dpt")));
+                        mDHY.setText(oaHelper.format2(temp.optString("dhy")));
+                        mYSL.setText(oaHelper.format2(temp.optString("ysl")));
+                        mYPT.setText(oaHelper.format2(temp.optString("ypt")));
+                        mYHY.setText(oaHelper.format2(temp.optString("yhy")));
                         // Here the JSON keys differ from the view ids: "monthpt" and "monthhy"
                         // fill tv_mpt and tv_mhy, and "lastpt" and "lasthy" fill tv_lpt and
                         // tv_lhy.
-                        mMPT.setText(helper.format2(temp.optString("monthpt")));
-                        mMHY.setText(helper.format2(temp.optString("monthhy")));
-                        mLPT.setText(helper.format2(temp.optString("lastpt")));
-                        mLHY.setText(helper.format2(temp.optString("lasthy")));
+                        mMPT.setText(oaHelper.format2(temp.optString("monthpt")));
+                        mMHY.setText(oaHelper.format2(temp.optString("monthhy")));
+                        mLPT.setText(oaHelper.format2(temp.optString("lastpt")));
+                        mLHY.setText(oaHelper.format2(temp.optString("lasthy")));
                     } else {
                         // On any status other than "1", this screen is closed and the "sm" text
                         // from the reply is shown.
                         onBackPressed();
-                        helper.TOShow(wallet.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(wallet.this, "" + temp.optString("sm"));
                     }
                 }
             }
