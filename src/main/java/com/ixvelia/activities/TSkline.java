@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class TSkline extends Activity {
     OAclass oaHelper=new OAclass();
-    Location Lc;
+    Location location;
     private Dialog pg;
     MyHandler mHandler;
     String TAG="K线图";
@@ -86,7 +86,7 @@ public class TSkline extends Activity {
         setContentView(R.layout.act_tskline);
         StatusBarUtil.setColor(TSkline.this, Color.parseColor("#131E30"), 0);
         ButterKnife.bind(this);
-        Lc=(Location) getApplicationContext();
+        location=(Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
         // The settings panel starts hidden, which matches the null tag that the iv_set toggle
         // treats as closed.
@@ -130,7 +130,7 @@ public class TSkline extends Activity {
         Itime=oaHelper.TimeToInt();
         // Keys and values are matched by position: T=strTime, eid=IendId, fx=Ifx. IendId stays 0
         // until the server returns a positive end.
-        new HttpData(Lc).GetData(OAclass.hd_tskline,"Kline.aspx","T,eid,fx",strTime+","+IendId+","+Ifx,mHandler);
+        new HttpData(location).GetData(OAclass.hd_tskline,"Kline.aspx","T,eid,fx",strTime+","+IendId+","+Ifx,mHandler);
     }
 
     private void initData() {

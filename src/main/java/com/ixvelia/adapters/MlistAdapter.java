@@ -27,10 +27,10 @@ public class MlistAdapter extends BaseAdapter {
     private Context mContext;
     private List<c_mlist> mLists;
     Location location;
-    public MlistAdapter(Context mContext, List<c_mlist> lists,Location _location) {
+    public MlistAdapter(Context mContext, List<c_mlist> lists,Location location) {
         this.mContext = mContext;
         this.mLists = lists;
-        this.location = _location;
+        this.location = location;
     }
 
     @Override

@@ -25,10 +25,10 @@ public class MzhAdapter extends BaseAdapter {
     private Context mContext;
     private List<c_ZH> mLists;
     Location location;
-    public MzhAdapter(Context mContext, List<c_ZH> lists,Location _location) {
+    public MzhAdapter(Context mContext, List<c_ZH> lists,Location location) {
         this.mContext = mContext;
         this.mLists = lists;
-        this.location = _location;
+        this.location = location;
     }
 
     @Override

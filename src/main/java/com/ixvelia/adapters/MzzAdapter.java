@@ -28,10 +28,10 @@ public class MzzAdapter extends BaseAdapter {
     private Context mContext;
     private List<c_ZZ> mLists;
     Location location;
-    public MzzAdapter(Context mContext, List<c_ZZ> lists,Location _location) {
+    public MzzAdapter(Context mContext, List<c_ZZ> lists,Location location) {
         this.mContext = mContext;
         this.mLists = lists;
-        this.location = _location;
+        this.location = location;
     }
 
     @Override

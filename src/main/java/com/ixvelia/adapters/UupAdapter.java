@@ -25,12 +25,12 @@ public class UupAdapter extends BaseAdapter {
 
     private List<c_UUP> mLists;
     private Context mContext;
-    Location Lc;
+    Location location;
 
-    public UupAdapter(Context mContext, List<c_UUP> mLists, Location Lc) {
+    public UupAdapter(Context mContext, List<c_UUP> mLists, Location location) {
         this.mContext = mContext;
         this.mLists = mLists;
-        this.Lc = Lc;
+        this.location = location;
     }
 
     @Override
