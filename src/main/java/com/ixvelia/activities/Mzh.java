@@ -48,7 +48,7 @@ public class Mzh extends Activity {
     Location location;
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
-    private Dialog waitDialog;    // 加载框
+    private Dialog progressDialog;    // 加载框
     /**
      * Next history page to fetch. Pages start at 1, and both pull-to-refresh and picking rb_1
      * reset it to 1.
@@ -109,8 +109,8 @@ public class Mzh extends Activity {
         initList();
 
         // The handler dismisses this dialog on any response, whatever its request code.
-        waitDialog = oaHelper.WaitDialog(Mzh.this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(Mzh.this);
+        progressDialog.show();
         // 获取（积分，公物）
         new HttpData(location).GetData(OAclass.hd_mzh + 2, "mm.aspx", "T", "zhinfo", mHandler);
     }
@@ -125,7 +125,7 @@ public class Mzh extends Activity {
             // request codes.
             Log.e("获取数据", msg.obj.toString());
             if (!Mzh.this.isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             JSONObject temp;
             JSONArray ja;
@@ -315,8 +315,8 @@ public class Mzh extends Activity {
         } else if (strSM.length() > 200) {
             oaHelper.TOShow(Mzh.this, "备注信息不能超过200个字符");
         } else {
-            waitDialog = oaHelper.WaitDialog(Mzh.this);
-            waitDialog.show();
+            progressDialog = oaHelper.WaitDialog(Mzh.this);
+            progressDialog.show();
             // 提交申请
             List<c_Http> ls = new ArrayList<c_Http>();
             ls.add(new c_Http("T", "zhadd"));

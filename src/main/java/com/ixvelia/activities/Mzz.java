@@ -49,7 +49,7 @@ public class Mzz extends Activity {
     Location location;
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
-    private Dialog waitDialog;    // 加载框
+    private Dialog progressDialog;    // 加载框
     int pageIndex = 1;
 
     MzzAdapter mAdapter;
@@ -110,8 +110,8 @@ public class Mzz extends Activity {
         mHandler = new MyHandler(Looper.getMainLooper());
         initList();
 
-        waitDialog = oaHelper.WaitDialog(Mzz.this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(Mzz.this);
+        progressDialog.show();
         // 获取（公物）
         new HttpData(location).GetData(OAclass.hd_mzz + 2, "mm.aspx", "T", "zzinfo", mHandler);
     }
@@ -126,7 +126,7 @@ public class Mzz extends Activity {
             // request codes.
             Log.e("获取数据", msg.obj.toString());
             if (!Mzz.this.isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             JSONObject temp;
             JSONArray ja;
@@ -332,8 +332,8 @@ public class Mzz extends Activity {
             oaHelper.TOShow(Mzz.this, "备注信息不能超过200个字符");
         } else {
             // The response handler dismisses this dialog.
-            waitDialog = oaHelper.WaitDialog(Mzz.this);
-            waitDialog.show();
+            progressDialog = oaHelper.WaitDialog(Mzz.this);
+            progressDialog.show();
             // 提交申请
             List<c_Http> ls = new ArrayList<c_Http>();
             ls.add(new c_Http("T", "zzadd"));

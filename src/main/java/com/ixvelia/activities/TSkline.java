@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class TSkline extends Activity {
     OAclass oaHelper=new OAclass();
     Location location;
-    private Dialog pg;
+    private Dialog progressDialog;
     MyHandler mHandler;
     String TAG="K线图";
     /**

@@ -112,12 +112,12 @@ public class UserPro extends Activity
     }
     String strTJ="0";
     String strPid="0";
-    private Dialog pg;
+    private Dialog progressDialog;
 
     public void getData()
     {
-        pg = oaHelper.WaitDialog(this);
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
 
         // The names "T,tj,pid" pair up in order with the comma-joined values.
         new HttpData(location).GetData(OAclass.hd_userpro, "User.aspx", "T,tj,pid",
@@ -354,8 +354,8 @@ public class UserPro extends Activity
 
                         "}";
 
-                pg = oaHelper.WaitDialog(this);
-                pg.show();
+                progressDialog = oaHelper.WaitDialog(this);
+                progressDialog.show();
 
                 new HttpData(location).PostDataJson(OAclass.hd_userpro + 6, "Pro.aspx?T=SHAREPAY", str, mHandler);
                 break;
@@ -410,7 +410,7 @@ public class UserPro extends Activity
             // carry a non-null msg.obj, since it is logged first.
             if (!isFinishing())
             {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             if (msg.what == OAclass.hd_userpro)
