@@ -143,7 +143,7 @@ public class TSkline extends Activity {
         mKline.justShowLoading();
     }
 
-    @OnClick({R.id.iv_back,R.id.tv_1m,R.id.tv_15m,R.id.tv_1h,R.id.tv_4h,R.id.tv_1d,R.id.tv_fs,R.id.iv_set,2131231165,
+    @OnClick({R.id.iv_back,R.id.tv_1m,R.id.tv_15m,R.id.tv_1h,R.id.tv_4h,R.id.tv_1d,R.id.tv_fs,R.id.iv_set,R.id.ll_set,
               R.id.tv_MA,R.id.tv_BOLL,R.id.tv_MHIDE,R.id.tv_MACD,R.id.tv_KDJ,R.id.tv_RSI,R.id.tv_ER,R.id.tv_FHIDE})
     public void onClick(View view) {
         switch (view.getId()) {

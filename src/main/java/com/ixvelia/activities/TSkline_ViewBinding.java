@@ -16,8 +16,8 @@ import com.ixvelia.R;
 
 /**
  * Binds TSkline's chart, labels and panels. Every clickable view goes to the single onClick. The
- * raw 2131231165 in TSkline's @OnClick is ll_set (pinned to that number in res/values/public.xml),
- * so the settings panel is bound both as the field mSet and as a click that onClick ignores.
+ * @OnClick of TSkline lists ll_set, so the settings panel is bound both as the field mSet and as a
+ * click that onClick ignores.
  */
 public class TSkline_ViewBinding implements Unbinder {
   private TSkline target;
