@@ -28,19 +28,19 @@ public class GFmm_ViewBinding implements Unbinder {
      * This field keeps the bt_submit view so unbind() can remove its listener. The fields below do
      * the same for iv_back, rb_0, rb_1 and ll_rb_ty1 to ll_rb_ty3, in that order.
      */
-    private View view2131230789;
+    private View submitView;
 
-    private View view2131231044;
+    private View backView;
 
-    private View view2131231251;
+    private View rb0View;
 
-    private View view2131231252;
+    private View rb1View;
 
-    private View view2131231159;
+    private View llRbTy1View;
 
-    private View view2131231160;
+    private View llRbTy2View;
 
-    private View view2131231161;
+    private View llRbTy3View;
 
     @UiThread
     public GFmm_ViewBinding(GFmm target) {
@@ -67,7 +67,7 @@ public class GFmm_ViewBinding implements Unbinder {
         target.mCFXF = Utils.findRequiredViewAsType(source, R.id.tv_cfxf, "field 'mCFXF'", TextView.class);
         view = Utils.findRequiredView(source, R.id.bt_submit, "field 'mSubmit' and method 'onClick'");
         target.mSubmit = Utils.castView(view, R.id.bt_submit, "field 'mSubmit'", Button.class);
-        view2131230789 = view;
+        submitView = view;
         // DebouncingOnClickListener ignores a second click that comes in before the first one is
         // handled, so a double tap on submit sends one request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class GFmm_ViewBinding implements Unbinder {
         target.mList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'mList'", ListView.class);
         target.mTITLE = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTITLE'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-        view2131231044 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class GFmm_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rb_0, "method 'onClick'");
-        view2131231251 = view;
+        rb0View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class GFmm_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rb_1, "method 'onClick'");
-        view2131231252 = view;
+        rb1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class GFmm_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_rb_ty1, "method 'onClick'");
-        view2131231159 = view;
+        llRbTy1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class GFmm_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_rb_ty2, "method 'onClick'");
-        view2131231160 = view;
+        llRbTy2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class GFmm_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_rb_ty3, "method 'onClick'");
-        view2131231161 = view;
+        llRbTy3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -162,19 +162,19 @@ public class GFmm_ViewBinding implements Unbinder {
 
         // Listeners are removed so the views no longer hold anonymous classes that reference the
         // activity.
-        view2131230789.setOnClickListener(null);
-        view2131230789 = null;
-        view2131231044.setOnClickListener(null);
-        view2131231044 = null;
-        view2131231251.setOnClickListener(null);
-        view2131231251 = null;
-        view2131231252.setOnClickListener(null);
-        view2131231252 = null;
-        view2131231159.setOnClickListener(null);
-        view2131231159 = null;
-        view2131231160.setOnClickListener(null);
-        view2131231160 = null;
-        view2131231161.setOnClickListener(null);
-        view2131231161 = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        rb0View.setOnClickListener(null);
+        rb0View = null;
+        rb1View.setOnClickListener(null);
+        rb1View = null;
+        llRbTy1View.setOnClickListener(null);
+        llRbTy1View = null;
+        llRbTy2View.setOnClickListener(null);
+        llRbTy2View = null;
+        llRbTy3View.setOnClickListener(null);
+        llRbTy3View = null;
     }
 }

@@ -22,19 +22,19 @@ import com.ixvelia.R;
 public class UserPro_ViewBinding implements Unbinder {
   private UserPro target;
 
-  private View view2131230903;
+  private View qyView;
 
-  private View view2131231520;
+  private View submitView;
 
-  private View view2131231044;
+  private View backView;
 
-  private View view2131231112;
+  private View llCb1View;
 
-  private View view2131231113;
+  private View llCb2View;
 
-  private View view2131231114;
+  private View llCb3View;
 
-  private View view2131231115;
+  private View llCb8View;
 
   @UiThread
   public UserPro_ViewBinding(UserPro target) {
@@ -55,7 +55,7 @@ public class UserPro_ViewBinding implements Unbinder {
     // unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.et_qy, "field 'mQY' and method 'onClick'");
     target.mQY = Utils.castView(view, R.id.et_qy, "field 'mQY'", TextView.class);
-    view2131230903 = view;
+    qyView = view;
     // DebouncingOnClickListener collapses rapid repeat clicks, so onClick is not entered twice for
     // one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class UserPro_ViewBinding implements Unbinder {
     target.mCB8 = Utils.findRequiredViewAsType(source, R.id.cb_8, "field 'mCB8'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmit' and method 'onClick'");
     target.mSubmit = Utils.castView(view, R.id.tv_submit, "field 'mSubmit'", TextView.class);
-    view2131231520 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class UserPro_ViewBinding implements Unbinder {
     // The activity has no field for these views. Only the listener is bound, and the view is kept
     // just so unbind() can reach it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131231044 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class UserPro_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cb1, "method 'onClick'");
-    view2131231112 = view;
+    llCb1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class UserPro_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cb2, "method 'onClick'");
-    view2131231113 = view;
+    llCb2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class UserPro_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cb3, "method 'onClick'");
-    view2131231114 = view;
+    llCb3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class UserPro_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cb8, "method 'onClick'");
-    view2131231115 = view;
+    llCb8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,19 +150,19 @@ public class UserPro_ViewBinding implements Unbinder {
 
     // Each listener captures target, so removing them stops views that outlive the binding from
     // holding the activity.
-    view2131230903.setOnClickListener(null);
-    view2131230903 = null;
-    view2131231520.setOnClickListener(null);
-    view2131231520 = null;
-    view2131231044.setOnClickListener(null);
-    view2131231044 = null;
-    view2131231112.setOnClickListener(null);
-    view2131231112 = null;
-    view2131231113.setOnClickListener(null);
-    view2131231113 = null;
-    view2131231114.setOnClickListener(null);
-    view2131231114 = null;
-    view2131231115.setOnClickListener(null);
-    view2131231115 = null;
+    qyView.setOnClickListener(null);
+    qyView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    llCb1View.setOnClickListener(null);
+    llCb1View = null;
+    llCb2View.setOnClickListener(null);
+    llCb2View = null;
+    llCb3View.setOnClickListener(null);
+    llCb3View = null;
+    llCb8View.setOnClickListener(null);
+    llCb8View = null;
   }
 }
