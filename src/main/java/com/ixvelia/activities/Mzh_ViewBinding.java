@@ -22,8 +22,8 @@ import com.ixvelia.R;
 public class Mzh_ViewBinding implements Unbinder {
   private Mzh target;
 
-  private View rb1ViewTag;
-  private View rb2ViewTag;
+  private View rb0View;
+  private View rb1View;
 
   private View backView;
 
@@ -43,7 +43,7 @@ public class Mzh_ViewBinding implements Unbinder {
     // Throws if the layout lacks this view; the text names the field and method for that message.
     view = Utils.findRequiredView(source, R.id.rb_0, "field 'mRB0' and method 'onClick'");
     target.mRB0 = Utils.castView(view, R.id.rb_0, "field 'mRB0'", RadioButton.class);
-    rb1ViewTag = view;
+    rb0View = view;
     // Rapid repeated clicks reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class Mzh_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_1, "field 'mRB1' and method 'onClick'");
     target.mRB1 = Utils.castView(view, R.id.rb_1, "field 'mRB1'", RadioButton.class);
-    rb2ViewTag = view;
+    rb1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -105,10 +105,10 @@ public class Mzh_ViewBinding implements Unbinder {
     target.mPull_lv = null;
 
     // Clearing the listeners drops each view's reference to target.
-    rb1ViewTag.setOnClickListener(null);
-    rb1ViewTag = null;
-    rb2ViewTag.setOnClickListener(null);
-    rb2ViewTag = null;
+    rb0View.setOnClickListener(null);
+    rb0View = null;
+    rb1View.setOnClickListener(null);
+    rb1View = null;
     backView.setOnClickListener(null);
     backView = null;
     submitView.setOnClickListener(null);

@@ -25,8 +25,8 @@ public class Mzz_ViewBinding implements Unbinder {
 
   private View rb0View;
   private View rb1View;
-  private View ivBackView;
-  private View tvSubmitView;
+  private View backView;
+  private View submitView;
   private View llCb0View;
   private View llCb1View;
 
@@ -76,7 +76,7 @@ public class Mzz_ViewBinding implements Unbinder {
     target.mSQ = Utils.findRequiredViewAsType(source, R.id.ll_sq, "field 'mSQ'", LinearLayout.class);
     target.mPull_lv = Utils.findRequiredViewAsType(source, R.id.ls_list, "field 'mPull_lv'", PullToRefreshListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class Mzz_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
-    tvSubmitView = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,10 +137,10 @@ public class Mzz_ViewBinding implements Unbinder {
     rb0View = null;
     rb1View.setOnClickListener(null);
     rb1View = null;
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
-    tvSubmitView.setOnClickListener(null);
-    tvSubmitView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
     llCb0View.setOnClickListener(null);
     llCb0View = null;
     llCb1View.setOnClickListener(null);

@@ -21,23 +21,23 @@ import com.ixvelia.R;
  */
 public class TSkline_ViewBinding implements Unbinder {
   private TSkline target;
-  private View viewTvMa;
-  private View viewTvBoll;
-  private View viewTvMhide;
-  private View viewTvMacd;
-  private View viewTvKdj;
-  private View viewTvRsi;
-  private View viewTvEr;
-  private View viewTvFhide;
-  private View viewTv1m;
-  private View viewTv15m;
-  private View viewTv1h;
-  private View viewTv4h;
-  private View viewTv1d;
-  private View viewTvFs;
-  private View viewLlSet;
-  private View viewIvSet;
-  private View viewIvBack;
+  private View tvMaView;
+  private View tvBollView;
+  private View tvMhideView;
+  private View tvMacdView;
+  private View tvKdjView;
+  private View tvRsiView;
+  private View tvErView;
+  private View tvFhideView;
+  private View tv1mView;
+  private View tv15mView;
+  private View tv1hView;
+  private View tv4hView;
+  private View tv1dView;
+  private View tvFsView;
+  private View llSetView;
+  private View ivSetView;
+  private View backView;
 
   @UiThread
   public TSkline_ViewBinding(TSkline target) {
@@ -52,7 +52,7 @@ public class TSkline_ViewBinding implements Unbinder {
     target.mKline = Utils.findRequiredViewAsType(source, R.id.kLineChartView, "field 'mKline'", KLineChartView.class);
     view = Utils.findRequiredView(source, R.id.tv_MA, "field 'mMA' and method 'onClick'");
     target.mMA = Utils.castView(view, R.id.tv_MA, "field 'mMA'", TextView.class);
-    viewTvMa = view;
+    tvMaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_BOLL, "field 'mBOLL' and method 'onClick'");
     target.mBOLL = Utils.castView(view, R.id.tv_BOLL, "field 'mBOLL'", TextView.class);
-    viewTvBoll = view;
+    tvBollView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_MHIDE, "field 'mMHIDE' and method 'onClick'");
     target.mMHIDE = Utils.castView(view, R.id.tv_MHIDE, "field 'mMHIDE'", TextView.class);
-    viewTvMhide = view;
+    tvMhideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_MACD, "field 'mMACD' and method 'onClick'");
     target.mMACD = Utils.castView(view, R.id.tv_MACD, "field 'mMACD'", TextView.class);
-    viewTvMacd = view;
+    tvMacdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_KDJ, "field 'mKDJ' and method 'onClick'");
     target.mKDJ = Utils.castView(view, R.id.tv_KDJ, "field 'mKDJ'", TextView.class);
-    viewTvKdj = view;
+    tvKdjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_RSI, "field 'mRSI' and method 'onClick'");
     target.mRSI = Utils.castView(view, R.id.tv_RSI, "field 'mRSI'", TextView.class);
-    viewTvRsi = view;
+    tvRsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_ER, "field 'mER' and method 'onClick'");
     target.mER = Utils.castView(view, R.id.tv_ER, "field 'mER'", TextView.class);
-    viewTvEr = view;
+    tvErView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_FHIDE, "field 'mFHIDE' and method 'onClick'");
     target.mFHIDE = Utils.castView(view, R.id.tv_FHIDE, "field 'mFHIDE'", TextView.class);
-    viewTvFhide = view;
+    tvFhideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_1m, "field 'm1M' and method 'onClick'");
     target.m1M = Utils.castView(view, R.id.tv_1m, "field 'm1M'", TextView.class);
-    viewTv1m = view;
+    tv1mView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_15m, "field 'm15M' and method 'onClick'");
     target.m15M = Utils.castView(view, R.id.tv_15m, "field 'm15M'", TextView.class);
-    viewTv15m = view;
+    tv15mView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_1h, "field 'm1H' and method 'onClick'");
     target.m1H = Utils.castView(view, R.id.tv_1h, "field 'm1H'", TextView.class);
-    viewTv1h = view;
+    tv1hView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_4h, "field 'm4H' and method 'onClick'");
     target.m4H = Utils.castView(view, R.id.tv_4h, "field 'm4H'", TextView.class);
-    viewTv4h = view;
+    tv4hView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_1d, "field 'm1D' and method 'onClick'");
     target.m1D = Utils.castView(view, R.id.tv_1d, "field 'm1D'", TextView.class);
-    viewTv1d = view;
+    tv1dView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,7 +169,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_fs, "field 'mFS' and method 'onClick'");
     target.mFS = Utils.castView(view, R.id.tv_fs, "field 'mFS'", TextView.class);
-    viewTvFs = view;
+    tvFsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_set, "field 'mSet' and method 'onClick'");
     target.mSet = Utils.castView(view, R.id.ll_set, "field 'mSet'", LinearLayout.class);
-    viewLlSet = view;
+    llSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,7 +187,7 @@ public class TSkline_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_set, "field 'mPset' and method 'onClick'");
     target.mPset = Utils.castView(view, R.id.iv_set, "field 'mPset'", ImageView.class);
-    viewIvSet = view;
+    ivSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -200,7 +200,7 @@ public class TSkline_ViewBinding implements Unbinder {
     target.mLOW = Utils.findRequiredViewAsType(source, R.id.tv_low, "field 'mLOW'", TextView.class);
     target.mSL = Utils.findRequiredViewAsType(source, R.id.tv_sl, "field 'mSL'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    viewIvBack = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -239,39 +239,39 @@ public class TSkline_ViewBinding implements Unbinder {
     target.mLOW = null;
     target.mSL = null;
 
-    viewTvMa.setOnClickListener(null);
-    viewTvMa = null;
-    viewTvBoll.setOnClickListener(null);
-    viewTvBoll = null;
-    viewTvMhide.setOnClickListener(null);
-    viewTvMhide = null;
-    viewTvMacd.setOnClickListener(null);
-    viewTvMacd = null;
-    viewTvKdj.setOnClickListener(null);
-    viewTvKdj = null;
-    viewTvRsi.setOnClickListener(null);
-    viewTvRsi = null;
-    viewTvEr.setOnClickListener(null);
-    viewTvEr = null;
-    viewTvFhide.setOnClickListener(null);
-    viewTvFhide = null;
-    viewTv1m.setOnClickListener(null);
-    viewTv1m = null;
-    viewTv15m.setOnClickListener(null);
-    viewTv15m = null;
-    viewTv1h.setOnClickListener(null);
-    viewTv1h = null;
-    viewTv4h.setOnClickListener(null);
-    viewTv4h = null;
-    viewTv1d.setOnClickListener(null);
-    viewTv1d = null;
-    viewTvFs.setOnClickListener(null);
-    viewTvFs = null;
-    viewLlSet.setOnClickListener(null);
-    viewLlSet = null;
-    viewIvSet.setOnClickListener(null);
-    viewIvSet = null;
-    viewIvBack.setOnClickListener(null);
-    viewIvBack = null;
+    tvMaView.setOnClickListener(null);
+    tvMaView = null;
+    tvBollView.setOnClickListener(null);
+    tvBollView = null;
+    tvMhideView.setOnClickListener(null);
+    tvMhideView = null;
+    tvMacdView.setOnClickListener(null);
+    tvMacdView = null;
+    tvKdjView.setOnClickListener(null);
+    tvKdjView = null;
+    tvRsiView.setOnClickListener(null);
+    tvRsiView = null;
+    tvErView.setOnClickListener(null);
+    tvErView = null;
+    tvFhideView.setOnClickListener(null);
+    tvFhideView = null;
+    tv1mView.setOnClickListener(null);
+    tv1mView = null;
+    tv15mView.setOnClickListener(null);
+    tv15mView = null;
+    tv1hView.setOnClickListener(null);
+    tv1hView = null;
+    tv4hView.setOnClickListener(null);
+    tv4hView = null;
+    tv1dView.setOnClickListener(null);
+    tv1dView = null;
+    tvFsView.setOnClickListener(null);
+    tvFsView = null;
+    llSetView.setOnClickListener(null);
+    llSetView = null;
+    ivSetView.setOnClickListener(null);
+    ivSetView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -20,21 +20,21 @@ import com.ixvelia.R;
 public class Uup_ViewBinding implements Unbinder {
   private Uup target;
 
-  private View viewSubmit;
+  private View submitView;
 
-  private View viewBack;
+  private View backView;
 
-  private View viewSetTj;
+  private View settjView;
 
-  private View viewRb1;
+  private View rb1View;
 
-  private View viewLlRbTy1;
+  private View llRbTy1View;
 
-  private View viewLlRbTy2;
+  private View llRbTy2View;
 
-  private View viewLlRbTy3;
+  private View llRbTy3View;
 
-  private View viewRb0;
+  private View rb0View;
 
   @UiThread
   public Uup_ViewBinding(Uup target) {
@@ -55,7 +55,7 @@ public class Uup_ViewBinding implements Unbinder {
     target.mTJ = Utils.findRequiredViewAsType(source, R.id.tv_tj, "field 'mTJ'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_submit, "field 'mSubmit' and method 'onClick'");
     target.mSubmit = Utils.castView(view, R.id.bt_submit, "field 'mSubmit'", Button.class);
-    viewSubmit = view;
+    submitView = view;
     // The debouncing listener collapses rapid repeated clicks into one, which limits double
     // submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class Uup_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_settj, "field 'mSETTJ' and method 'onClick'");
     target.mSETTJ = Utils.castView(view, R.id.tv_settj, "field 'mSETTJ'", TextView.class);
-    viewSetTj = view;
+    settjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class Uup_ViewBinding implements Unbinder {
     // These views get only a listener and no field. Among the level choices, only the ll_rb_ty
     // containers get listeners; rb_ty1 to rb_ty3 are bound as fields only.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    viewBack = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class Uup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_0, "method 'onClick'");
-    viewRb0 = view;
+    rb0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class Uup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_1, "method 'onClick'");
-    viewRb1 = view;
+    rb1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class Uup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_rb_ty1, "method 'onClick'");
-    viewLlRbTy1 = view;
+    llRbTy1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class Uup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_rb_ty2, "method 'onClick'");
-    viewLlRbTy2 = view;
+    llRbTy2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class Uup_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_rb_ty3, "method 'onClick'");
-    viewLlRbTy3 = view;
+    llRbTy3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,21 +158,21 @@ public class Uup_ViewBinding implements Unbinder {
     target.mTITLE = null;
 
     // Listeners are removed so the views stop referencing the activity.
-    viewSubmit.setOnClickListener(null);
-    viewSubmit = null;
-    viewSetTj.setOnClickListener(null);
-    viewSetTj = null;
-    viewBack.setOnClickListener(null);
-    viewBack = null;
-    viewRb0.setOnClickListener(null);
-    viewRb0 = null;
-    viewRb1.setOnClickListener(null);
-    viewRb1 = null;
-    viewLlRbTy1.setOnClickListener(null);
-    viewLlRbTy1 = null;
-    viewLlRbTy2.setOnClickListener(null);
-    viewLlRbTy2 = null;
-    viewLlRbTy3.setOnClickListener(null);
-    viewLlRbTy3 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    settjView.setOnClickListener(null);
+    settjView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    rb0View.setOnClickListener(null);
+    rb0View = null;
+    rb1View.setOnClickListener(null);
+    rb1View = null;
+    llRbTy1View.setOnClickListener(null);
+    llRbTy1View = null;
+    llRbTy2View.setOnClickListener(null);
+    llRbTy2View = null;
+    llRbTy3View.setOnClickListener(null);
+    llRbTy3View = null;
   }
 }
