@@ -100,22 +100,22 @@ public class TSkline extends Activity {
     int Itime=0;
     int IendId=0;
     /**
-     * Created together with the activity on the main thread, so r runs there alongside mHandler
-     * messages.
+     * Created together with the activity on the main thread, so pollTask runs there alongside
+     * mHandler messages.
      */
     final Handler mHandlerTime = new Handler();
     int Ifx=1;
     @Override
-    protected void onResume() { super.onResume();mHandlerTime.postDelayed(r, 30000);}
+    protected void onResume() { super.onResume();mHandlerTime.postDelayed(pollTask, 30000);}
     @Override
-    protected void onPause() {  mHandlerTime.removeCallbacks(r);super.onPause();}
+    protected void onPause() {  mHandlerTime.removeCallbacks(pollTask);super.onPause();}
     @Override
-    protected void onStop() {  mHandlerTime.removeCallbacks(r);super.onStop();}
+    protected void onStop() {  mHandlerTime.removeCallbacks(pollTask);super.onStop();}
 
     /**
      * 每30秒检查一次，距上次请求超过10秒则重新获取数据
      */
-    Runnable r = new Runnable() {
+    Runnable pollTask = new Runnable() {
         @Override
         public void run() {
             // Itime is set whenever any request starts, so a fetch from a timeframe tap also
