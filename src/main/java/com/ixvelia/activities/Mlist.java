@@ -159,7 +159,7 @@ public class Mlist extends Activity {
         // rows just dropped reaches the old one and is not added.
         if(Ip==1)mHandler = new MyHandler(Looper.getMainLooper());
         IsLoading=true;
-        HttpData data = new HttpData(location);data.GetData(OAclass.hd_mlist,"mm.aspx","T,ty,p","mlist,"+Ity+","+Ip, mHandler);
+        new HttpData(location).GetData(OAclass.hd_mlist,"mm.aspx","T,ty,p","mlist,"+Ity+","+Ip, mHandler);
     }
 
 

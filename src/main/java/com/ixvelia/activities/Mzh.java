@@ -173,16 +173,14 @@ public class Mzh extends Activity {
                     if (temp.optString("zt").equals("1")) {
                         ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null) {
-                            c_ZH mOrder;
                             JSONObject jo;
                             for (int i = 0; i < ja.length(); i++) {
                                 jo = oaHelper.Str2Json(ja.optString(i));
                                 // Only id, sl, sm and addtime come from the row; the two middle
                                 // values are always 0 here.
-                                mOrder = new c_ZH(jo.optInt("id"), 0, 0, jo.optInt("sl"), jo.optString("sm"), jo.optString("addtime"));
                                 // Rows are appended. Callers clear records before asking for page
                                 // 1, so pages accumulate in order.
-                                records.add(mOrder);
+                                records.add(new c_ZH(jo.optInt("id"), 0, 0, jo.optInt("sl"), jo.optString("sm"), jo.optString("addtime")));
                             }
                             mAdapter.notifyDataSetChanged();
                             // A page holds at most 20 rows. A page of 7 rows marks the end, while

@@ -174,13 +174,11 @@ public class Mzz extends Activity {
                     if (temp.optString("zt").equals("1")) {
                         ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null) {
-                            c_ZZ mOrder;
                             JSONObject jo;
                             for (int i = 0; i < ja.length(); i++) {
                                 jo = oaHelper.Str2Json(ja.optString(i));
                                 // Unlike Mzh, each row also carries fuid, tuid and ty.
-                                mOrder = new c_ZZ(jo.optInt("id"), jo.optInt("fuid"), jo.optInt("tuid"), jo.optInt("sl"), jo.optInt("ty"), jo.optString("sm"), jo.optString("addtime"));
-                                records.add(mOrder);
+                                records.add(new c_ZZ(jo.optInt("id"), jo.optInt("fuid"), jo.optInt("tuid"), jo.optInt("sl"), jo.optInt("ty"), jo.optString("sm"), jo.optString("addtime")));
                             }
                             mAdapter.notifyDataSetChanged();
                             // Pages hold at most 20 rows, so a shorter page ends paging. Exactly

@@ -82,8 +82,7 @@ public class Uup extends Activity {
 		ButterKnife.bind(this);
 		location = (Location) getApplicationContext();
 		mHandler = new MyHandler(Looper.getMainLooper()); //初始化Handler
-		int id = OAclass.G_uid;
-		mUID.setText(String.valueOf(id));
+		mUID.setText(String.valueOf(OAclass.G_uid));
 		mAdapter = new UupAdapter(this, upgradeList, location);
 		mList.setAdapter(mAdapter);
 		// Submit stays disabled until the info reply or the referrer dialog reports canup 1.
@@ -136,8 +135,7 @@ public class Uup extends Activity {
 				mRG.check(R.id.rb_ty3);
 				break;
 			case R.id.tv_settj: //设置推荐人
-				Intent intent3 = new Intent(this, dlg_tjset.class);
-				startActivityForResult(intent3, OAclass.hd_uup + 1);
+				startActivityForResult(new Intent(this, dlg_tjset.class), OAclass.hd_uup + 1);
 				break;
 			case R.id.bt_submit: //提交升级申请
 				// A password already held is reused. It is cleared after every submit reply, so
