@@ -187,10 +187,9 @@ public class Uup extends Activity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Results without a data intent are ignored entirely, including the super call. -1 is
-		// RESULT_OK.
+		// Results without a data intent are ignored entirely, including the super call.
 		if (null != data) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (requestCode == OAclass.hd_uup + 1) { // 获取设置推荐人弹框返回的结果
 					Bundle bundle = data.getExtras();
 					mTJ.setText(bundle.getString("tj") + "|" + bundle.getString("tjniname"));
