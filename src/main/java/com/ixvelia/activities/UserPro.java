@@ -513,7 +513,7 @@ public class UserPro extends Activity
 
                         if(Iptype!=6&&Iptype != 7&&Iptype != 8)
                         {
-                            OAclass.G_TAB=3;
+                            OAclass.G_TAB=Main.TAB_GWC;
                             startActivity(new Intent(UserPro.this, Main.class));
                         }
 
