@@ -291,7 +291,7 @@ public class UserPro extends Activity
                 }
 
 
-                Double Dtmp = 0.0;
+                Double Dpv = 0.0;
                 String G_js = "";
                 for (int i = 0; i < mList.size(); i++)
                 {
@@ -303,7 +303,7 @@ public class UserPro extends Activity
                                 "\"no\":" + "\"" + mList.get(i).pid + "\"," +
                                 "\"sl\":" + "\"" + mList.get(i).sl + "\"" +
                                 "}";
-                        Dtmp+=(mList.get(i).sl*mList.get(i).pv);
+                        Dpv+=(mList.get(i).sl*mList.get(i).pv);
                         G_js = oaHelper.strAdd(G_js, strT);
 
                     }
@@ -318,7 +318,7 @@ public class UserPro extends Activity
 
                 // Repeats the DoTJ rule on PV summed here from the same items, so only these three
                 // totals can be submitted.
-                if(Dtmp==500||Dtmp==5000||Dtmp==10000)
+                if(Dpv==500||Dpv==5000||Dpv==10000)
                 {
 
                 }

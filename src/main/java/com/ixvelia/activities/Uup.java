@@ -141,11 +141,11 @@ public class Uup extends Activity {
 				// A password already held is reused. It is cleared after every submit reply, so
 				// the next submit prompts again.
 				if (payPassword.length() < 3) {
-					Intent intent002 = new Intent(this, dlg_p2.class);
+					Intent intent = new Intent(this, dlg_p2.class);
 					// 告诉dlg_p2页面是什么动作（在升级界面输出支付密码）
-					intent002.putExtra("ty", 5);
+					intent.putExtra("ty", 5);
 					// The result returns through onActivityResult, which submits straight away.
-					startActivityForResult(intent002, OAclass.hd_uup + 5);
+					startActivityForResult(intent, OAclass.hd_uup + 5);
 				} else {
 					submitUpgrade();
 				}
