@@ -53,7 +53,7 @@ public class Mzh extends Activity {
      * Next history page to fetch. Pages start at 1, and both pull-to-refresh and picking rb_1
      * reset it to 1.
      */
-    int pageIndex = 1;
+    int Ip = 1;
 
     MzhAdapter mAdapter;
     /**
@@ -227,7 +227,7 @@ public class Mzh extends Activity {
 
                 // Reset before the request because responses append to records.
                 IsEndList = false;
-                pageIndex = 1;
+                Ip = 1;
                 records.clear();
                 mAdapter.notifyDataSetChanged();
                 DataLS();
@@ -241,7 +241,7 @@ public class Mzh extends Activity {
                 if (!IsEndList && !IsLoading) {
                     // For example, once page 1 has loaded, the first scroll to the bottom requests
                     // page 2.
-                    pageIndex++;
+                    Ip++;
 
                     DataLS();
                 }
@@ -266,7 +266,7 @@ public class Mzh extends Activity {
                 mPull_lv.setVisibility(View.VISIBLE);
                 mNoData.setVisibility(View.GONE);
                 // Every switch to history reloads from page 1.
-                pageIndex=1;
+                Ip=1;
                 IsEndList=false;
                 records.clear();
                 mAdapter.notifyDataSetChanged();
@@ -293,10 +293,10 @@ public class Mzh extends Activity {
         // Field names and values go as matching comma-separated lists; for example, page 3 sends
         // "T,p" with "zhlist,3". A page-1 request gets a new handler, so a page still on its way
         // for the rows just dropped reaches the old one and is not added.
-        if (pageIndex == 1) mHandler = new MyHandler(Looper.getMainLooper());
+        if (Ip == 1) mHandler = new MyHandler(Looper.getMainLooper());
         IsLoading = true;
         new HttpData(location).GetData(OAclass.hd_mzh + 3, "mm.aspx", "T,p",
-                "zhlist," + pageIndex, mHandler);
+                "zhlist," + Ip, mHandler);
     }
 
     /**

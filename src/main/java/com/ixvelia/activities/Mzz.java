@@ -50,7 +50,7 @@ public class Mzz extends Activity {
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
     private Dialog progressDialog;    // 加载框
-    int pageIndex = 1;
+    int Ip = 1;
 
     MzzAdapter mAdapter;
     /**
@@ -222,7 +222,7 @@ public class Mzz extends Activity {
 
                 // Reset before the request because responses append to records.
                 IsEndList = false;
-                pageIndex = 1;
+                Ip = 1;
                 records.clear();
                 mAdapter.notifyDataSetChanged();
                 DataLS();
@@ -234,7 +234,7 @@ public class Mzz extends Activity {
             public void onLastItemVisible() {
                 // 滑动到底自动加载（未到末页时才加载）
                 if (!IsEndList && !IsLoading) {
-                    pageIndex++;
+                    Ip++;
 
                     DataLS();
                 }
@@ -259,7 +259,7 @@ public class Mzz extends Activity {
                 mPull_lv.setVisibility(View.VISIBLE);
                 mNoData.setVisibility(View.GONE);
                 // Every switch to history reloads from page 1.
-                pageIndex=1;
+                Ip=1;
                 IsEndList=false;
                 records.clear();
                 mAdapter.notifyDataSetChanged();
@@ -294,10 +294,10 @@ public class Mzz extends Activity {
         // Names and values go as matching comma-separated lists; for example, page 2 sends "T,p"
         // with "zzlist,2". A page-1 request gets a new handler, so a page still on its way for the
         // rows just dropped reaches the old one and is not added.
-        if (pageIndex == 1) mHandler = new MyHandler(Looper.getMainLooper());
+        if (Ip == 1) mHandler = new MyHandler(Looper.getMainLooper());
         IsLoading = true;
         new HttpData(location).GetData(OAclass.hd_mzz + 3, "mm.aspx", "T,p",
-                "zzlist," + pageIndex, mHandler);
+                "zzlist," + Ip, mHandler);
     }
 
     /**
