@@ -47,13 +47,13 @@ public class Mzh extends Activity {
 
     Location location;
     MyHandler mHandler;
-    OAclass helper = new OAclass();
-    private Dialog waitDialog;    // 加载框
+    OAclass oaHelper = new OAclass();
+    private Dialog progressDialog;    // 加载框
     /**
      * Next history page to fetch. Pages start at 1, and both pull-to-refresh and picking rb_1
      * reset it to 1.
      */
-    int pageIndex = 1;
+    int Ip = 1;
 
     MzhAdapter mAdapter;
     /**
@@ -109,8 +109,8 @@ public class Mzh extends Activity {
         initList();
 
         // The handler dismisses this dialog on any response, whatever its request code.
-        waitDialog = helper.WaitDialog(Mzh.this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(Mzh.this);
+        progressDialog.show();
         // 获取（积分，公物）
         new HttpData(location).GetData(OAclass.hd_mzh + 2, "mm.aspx", "T", "zhinfo", mHandler);
     }
@@ -125,19 +125,19 @@ public class Mzh extends Activity {
             // request codes.
             Log.e("获取数据", msg.obj.toString());
             if (!Mzh.this.isFinishing()) {
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             JSONObject temp;
             JSONArray ja;
             // ----- 获取（积分/公物）
             if (msg.what == OAclass.hd_mzh + 2) {
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     // Any "zt" other than "1" shows "sm" and leaves the amounts unchanged. The
                     // return leaves the whole handler, which is harmless because the request codes
                     // are exclusive.
                     if (!temp.optString("zt").equals("1")) {
-                        helper.TOShow(Mzh.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzh.this, "" + temp.optString("sm"));
                         return;
                     }
                     mJF.setText("¥" + temp.optString("jf"));
@@ -148,16 +148,16 @@ public class Mzh extends Activity {
             if (msg.what == OAclass.hd_mzh + 1) {
                 // Cleared on success and failure alike, so a retry goes through dlg_p2 again.
                 strP2 = "";
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
                         // Inputs are cleared only on success, so a rejected request leaves them
                         // for correction.
                         mSL.setText("");
                         mSM.setText("");
-                        helper.TOShow(Mzh.this, "积分转换成功");
+                        oaHelper.TOShow(Mzh.this, "积分转换成功");
                     } else {
-                        helper.TOShow(Mzh.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzh.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -168,21 +168,19 @@ public class Mzh extends Activity {
                 // Called before parsing so the refresh indicator stops even when the response is
                 // unreadable or rejected.
                 mPull_lv.onRefreshComplete();
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
-                        ja = helper.Str2JsonList(temp.optString("ls"));
+                        ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null) {
-                            c_ZH mOrder;
                             JSONObject jo;
                             for (int i = 0; i < ja.length(); i++) {
-                                jo = helper.Str2Json(ja.optString(i));
+                                jo = oaHelper.Str2Json(ja.optString(i));
                                 // Only id, sl, sm and addtime come from the row; the two middle
                                 // values are always 0 here.
-                                mOrder = new c_ZH(jo.optInt("id"), 0, 0, jo.optInt("sl"), jo.optString("sm"), jo.optString("addtime"));
                                 // Rows are appended. Callers clear records before asking for page
                                 // 1, so pages accumulate in order.
-                                records.add(mOrder);
+                                records.add(new c_ZH(jo.optInt("id"), 0, 0, jo.optInt("sl"), jo.optString("sm"), jo.optString("addtime")));
                             }
                             mAdapter.notifyDataSetChanged();
                             // A page holds at most 20 rows. A page of 7 rows marks the end, while
@@ -200,7 +198,7 @@ public class Mzh extends Activity {
                             }
                         }
                     } else {
-                        helper.TOShow(Mzh.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzh.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -229,7 +227,7 @@ public class Mzh extends Activity {
 
                 // Reset before the request because responses append to records.
                 IsEndList = false;
-                pageIndex = 1;
+                Ip = 1;
                 records.clear();
                 mAdapter.notifyDataSetChanged();
                 DataLS();
@@ -243,7 +241,7 @@ public class Mzh extends Activity {
                 if (!IsEndList && !IsLoading) {
                     // For example, once page 1 has loaded, the first scroll to the bottom requests
                     // page 2.
-                    pageIndex++;
+                    Ip++;
 
                     DataLS();
                 }
@@ -268,7 +266,7 @@ public class Mzh extends Activity {
                 mPull_lv.setVisibility(View.VISIBLE);
                 mNoData.setVisibility(View.GONE);
                 // Every switch to history reloads from page 1.
-                pageIndex=1;
+                Ip=1;
                 IsEndList=false;
                 records.clear();
                 mAdapter.notifyDataSetChanged();
@@ -295,10 +293,10 @@ public class Mzh extends Activity {
         // Field names and values go as matching comma-separated lists; for example, page 3 sends
         // "T,p" with "zhlist,3". A page-1 request gets a new handler, so a page still on its way
         // for the rows just dropped reaches the old one and is not added.
-        if (pageIndex == 1) mHandler = new MyHandler(Looper.getMainLooper());
+        if (Ip == 1) mHandler = new MyHandler(Looper.getMainLooper());
         IsLoading = true;
         new HttpData(location).GetData(OAclass.hd_mzh + 3, "mm.aspx", "T,p",
-                "zhlist," + pageIndex, mHandler);
+                "zhlist," + Ip, mHandler);
     }
 
     /**
@@ -310,13 +308,13 @@ public class Mzh extends Activity {
 
         // Checks run in order, and only the first failure is shown. The 200 limit counts Java
         // chars, not bytes.
-        if (!helper.isINT(strSL)) {
-            helper.TOShow(Mzh.this, "金额必须是整数");
+        if (!oaHelper.isINT(strSL)) {
+            oaHelper.TOShow(Mzh.this, "金额必须是整数");
         } else if (strSM.length() > 200) {
-            helper.TOShow(Mzh.this, "备注信息不能超过200个字符");
+            oaHelper.TOShow(Mzh.this, "备注信息不能超过200个字符");
         } else {
-            waitDialog = helper.WaitDialog(Mzh.this);
-            waitDialog.show();
+            progressDialog = oaHelper.WaitDialog(Mzh.this);
+            progressDialog.show();
             // 提交申请
             List<c_Http> ls = new ArrayList<c_Http>();
             ls.add(new c_Http("T", "zhadd"));

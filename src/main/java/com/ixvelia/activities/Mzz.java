@@ -48,9 +48,9 @@ public class Mzz extends Activity {
 
     Location location;
     MyHandler mHandler;
-    OAclass helper = new OAclass();
-    private Dialog waitDialog;    // 加载框
-    int pageIndex = 1;
+    OAclass oaHelper = new OAclass();
+    private Dialog progressDialog;    // 加载框
+    int Ip = 1;
 
     MzzAdapter mAdapter;
     /**
@@ -110,8 +110,8 @@ public class Mzz extends Activity {
         mHandler = new MyHandler(Looper.getMainLooper());
         initList();
 
-        waitDialog = helper.WaitDialog(Mzz.this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(Mzz.this);
+        progressDialog.show();
         // 获取（公物）
         new HttpData(location).GetData(OAclass.hd_mzz + 2, "mm.aspx", "T", "zzinfo", mHandler);
     }
@@ -126,17 +126,17 @@ public class Mzz extends Activity {
             // request codes.
             Log.e("获取数据", msg.obj.toString());
             if (!Mzz.this.isFinishing()) {
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             JSONObject temp;
             JSONArray ja;
             // ----- 获取（公物）
             if (msg.what == OAclass.hd_mzz + 2) {
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     // A "zt" other than "1" shows "sm" and leaves gw and ts unchanged.
                     if (!temp.optString("zt").equals("1")) {
-                        helper.TOShow(Mzz.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzz.this, "" + temp.optString("sm"));
                         return;
                     }
                     mGW.setText("¥" + temp.optString("gw"));
@@ -147,7 +147,7 @@ public class Mzz extends Activity {
             if (msg.what == OAclass.hd_mzz + 1) {
                 // Cleared on success and failure alike, so a retry goes through dlg_p2 again.
                 strP2 = "";
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
                         // A successful transfer returns fresh gw and ts, so the screen updates
@@ -157,9 +157,9 @@ public class Mzz extends Activity {
                         mTUID.setText("");
                         mSL.setText("");
                         mSM.setText("");
-                        helper.TOShow(Mzz.this, "积分转账成功");
+                        oaHelper.TOShow(Mzz.this, "积分转账成功");
                     } else {
-                        helper.TOShow(Mzz.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzz.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -169,18 +169,16 @@ public class Mzz extends Activity {
                 IsLoading = false;
                 // Stops the refresh indicator even when the response is unreadable or rejected.
                 mPull_lv.onRefreshComplete();
-                temp = helper.Str2Json(msg.obj.toString());
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
-                        ja = helper.Str2JsonList(temp.optString("ls"));
+                        ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null) {
-                            c_ZZ mOrder;
                             JSONObject jo;
                             for (int i = 0; i < ja.length(); i++) {
-                                jo = helper.Str2Json(ja.optString(i));
+                                jo = oaHelper.Str2Json(ja.optString(i));
                                 // Unlike Mzh, each row also carries fuid, tuid and ty.
-                                mOrder = new c_ZZ(jo.optInt("id"), jo.optInt("fuid"), jo.optInt("tuid"), jo.optInt("sl"), jo.optInt("ty"), jo.optString("sm"), jo.optString("addtime"));
-                                records.add(mOrder);
+                                records.add(new c_ZZ(jo.optInt("id"), jo.optInt("fuid"), jo.optInt("tuid"), jo.optInt("sl"), jo.optInt("ty"), jo.optString("sm"), jo.optString("addtime")));
                             }
                             mAdapter.notifyDataSetChanged();
                             // Pages hold at most 20 rows, so a shorter page ends paging. Exactly
@@ -196,7 +194,7 @@ public class Mzz extends Activity {
                             }
                         }
                     } else {
-                        helper.TOShow(Mzz.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Mzz.this, "" + temp.optString("sm"));
                     }
                 }
             }
@@ -224,7 +222,7 @@ public class Mzz extends Activity {
 
                 // Reset before the request because responses append to records.
                 IsEndList = false;
-                pageIndex = 1;
+                Ip = 1;
                 records.clear();
                 mAdapter.notifyDataSetChanged();
                 DataLS();
@@ -236,7 +234,7 @@ public class Mzz extends Activity {
             public void onLastItemVisible() {
                 // 滑动到底自动加载（未到末页时才加载）
                 if (!IsEndList && !IsLoading) {
-                    pageIndex++;
+                    Ip++;
 
                     DataLS();
                 }
@@ -261,7 +259,7 @@ public class Mzz extends Activity {
                 mPull_lv.setVisibility(View.VISIBLE);
                 mNoData.setVisibility(View.GONE);
                 // Every switch to history reloads from page 1.
-                pageIndex=1;
+                Ip=1;
                 IsEndList=false;
                 records.clear();
                 mAdapter.notifyDataSetChanged();
@@ -296,10 +294,10 @@ public class Mzz extends Activity {
         // Names and values go as matching comma-separated lists; for example, page 2 sends "T,p"
         // with "zzlist,2". A page-1 request gets a new handler, so a page still on its way for the
         // rows just dropped reaches the old one and is not added.
-        if (pageIndex == 1) mHandler = new MyHandler(Looper.getMainLooper());
+        if (Ip == 1) mHandler = new MyHandler(Looper.getMainLooper());
         IsLoading = true;
         new HttpData(location).GetData(OAclass.hd_mzz + 3, "mm.aspx", "T,p",
-                "zzlist," + pageIndex, mHandler);
+                "zzlist," + Ip, mHandler);
     }
 
     /**
@@ -317,23 +315,23 @@ public class Mzz extends Activity {
             if(mCB0.isChecked())Ity=0;
             if(mCB1.isChecked())Ity=1;
         }else{
-            helper.TOShow(Mzz.this, "请选择需要转账的积分类型");
+            oaHelper.TOShow(Mzz.this, "请选择需要转账的积分类型");
             return;
         }
 
         // The type check above returns early. After it, tuid must pass isINT and be exactly 8
         // characters, e.g. "12345678"; then sl must pass isINT; then sm must be at most 200 chars.
         // Only the first failure is shown.
-        if(!helper.isINT(strTuid)||strTuid.length()!=8){
-            helper.TOShow(Mzz.this, "转入账号必须是8位数字");
-        } else if (!helper.isINT(strSL)) {
-            helper.TOShow(Mzz.this, "金额必须是整数");
+        if(!oaHelper.isINT(strTuid)||strTuid.length()!=8){
+            oaHelper.TOShow(Mzz.this, "转入账号必须是8位数字");
+        } else if (!oaHelper.isINT(strSL)) {
+            oaHelper.TOShow(Mzz.this, "金额必须是整数");
         } else if (strSM.length() > 200) {
-            helper.TOShow(Mzz.this, "备注信息不能超过200个字符");
+            oaHelper.TOShow(Mzz.this, "备注信息不能超过200个字符");
         } else {
             // The response handler dismisses this dialog.
-            waitDialog = helper.WaitDialog(Mzz.this);
-            waitDialog.show();
+            progressDialog = oaHelper.WaitDialog(Mzz.this);
+            progressDialog.show();
             // 提交申请
             List<c_Http> ls = new ArrayList<c_Http>();
             ls.add(new c_Http("T", "zzadd"));

@@ -39,9 +39,9 @@ import org.json.JSONObject;
  * and polls every 30 seconds while the screen is visible.
  */
 public class TSkline extends Activity {
-    OAclass CHK=new OAclass();
-    Location Lc;
-    private Dialog pg;
+    OAclass oaHelper=new OAclass();
+    Location location;
+    private Dialog progressDialog;
     MyHandler mHandler;
     String TAG="K线图";
     /**
@@ -86,7 +86,7 @@ public class TSkline extends Activity {
         setContentView(R.layout.act_tskline);
         StatusBarUtil.setColor(TSkline.this, Color.parseColor("#131E30"), 0);
         ButterKnife.bind(this);
-        Lc=(Location) getApplicationContext();
+        location=(Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
         // The settings panel starts hidden, which matches the null tag that the iv_set toggle
         // treats as closed.
@@ -100,37 +100,37 @@ public class TSkline extends Activity {
     int Itime=0;
     int IendId=0;
     /**
-     * Created together with the activity on the main thread, so r runs there alongside mHandler
-     * messages.
+     * Created together with the activity on the main thread, so pollTask runs there alongside
+     * mHandler messages.
      */
     final Handler mHandlerTime = new Handler();
     int Ifx=1;
     @Override
-    protected void onResume() { super.onResume();mHandlerTime.postDelayed(r, 30000);}
+    protected void onResume() { super.onResume();mHandlerTime.postDelayed(pollTask, 30000);}
     @Override
-    protected void onPause() {  mHandlerTime.removeCallbacks(r);super.onPause();}
+    protected void onPause() {  mHandlerTime.removeCallbacks(pollTask);super.onPause();}
     @Override
-    protected void onStop() {  mHandlerTime.removeCallbacks(r);super.onStop();}
+    protected void onStop() {  mHandlerTime.removeCallbacks(pollTask);super.onStop();}
 
     /**
      * 每30秒检查一次，距上次请求超过10秒则重新获取数据
      */
-    Runnable r = new Runnable() {
+    Runnable pollTask = new Runnable() {
         @Override
         public void run() {
             // Itime is set whenever any request starts, so a fetch from a timeframe tap also
             // postpones the next poll. The poll always reschedules itself, even when it skips the
             // fetch.
-            if (Itime+10<CHK.TimeToInt()){  GetData();}
+            if (Itime+10<oaHelper.TimeToInt()){  GetData();}
             mHandlerTime.postDelayed(this, 30000);
         }
     };
 
     private void  GetData(){
-        Itime=CHK.TimeToInt();
+        Itime=oaHelper.TimeToInt();
         // Keys and values are matched by position: T=strTime, eid=IendId, fx=Ifx. IendId stays 0
         // until the server returns a positive end.
-        new HttpData(Lc).GetData(OAclass.hd_tskline,"Kline.aspx","T,eid,fx",strTime+","+IendId+","+Ifx,mHandler);
+        new HttpData(location).GetData(OAclass.hd_tskline,"Kline.aspx","T,eid,fx",strTime+","+IendId+","+Ifx,mHandler);
     }
 
     private void initData() {
@@ -143,7 +143,7 @@ public class TSkline extends Activity {
         mKline.justShowLoading();
     }
 
-    @OnClick({R.id.iv_back,R.id.tv_1m,R.id.tv_15m,R.id.tv_1h,R.id.tv_4h,R.id.tv_1d,R.id.tv_fs,R.id.iv_set,2131231165,
+    @OnClick({R.id.iv_back,R.id.tv_1m,R.id.tv_15m,R.id.tv_1h,R.id.tv_4h,R.id.tv_1d,R.id.tv_fs,R.id.iv_set,R.id.ll_set,
               R.id.tv_MA,R.id.tv_BOLL,R.id.tv_MHIDE,R.id.tv_MACD,R.id.tv_KDJ,R.id.tv_RSI,R.id.tv_ER,R.id.tv_FHIDE})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -314,7 +314,7 @@ public class TSkline extends Activity {
             //获取K线数据
             if (msg.what == OAclass.hd_tskline) {
                 if (this != mHandler) return;
-                JSONObject temp = CHK.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equalsIgnoreCase("1")) {
                         mCNY.setText(temp.optString("xj"));

@@ -72,7 +72,7 @@ public class UserPro extends Activity
     ShareProAdapter mAdapter;
 
     Location location;
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     MyHandler mHandler;
     List<c_Gwc> mList = new ArrayList<>();
 
@@ -112,12 +112,12 @@ public class UserPro extends Activity
     }
     String strTJ="0";
     String strPid="0";
-    private Dialog pg;
+    private Dialog progressDialog;
 
     public void getData()
     {
-        pg = CHK.WaitDialog(this);
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
 
         // The names "T,tj,pid" pair up in order with the comma-joined values.
         new HttpData(location).GetData(OAclass.hd_userpro, "User.aspx", "T,tj,pid",
@@ -254,31 +254,31 @@ public class UserPro extends Activity
                 // Empty names mean no area has come back from the city picker yet.
                 if( Pname.equals("")||Cname.equals("")||Aname.equals(""))
                 {
-                    CHK.TOShow(this, "请确定收货地址");
+                    oaHelper.TOShow(this, "请确定收货地址");
                     return;
                 }
 
 
                 if (strTruename.length() < 2 || strTruename.length() > 20)
                 {
-                    CHK.TOShow(this, "请填写正确的收货人姓名");
+                    oaHelper.TOShow(this, "请填写正确的收货人姓名");
                     return;
                 }
                 if (strMobile.length() != 11)
                 {
-                    CHK.TOShow(this, "手机号码应该是11位数");
+                    oaHelper.TOShow(this, "手机号码应该是11位数");
                     return;
                 }
 
 
                 if (strAddress.length() < 3 || strAddress.length() > 200)
                 {
-                    CHK.TOShow(this, "请填写正确的详细地址");
+                    oaHelper.TOShow(this, "请填写正确的详细地址");
                     return;
                 }
                 if (strSM.length() > 200)
                 {
-                    CHK.TOShow(this, "备注信息不能超过200个字符");
+                    oaHelper.TOShow(this, "备注信息不能超过200个字符");
                     return;
                 }
 
@@ -286,12 +286,12 @@ public class UserPro extends Activity
                 // none has been chosen yet.
                 if (Iptype != 6&&Iptype != 7&&Iptype != 8&&Iptype != 3)
                 {
-                    CHK.TOShow(this, "请选择支付类型");
+                    oaHelper.TOShow(this, "请选择支付类型");
                     return;
                 }
 
 
-                Double Dtmp = 0.0;
+                Double Dpv = 0.0;
                 String G_js = "";
                 for (int i = 0; i < mList.size(); i++)
                 {
@@ -303,8 +303,8 @@ public class UserPro extends Activity
                                 "\"no\":" + "\"" + mList.get(i).pid + "\"," +
                                 "\"sl\":" + "\"" + mList.get(i).sl + "\"" +
                                 "}";
-                        Dtmp+=(mList.get(i).sl*mList.get(i).pv);
-                        G_js = CHK.strAdd(G_js, strT);
+                        Dpv+=(mList.get(i).sl*mList.get(i).pv);
+                        G_js = oaHelper.strAdd(G_js, strT);
 
                     }
                 }
@@ -312,19 +312,19 @@ public class UserPro extends Activity
                 // products.
                 if(G_js.equals(""))
                 {
-                    CHK.TOShow(this, "没有选择产品");
+                    oaHelper.TOShow(this, "没有选择产品");
                     return;
                 }
 
                 // Repeats the DoTJ rule on PV summed here from the same items, so only these three
                 // totals can be submitted.
-                if(Dtmp==500||Dtmp==5000||Dtmp==10000)
+                if(Dpv==500||Dpv==5000||Dpv==10000)
                 {
 
                 }
                 else
                 {
-                    CHK.TOShow(this, "无法自动激活级别，总结算pv只能是：500,5000,10000");
+                    oaHelper.TOShow(this, "无法自动激活级别，总结算pv只能是：500,5000,10000");
                     return;
                 }
 
@@ -347,15 +347,15 @@ public class UserPro extends Activity
                         "\"address\":" + JSONObject.quote(strAddress) + "," +
                         "\"sm\":" + JSONObject.quote(strSM) + "," +
 
-                        "\"ip\":" + "\"" + CHK.GetIP(this) + "\"," +
+                        "\"ip\":" + "\"" + oaHelper.GetIP(this) + "\"," +
                         "\"ls\":" + '[' +G_js+
                         "]" +
 
 
                         "}";
 
-                pg = CHK.WaitDialog(this);
-                pg.show();
+                progressDialog = oaHelper.WaitDialog(this);
+                progressDialog.show();
 
                 new HttpData(location).PostDataJson(OAclass.hd_userpro + 6, "Pro.aspx?T=SHAREPAY", str, mHandler);
                 break;
@@ -410,12 +410,12 @@ public class UserPro extends Activity
             // carry a non-null msg.obj, since it is logged first.
             if (!isFinishing())
             {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             if (msg.what == OAclass.hd_userpro)
             {
-                JSONObject temp = CHK.Str2Json(UserPro.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserPro.this, msg.obj.toString(), "");
                 if (temp != null)
                 {
                     String strZT = temp.optString("zt");
@@ -427,7 +427,7 @@ public class UserPro extends Activity
                             isP=true;
 
 
-                        JSONArray ja = CHK.Str2JsonList(UserPro.this, temp.optString("ls"), "");
+                        JSONArray ja = oaHelper.Str2JsonList(UserPro.this, temp.optString("ls"), "");
                         if (ja != null)
                         {
                             // The list is replaced, not merged, each time the product list reply
@@ -436,7 +436,7 @@ public class UserPro extends Activity
                             for (int i = 0; i < ja.length(); i++)
                             {
 
-                                JSONObject tempjso = CHK.Str2Json(UserPro.this, ja.optString(i), "");
+                                JSONObject tempjso = oaHelper.Str2Json(UserPro.this, ja.optString(i), "");
                                 mList.add(new c_Gwc(
                                         tempjso.optInt("id"),
                                         tempjso.optInt("no"),
@@ -463,7 +463,7 @@ public class UserPro extends Activity
                     }
                     else
                     {
-                        CHK.TOShow(UserPro.this, "" + strSM);
+                        oaHelper.TOShow(UserPro.this, "" + strSM);
                     }
                 }
             }
@@ -472,7 +472,7 @@ public class UserPro extends Activity
             if (msg.what == OAclass.hd_userpro + 6)
             {
                 mSubmit.setEnabled(true);
-                JSONObject temp = CHK.Str2Json(UserPro.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserPro.this, msg.obj.toString(), "");
                 if (temp != null)
                 {
                     String strZT = temp.optString("zt");
@@ -513,23 +513,23 @@ public class UserPro extends Activity
 
                         if(Iptype!=6&&Iptype != 7&&Iptype != 8)
                         {
-                            OAclass.G_TAB=3;
+                            OAclass.G_TAB=Main.TAB_GWC;
                             startActivity(new Intent(UserPro.this, Main.class));
                         }
 
-                        CHK.TOShow(UserPro.this, "订单提交成功，订单号：" + temp.optString("name"));
+                        oaHelper.TOShow(UserPro.this, "订单提交成功，订单号：" + temp.optString("name"));
                         finish();
                     } else
                     {
 
-                        CHK.TOShow(UserPro.this, "" + strSM);
+                        oaHelper.TOShow(UserPro.this, "" + strSM);
                     }
                 }
             }
 
             if (msg.what == OAclass.hd_userpro + 1)
             {
-                JSONObject temp = CHK.Str2Json(UserPro.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(UserPro.this, msg.obj.toString(), "");
                 if (temp != null)
                 {
                     String strZT = temp.optString("zt");
@@ -537,14 +537,14 @@ public class UserPro extends Activity
 
                     if (strZT.equals("1"))
                     {
-                        CHK.TOShow(UserPro.this, "生成成功");
+                        oaHelper.TOShow(UserPro.this, "生成成功");
                         finish();
                     } else
                     {
                         // On failure, or on an unreadable reply, the shared G_gwcjs list is
                         // cleared.
                         OAclass.G_gwcjs.clear();
-                        CHK.TOShow(UserPro.this, "" + strSM);
+                        oaHelper.TOShow(UserPro.this, "" + strSM);
                     }
                 }
                 else
