@@ -63,7 +63,7 @@ public class ProSearch extends Activity {
     LinearLayout mLLNow;
 
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location location;
     //创建等待
     private Dialog waitDialog;
@@ -111,7 +111,7 @@ public class ProSearch extends Activity {
                 mTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        doSearch(helper.obj2str(v.getTag()));
+                        doSearch(oaHelper.obj2str(v.getTag()));
                         Log.e("TextView点击", "onClick: "+v.getTag() );
                     }
                 });
@@ -146,7 +146,7 @@ public class ProSearch extends Activity {
         });
 
         /*展示等待*/
-        waitDialog = helper.WaitDialog(this);
+        waitDialog = oaHelper.WaitDialog(this);
         waitDialog.show();
 
         /*获取热搜商品*/
@@ -165,7 +165,7 @@ public class ProSearch extends Activity {
                 // Empty input and input over 20 characters get the same prompt and are not
                 // searched or stored.
                 if(strK.equals("")||strK.length()>20){
-                    helper.TOShow(this,"请输入关键词");
+                    oaHelper.TOShow(this,"请输入关键词");
                     break;
                 }
 
@@ -210,7 +210,7 @@ public class ProSearch extends Activity {
         mLLNow.setVisibility(View.GONE);
         mLLPro.setVisibility(View.VISIBLE);
         /*展示等待*/
-        waitDialog = helper.WaitDialog(this);
+        waitDialog = oaHelper.WaitDialog(this);
         waitDialog.show();
         // Old results are dropped so the reply fills an empty list.
         mList.clear();
@@ -237,24 +237,24 @@ public class ProSearch extends Activity {
 
             /*获取数据取消等待*/
             if (!isFinishing()) {
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(waitDialog);
             }
 
             /*获取热搜*/
             if (msg.what == OAclass.hd_search) {
-                JSONObject temp =  helper.Str2Json(msg.obj.toString());
+                JSONObject temp =  oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     // Any zt other than "1" shows the server's sm text and adds no tags.
                     if (!temp.optString("zt").equals("1")) {
-                        helper.TOShow(ProSearch.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(ProSearch.this, "" + temp.optString("sm"));
                         return;
                     }
                 /*获取热搜的标签*/
-                    JSONArray ja = helper.Str2JsonList(temp.optString("ls"));
+                    JSONArray ja = oaHelper.Str2JsonList(temp.optString("ls"));
                     if(ja !=null) {
                         String strDo = ",";
                         for (int i = 0; i < ja.length(); i++) {
-                            JSONObject tempjso = helper.Str2Json(ja.optString(i));
+                            JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                             String str = tempjso.optString("name");
                             // The same exact-match de-duplication as the stored history. There is
                             // no count limit here.
@@ -274,7 +274,7 @@ public class ProSearch extends Activity {
                                 @Override
                                 public void onClick(View v) {
                                     Log.e("TextView点击", "onClick: "+v.getTag() );
-                                    doSearch(helper.obj2str(v.getTag()));
+                                    doSearch(oaHelper.obj2str(v.getTag()));
                                 }
                             });
                             mHot.addView(mTv);
@@ -286,13 +286,13 @@ public class ProSearch extends Activity {
             // This check is independent of the one above, and a message matches at most one of
             // them.
             if (msg.what == OAclass.hd_search+1) {
-                JSONObject temp =  helper.Str2Json(msg.obj.toString());
+                JSONObject temp =  oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
-                        JSONArray jaPro = helper.Str2JsonList(temp.optString("ls"));
+                        JSONArray jaPro = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (jaPro != null && jaPro.length() > 0) {
                             for (int i = 0; i < jaPro.length(); i++) {
-                                JSONObject tempjso = helper.Str2Json(jaPro.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(jaPro.optString(i));
                                 // Missing keys become defaults: optInt gives 0, optDouble gives
                                 // NaN, and optString gives "".
                                 mList.add(new c_Pro(tempjso.optInt("no"),tempjso.optInt("ty"),
@@ -310,7 +310,7 @@ public class ProSearch extends Activity {
                             mNoData.setVisibility(View.GONE);
                         }
                     } else {
-                        helper.TOShow(ProSearch.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(ProSearch.this, "" + temp.optString("sm"));
                     }
                 }
 

@@ -51,7 +51,7 @@ public class ProShow extends Activity {
     Location appState;
     private Dialog waitDialog;
     //oaclass类
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
 
     int productId = 0;
     //闪购库存
@@ -142,7 +142,7 @@ public class ProShow extends Activity {
 
     private void GetData() {
 
-        waitDialog = helper.WaitDialog(this);
+        waitDialog = oaHelper.WaitDialog(this);
         waitDialog.show();
         HttpData hd = new HttpData(appState);
         // Field names and values are passed as parallel comma-separated lists. The request code
@@ -208,9 +208,9 @@ public class ProShow extends Activity {
 
                     // An empty tag means no button in that group is checked.
                     if (strYS.equals("") || strGG.equals("")) {
-                        helper.TOShow(ProShow.this, "请选择颜色和规格！");
+                        oaHelper.TOShow(ProShow.this, "请选择颜色和规格！");
                     } else {
-                        waitDialog = helper.WaitDialog(this);
+                        waitDialog = oaHelper.WaitDialog(this);
                         waitDialog.show();
                         HttpData hd2 = new HttpData(appState);
                         // The quantity is always 1. Colour and spec names go into the
@@ -394,12 +394,12 @@ public class ProShow extends Activity {
             // Every reply dismisses the current wait dialog, including the favourite reply that
             // never opened one.
             if (!isFinishing()) {
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(waitDialog);
             }
 
             JSONObject temp;
             if (msg.what == OAclass.hd_proshow) {
-                temp = helper.Str2Json(ProShow.this, msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(ProShow.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
@@ -433,14 +433,14 @@ public class ProShow extends Activity {
                         }
 
                         //查看多图
-                        JSONArray jaView = helper.Str2JsonList(ProShow.this, temp.optString("view"), "");
+                        JSONArray jaView = oaHelper.Str2JsonList(ProShow.this, temp.optString("view"), "");
                         // Each entry's "pic" is appended to the product-view path under this
                         // product id. The images are stacked full-width in load order.
                         if (jaView != null) {
                             JSONObject tempjso;
                             for (int i = 0; i < jaView.length(); i++) {
                                 //取出Json字符串转成Json
-                                tempjso = helper.Str2Json(ProShow.this, jaView.optString(i), "");
+                                tempjso = oaHelper.Str2Json(ProShow.this, jaView.optString(i), "");
                                 ImageView imageView = new ImageView(ProShow.this);
                                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,//宽  填满父窗口
                                         LinearLayout.LayoutParams.WRAP_CONTENT);//高，自适应
@@ -453,12 +453,12 @@ public class ProShow extends Activity {
                         }
 
 
-                        JSONArray jaYS = helper.Str2JsonList(ProShow.this, temp.optString("ys"), "");
+                        JSONArray jaYS = oaHelper.Str2JsonList(ProShow.this, temp.optString("ys"), "");
                         if (jaYS != null) {
                             JSONObject tempjso;
                             for (int i = 0; i < jaYS.length(); i++) {
                                 //取出Json字符串转成Json
-                                tempjso = helper.Str2Json(ProShow.this, jaYS.optString(i), "");
+                                tempjso = oaHelper.Str2Json(ProShow.this, jaYS.optString(i), "");
 
                                 RadioButton rb = new RadioButton(ProShow.this);
                                 rb.setText(tempjso.optString("name"));
@@ -487,12 +487,12 @@ public class ProShow extends Activity {
                             mYS.check(0);
                         }
 
-                        JSONArray jaGG = helper.Str2JsonList(ProShow.this, temp.optString("gg"), "");
+                        JSONArray jaGG = oaHelper.Str2JsonList(ProShow.this, temp.optString("gg"), "");
                         if (jaGG != null) {
                             JSONObject tempjso;
                             for (int i = 0; i < jaGG.length(); i++) {
                                 //取出Json字符串转成Json
-                                tempjso = helper.Str2Json(ProShow.this, jaGG.optString(i), "");
+                                tempjso = oaHelper.Str2Json(ProShow.this, jaGG.optString(i), "");
 
                                 RadioButton rb = new RadioButton(ProShow.this);
                                 rb.setText(tempjso.optString("name"));
@@ -525,12 +525,12 @@ public class ProShow extends Activity {
                         // The multi-image layout above is appended to without clearing.
                         lsBanner.clear();
 
-                        JSONArray ja = helper.Str2JsonList(ProShow.this, temp.optString("pic"), "");
+                        JSONArray ja = oaHelper.Str2JsonList(ProShow.this, temp.optString("pic"), "");
                         if (ja != null) {
                             for (int i = 0; i < ja.length(); i++) {
                                 //取出Json字符串转成Json
                                 try {
-                                    JSONObject tempjso = helper.Str2Json(ProShow.this, ja.optString(i), "");
+                                    JSONObject tempjso = oaHelper.Str2Json(ProShow.this, ja.optString(i), "");
                                     // getString throws when "pic" is absent. That entry is
                                     // skipped, and if it was the first one, the popup thumbnail is
                                     // never set.
@@ -564,28 +564,28 @@ public class ProShow extends Activity {
                             mPic.start();
                         }
                     } else {
-                        helper.TOShow(ProShow.this, strSM + "");
+                        oaHelper.TOShow(ProShow.this, strSM + "");
                     }
                 }
             }
 
             if (msg.what == OAclass.hd_proshow + 1) {
-                temp = helper.Str2Json(ProShow.this, msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(ProShow.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
                     if (strZT.equals("1")) {
 
-                        helper.TOShow(ProShow.this, "成功加入购物车");
+                        oaHelper.TOShow(ProShow.this, "成功加入购物车");
                         mXZ.setVisibility(View.GONE);
                     } else {
-                        helper.TOShow(ProShow.this, strSM);
+                        oaHelper.TOShow(ProShow.this, strSM);
                     }
                 }
             }
 
             if (msg.what == OAclass.hd_proshow + 2) {
-                temp = helper.Str2Json(ProShow.this, msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(ProShow.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
@@ -597,7 +597,7 @@ public class ProShow extends Activity {
                             mSC.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.fav));
                         }
                     } else {
-                        helper.TOShow(ProShow.this, strSM);
+                        oaHelper.TOShow(ProShow.this, strSM);
                     }
                 }
             }

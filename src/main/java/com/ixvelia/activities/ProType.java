@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * four sort buttons.
  */
 public class ProType extends BaseActivity {
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location Lc;
     MyHandler mHandler;
     private Dialog pg;
@@ -240,14 +240,14 @@ public class ProType extends BaseActivity {
             // type is checked.
             Log.e("获取数据", msg.obj.toString());
             if (!isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
             if (msg.what == OAclass.hd_pro+5) {
                 // A page-1 reply replaces the current list.
                 if(Ip==1) {
                     lsPro.clear();
                 }
-                JSONObject temp = CHK.Str2Json(ProType.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(ProType.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
@@ -255,15 +255,15 @@ public class ProType extends BaseActivity {
                     // shown, the list is left unchanged, the refresh ends and a failed next page is
                     // asked for again on the next scroll.
                     if (!strZT.equals("1")) {
-                        CHK.TOShow(ProType.this, "" + strSM);
+                        oaHelper.TOShow(ProType.this, "" + strSM);
                         if (Ip > 1) Ip--;
                         mLS.onRefreshComplete();
                         return;
                     } else {
-                        JSONArray ja = CHK.Str2JsonList(ProType.this, temp.optString("ls"), "");
+                        JSONArray ja = oaHelper.Str2JsonList(ProType.this, temp.optString("ls"), "");
                         if (ja != null) {
                             for (int i = 0; i < ja.length(); i++) {
-                                JSONObject tempjso = CHK.Str2Json(ProType.this, ja.optString(i), "");
+                                JSONObject tempjso = oaHelper.Str2Json(ProType.this, ja.optString(i), "");
                                 lsPro.add(new c_Pro(tempjso.optInt("no"), tempjso.optInt("ty"),tempjso.optString("name"), tempjso.optDouble("p"), tempjso.optDouble("p0"), tempjso.optDouble("yh"), tempjso.optInt("sl"),tempjso.optString("pic")));
                             }
                             mProAdapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ public class sc extends Activity {
     ListView mList;
     @BindView(R.id.ll_nodata)
     LinearLayout mNodata;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     List<c_Pro> products = new ArrayList<>();
     private Dialog progressDialog;
     Location location;
@@ -62,7 +62,7 @@ public class sc extends Activity {
         // Bound to the main looper so replies can update views. A reply posted here runs only
         // after onCreate returns, and by then mAdapter is set.
         mHandler = new MyHandler(Looper.getMainLooper());
-        progressDialog = helper.WaitDialog(this);
+        progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
         new HttpData(location).GetData(OAclass.hd_sc, "User.aspx", "T", "SCLIST", mHandler);
         // The adapter holds the same products list, so adding to that list and calling
@@ -92,21 +92,21 @@ public class sc extends Activity {
             Log.e("获取数据", msg.obj.toString());
             // Skips dismissing the wait dialog once the activity is finishing.
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if (msg.what == OAclass.hd_sc) {
-                JSONObject temp = helper.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     // A missing "zt" reads as "", which takes the else branch and shows "sm".
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
                     if (strZT.equals("1")) {
-                        JSONArray ja = helper.Str2JsonList(temp.optString("ls"));
+                        JSONArray ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         // When "ls" does not parse, the list and the no-data view stay as they
                         // were.
                         if (ja != null) {
                             for (int i = 0; i < ja.length(); i++) {
-                                JSONObject tempjso = helper.Str2Json(ja.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                                 products.add(new c_Pro(tempjso.optInt("no"), tempjso.optInt("ty"), tempjso.optString("name"),
                                         tempjso.optDouble("p"), tempjso.optDouble("p0"), tempjso.optDouble("yh"),
                                         tempjso.optInt("sl"), tempjso.optString("pic")));
@@ -121,7 +121,7 @@ public class sc extends Activity {
                             }
                         }
                     } else {
-                        helper.TOShow(sc.this, "" + strSM);
+                        oaHelper.TOShow(sc.this, "" + strSM);
                     }
                 }
             }

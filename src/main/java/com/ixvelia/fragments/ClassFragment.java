@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class ClassFragment extends BaseFragment {
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     MyHandler mHandler;
     Location Lc;
     private Dialog pg;
@@ -87,7 +87,7 @@ public class ClassFragment extends BaseFragment {
 
         // The wait dialog is shown before the request and dismissed in handleMessage for any
         // reply.
-        pg = CHK.WaitDialog(getActivity());
+        pg = oaHelper.WaitDialog(getActivity());
         pg.show();
 
         HttpData HD = new HttpData(Lc);
@@ -150,12 +150,12 @@ public class ClassFragment extends BaseFragment {
 
             // Skip the dismiss while the activity is finishing, or once the fragment has left it.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(pg);
             }
 
             if (msg.what == OAclass.hd_class) {
                 //返回值接收区
-                JSONObject temp = CHK.Str2Json(getActivity(), msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(getActivity(), msg.obj.toString(), "");
                 if (temp != null) {
                     // zt "1" marks success. Any other value shows the reply's sm text as a toast.
                     if (temp.optString("zt").equals("1")) {
@@ -165,10 +165,10 @@ public class ClassFragment extends BaseFragment {
                         lsClass.clear();
 
                         //一级分类
-                        JSONArray ja = CHK.Str2JsonList(temp.optString("c0"));
+                        JSONArray ja = oaHelper.Str2JsonList(temp.optString("c0"));
                         if (ja != null) {
                             for (int i = 0; i < ja.length(); i++) {
-                                JSONObject tempjso = CHK.Str2Json(getActivity(), ja.optString(i), "");
+                                JSONObject tempjso = oaHelper.Str2Json(getActivity(), ja.optString(i), "");
                                 int Iid = tempjso.optInt("id");
                                 int Ipx = tempjso.optInt("px");
                                 // The first top-level class becomes the selection only when none
@@ -182,10 +182,10 @@ public class ClassFragment extends BaseFragment {
                         }
 
                         //二级分类及以下
-                        JSONArray ja1 = CHK.Str2JsonList(getActivity(), temp.optString("c1"), "");
+                        JSONArray ja1 = oaHelper.Str2JsonList(getActivity(), temp.optString("c1"), "");
                         if (ja1 != null) {
                             for (int i = 0; i < ja1.length(); i++) {
-                                JSONObject tempjso = CHK.Str2Json(getActivity(), ja1.optString(i), "");
+                                JSONObject tempjso = oaHelper.Str2Json(getActivity(), ja1.optString(i), "");
                                 int Iid = tempjso.optInt("id");
                                 int Ipid = tempjso.optInt("pid");
                                 int Ipx = tempjso.optInt("px");
@@ -204,7 +204,7 @@ public class ClassFragment extends BaseFragment {
                         mBig.notifyDataSetChanged();
                         mSmall.notifyDataSetChanged();
                     } else
-                        CHK.TOShow(getActivity(), "" + temp.optString("sm"));
+                        oaHelper.TOShow(getActivity(), "" + temp.optString("sm"));
                 }
             }
         }

@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment  {
     MyListView mTJ;
 
 
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     HomeClassAdapter mAdapter;
     ProTJAdapter mProTJAdapter;
     ProAdapter mProApter;
@@ -157,17 +157,17 @@ public class HomeFragment extends BaseFragment  {
 
         }
         Log.e("主页","DoData: Uid："+strUid);
-        waitDialog = helper.WaitDialog(getActivity());
+        waitDialog = oaHelper.WaitDialog(getActivity());
         waitDialog.show();
         // Parameter names and values are given in the same order: T=INDEX, xt=an, bb=local
         // version, ouid, oseid.
-        new HttpData(location).GetData(helper.hd_home,"Index.aspx","T,xt,bb,ouid,oseid","INDEX,an,"+location.getVersionName()+","+strUid+","+strSeid,mHandler);
+        new HttpData(location).GetData(oaHelper.hd_home,"Index.aspx","T,xt,bb,ouid,oseid","INDEX,an,"+location.getVersionName()+","+strUid+","+strSeid,mHandler);
     }
 
     //获取商品列表数据
     private void getDataList() {
         // p is the page number Ip, starting at 1, and cid is the selected category.
-        new HttpData(location).GetData(helper.hd_home+1,"Pro.aspx","T,cid,p","PROTAG,"+helper.G_cid+","+Ip,mHandler);
+        new HttpData(location).GetData(oaHelper.hd_home+1,"Pro.aspx","T,cid,p","PROTAG,"+oaHelper.G_cid+","+Ip,mHandler);
     }
 
     private void initLV() {
@@ -252,14 +252,14 @@ public class HomeFragment extends BaseFragment  {
                 // Tag 0 is the "首页精选" entry added in handleMessage. Picking it shows the home
                 // scroll view again, but only when a category list is showing.
                 if(Idcid==0){
-                    if(helper.G_cid!=0){
+                    if(oaHelper.G_cid!=0){
                         mLSPro.setVisibility(View.GONE);
                         mSV.setVisibility(View.VISIBLE);
                     }
                 }else{
                     // Picking the category already shown does nothing. A new one resets paging to
                     // page 1, empties the list, swaps the scroll view for the list and fetches.
-                    if(helper.G_cid != Idcid){
+                    if(oaHelper.G_cid != Idcid){
                         Ip = 1;
                         isEnd=false;
                         lsPro.clear();
@@ -269,11 +269,11 @@ public class HomeFragment extends BaseFragment  {
                         mLSPro.setVisibility(View.VISIBLE);
                         // G_cid has to be set before getDataList, which sends it as the cid
                         // parameter.
-                        helper.G_cid=Idcid;
+                        oaHelper.G_cid=Idcid;
                         getDataList();
                     }
                 }
-                helper.G_cid = Idcid;
+                oaHelper.G_cid = Idcid;
             }
         });
     }
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment  {
                 Intent intent10 = new Intent(getMyActivity(), CaptureActivity.class);
                 // This request code must match the check in onActivityResult, or the scan result
                 // is ignored.
-                startActivityForResult(intent10, helper.hd_home+2);
+                startActivityForResult(intent10, oaHelper.hd_home+2);
                 break;
         }
     }
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment  {
         List<String> images=new ArrayList<>();
         for(int i=0;i<lsBanner.size();i++){
             // Each slide URL is the G_ad prefix joined to the banner's pic value.
-            images.add(helper.G_ad+lsBanner.get(i).pic);
+            images.add(oaHelper.G_ad+lsBanner.get(i).pic);
         }
         mBanner.setBannerStyle(1);
         mBanner.setImageLoader(new GlideImageLoader());
@@ -430,8 +430,8 @@ public class HomeFragment extends BaseFragment  {
     private void CheckUp() {
         //本地版本号
         String strLbb = location.getVersionName();
-        int Iloc = helper.bb2int(strLbb);
-        int Ibb = helper.bb2int(strBB);
+        int Iloc = oaHelper.bb2int(strLbb);
+        int Ibb = oaHelper.bb2int(strBB);
 
         // Both version names must convert to a positive number. If either gives zero or less, the
         // update check is skipped. An update is offered only when the local version is lower.
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseFragment  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //处理扫描结果
-        if (requestCode == helper.hd_home + 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == oaHelper.hd_home + 2 && resultCode == Activity.RESULT_OK) {
             // Only a successful result with the request code from iv_scan gets here.
             Bundle bundle = data.getExtras();
             String scanResult = bundle.getString("qr_scan_result");
@@ -462,16 +462,16 @@ public class HomeFragment extends BaseFragment  {
             // The second part, if numeric, replaces pid "0". If the first part fails, no referrer
             // is set, even when the second part is valid.
             if (scanResult.indexOf("_") > -1) {
-                String[] ar = helper.getMessage(scanResult, "_");
+                String[] ar = oaHelper.getMessage(scanResult, "_");
                 if (ar.length > 1) {
-                    if (ar[0].length() == 8 && helper.isINT(ar[0])) {
+                    if (ar[0].length() == 8 && oaHelper.isINT(ar[0])) {
                         strTJ = ar[0];
                     }
-                    if (helper.isINT(ar[1])) {
+                    if (oaHelper.isINT(ar[1])) {
                         strPid = ar[1];
                     }
                 }
-            } else if (scanResult.length() == 8 && helper.isINT(scanResult)) {
+            } else if (scanResult.length() == 8 && oaHelper.isINT(scanResult)) {
                 strTJ = scanResult;
             }
 
@@ -484,7 +484,7 @@ public class HomeFragment extends BaseFragment  {
                 startActivity(intent);
             }
             else {
-                helper.TOShow(getMyActivity(), "扫描错误：" + scanResult);
+                oaHelper.TOShow(getMyActivity(), "扫描错误：" + scanResult);
             }
         }
     }
@@ -504,18 +504,18 @@ public class HomeFragment extends BaseFragment  {
             }
             // The wait dialog is dismissed on every reply, unless the activity is finishing.
             if (!getActivity().isFinishing()) {
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(waitDialog);
             }
-            if(msg.what==helper.hd_home){
+            if(msg.what==oaHelper.hd_home){
                 mSV.onRefreshComplete();
-                JSONObject temp=helper.Str2Json(msg.obj.toString());
+                JSONObject temp=oaHelper.Str2Json(msg.obj.toString());
                 if(temp!=null){
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
                     // A zt other than "1" is a failure, and the server's sm text is shown as it
                     // stands.
                     if (!strZT.equals("1")){
-                        helper.TOShow(getMyActivity(),""+strSM);
+                        oaHelper.TOShow(getMyActivity(),""+strSM);
                     } else{
                         // isMust is only ever set to true here, so once a reply asks for a forced
                         // update it stays set for the life of the fragment.
@@ -536,10 +536,10 @@ public class HomeFragment extends BaseFragment  {
                             mMsgSL.setVisibility(View.GONE);
                         }
 
-                        JSONArray jaBanner=helper.Str2JsonList(temp.optString("banner"));
-                        JSONArray jaClass=helper.Str2JsonList(temp.optString("class"));
-                        JSONArray jaProHot=helper.Str2JsonList(temp.optString("hot"));
-                        JSONArray jaProTJ=helper.Str2JsonList(temp.optString("tj"));
+                        JSONArray jaBanner=oaHelper.Str2JsonList(temp.optString("banner"));
+                        JSONArray jaClass=oaHelper.Str2JsonList(temp.optString("class"));
+                        JSONArray jaProHot=oaHelper.Str2JsonList(temp.optString("hot"));
+                        JSONArray jaProTJ=oaHelper.Str2JsonList(temp.optString("tj"));
                         JSONObject tempjso;
                         // A refresh replaces the banners, hot and recommended items instead of
                         // appending a second copy of them.
@@ -548,7 +548,7 @@ public class HomeFragment extends BaseFragment  {
                         lsProTJ.clear();
                         if(jaBanner!=null && jaBanner.length()>0){
                             for(int i=0;i<jaBanner.length();i++) {
-                                tempjso = helper.Str2Json(jaBanner.optString(i));
+                                tempjso = oaHelper.Str2Json(jaBanner.optString(i));
                                 lsBanner.add(new c_Banner(tempjso.optInt("id"), tempjso.optString("name"),
                                         tempjso.optString("pic"), tempjso.optString("url")));
                             }
@@ -559,13 +559,13 @@ public class HomeFragment extends BaseFragment  {
                         lsClass.add(new c_HomeClass(0,"首页精选"));
                         if(jaClass!=null && jaClass.length()>0){
                             for(int i=0;i<jaClass.length();i++){
-                                tempjso=helper.Str2Json(jaClass.optString(i));
+                                tempjso=oaHelper.Str2Json(jaClass.optString(i));
                                 lsClass.add(new c_HomeClass(tempjso.optInt("id"),tempjso.optString("name")));
                             }
                         }
                         if(jaProHot!=null && jaProHot.length()>0){
                             for(int i=0;i<jaProHot.length();i++){
-                                tempjso=helper.Str2Json(jaProHot.optString(i));
+                                tempjso=oaHelper.Str2Json(jaProHot.optString(i));
                                 lsProHot.add(new c_ProIndex(tempjso.optInt("no"),tempjso.optInt("ty"),tempjso.optString("name"),
                                         tempjso.optDouble("p0"),tempjso.optDouble("p"),tempjso.optDouble("pv"),
                                         tempjso.optDouble("yh"),tempjso.optInt("sl"),tempjso.optString("pic")));
@@ -573,7 +573,7 @@ public class HomeFragment extends BaseFragment  {
                         }
                         if(jaProTJ!=null && jaProTJ.length()>0){
                             for(int i=0;i<jaProTJ.length();i++){
-                                tempjso=helper.Str2Json(jaProTJ.optString(i));
+                                tempjso=oaHelper.Str2Json(jaProTJ.optString(i));
                                 lsProTJ.add(new c_ProIndex(tempjso.optInt("no"),tempjso.optInt("ty"),tempjso.optString("name"),
                                         tempjso.optDouble("p0"),tempjso.optDouble("p"),tempjso.optDouble("pv"),
                                         tempjso.optDouble("yh"),tempjso.optInt("sl"),tempjso.optString("pic")));
@@ -586,14 +586,14 @@ public class HomeFragment extends BaseFragment  {
 
                         //会员信息
                         if(Integer.parseInt(temp.optString("uload"))==1){
-                            helper.G_uid = Integer.parseInt(temp.optString("uid"));
-                            helper.G_type = Integer.parseInt(temp.optString("type"));
-                            helper.G_seid = temp.optString("seid");
-                            helper.G_niname = temp.optString("niname");
-                            helper.G_mobile = temp.optString("mobile");
-                            helper.G_pic = temp.optString("pic");
-                            helper.G_apv = temp.optDouble("apv");
-                            helper.G_pv = temp.optDouble("pv");
+                            oaHelper.G_uid = Integer.parseInt(temp.optString("uid"));
+                            oaHelper.G_type = Integer.parseInt(temp.optString("type"));
+                            oaHelper.G_seid = temp.optString("seid");
+                            oaHelper.G_niname = temp.optString("niname");
+                            oaHelper.G_mobile = temp.optString("mobile");
+                            oaHelper.G_pic = temp.optString("pic");
+                            oaHelper.G_apv = temp.optDouble("apv");
+                            oaHelper.G_pv = temp.optDouble("pv");
                         }
                         // This runs after strBB, strBBSM and isMust are filled in from this reply,
                         // because CheckUp reads them.
@@ -605,17 +605,17 @@ public class HomeFragment extends BaseFragment  {
             // Replies are told apart by offsets from hd_home: +0 is the home data, +1 a product
             // list page and +3 the referrer result. +2 is the scan request code and never arrives
             // here.
-            if(msg.what==helper.hd_home+1){
-                temp=helper.Str2Json(msg.obj.toString());
+            if(msg.what==oaHelper.hd_home+1){
+                temp=oaHelper.Str2Json(msg.obj.toString());
                 mLSPro.onRefreshComplete();
                 if(temp!=null){
                     if(!temp.optString("zt").equals("1")){
-                        helper.TOShow(getMyActivity(),""+temp.optString("sm"));
+                        oaHelper.TOShow(getMyActivity(),""+temp.optString("sm"));
                     } else{
-                        JSONArray jaPro=helper.Str2JsonList(temp.optString("ls"));
+                        JSONArray jaPro=oaHelper.Str2JsonList(temp.optString("ls"));
                         if(jaPro!=null && jaPro.length()>0){
                             for(int i=0;i<jaPro.length();i++){
-                                temp=helper.Str2Json(jaPro.optString(i));
+                                temp=oaHelper.Str2Json(jaPro.optString(i));
                                 lsPro.add(new c_Pro(temp.optInt("no"),temp.optInt("ty"),temp.optString("name"),
                                         temp.optDouble("p"),temp.optDouble("p0"),temp.optDouble("yh"),
                                         temp.optInt("sl"),temp.optString("pic")));
@@ -634,16 +634,16 @@ public class HomeFragment extends BaseFragment  {
                 }
             }
 
-            if(msg.what==helper.hd_home+3) {
-                temp = helper.Str2Json(msg.obj.toString());
+            if(msg.what==oaHelper.hd_home+3) {
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 mLSPro.onRefreshComplete();
                 if (temp != null) {
                     // The +3 reply reports setting a referrer: zt "1" shows success, anything else
                     // shows sm.
                     if (temp.optString("zt").equals("1")) {
-                        helper.TOShow(getMyActivity(), "推荐人设置成功");
+                        oaHelper.TOShow(getMyActivity(), "推荐人设置成功");
                     } else {
-                        helper.TOShow(getMyActivity(), "" + temp.optString("sm"));
+                        oaHelper.TOShow(getMyActivity(), "" + temp.optString("sm"));
                     }
                 }
             }
