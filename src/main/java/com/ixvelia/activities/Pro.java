@@ -47,7 +47,7 @@ public class Pro extends BaseActivity {
 
     List<c_Pro> lsPro = new ArrayList<>();
     ProAdapter mProAdapter;
-    Location appState;
+    Location location;
 
     /**
      * Ip is the 1-based page number. Icid is always replaced in onCreate, and becomes 0 when the
@@ -236,7 +236,7 @@ public class Pro extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         Icid = extras.getInt("cid", 0);
         strCname = extras.getString("cname");
-        appState = ((Location) this.getApplicationContext());
+        location = ((Location) this.getApplicationContext());
         mHandler = new MyHandler(Looper.getMainLooper());
 
         // The category name is shown only for a positive category id.
@@ -253,7 +253,7 @@ public class Pro extends BaseActivity {
         mLS.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
         mLS.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");
 
-        mProAdapter = new ProAdapter(Pro.this, lsPro, appState);
+        mProAdapter = new ProAdapter(Pro.this, lsPro, location);
         mLS.setAdapter(mProAdapter);
         mLS.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -306,7 +306,7 @@ public class Pro extends BaseActivity {
      * as hd_pro.
      */
     private void getData() {
-        new HttpData(appState).GetData(OAclass.hd_pro,
+        new HttpData(location).GetData(OAclass.hd_pro,
                 "Pro.aspx", "T,P,CID,px", "PRO," + Ip
                         + "," + Icid + "," + PXtype, mHandler);
     }

@@ -48,7 +48,7 @@ import org.xutils.x;
 
 public class ProShow extends Activity {
 
-    Location appState;
+    Location location;
     private Dialog waitDialog;
     //oaclass类
     OAclass oaHelper = new OAclass();
@@ -121,12 +121,12 @@ public class ProShow extends Activity {
         // extras but no "id" the product id becomes 0.
         productId = extras.getInt("id");
 
-        appState = ((Location) getApplicationContext());
+        location = ((Location) getApplicationContext());
         mHandler = new MyHandler(Looper.getMainLooper());//实例化Handler
 
         mP0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
-        // Makes the carousel square at the global width. It is set again from appState.G_width
+        // Makes the carousel square at the global width. It is set again from location.G_width
         // after the request starts, and that later value is the one that stays.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) OAclass.G_width, (int) OAclass.G_width);
         mPic.setLayoutParams(lp);
@@ -135,8 +135,8 @@ public class ProShow extends Activity {
 
         ViewGroup.LayoutParams para1;
         para1 = mPic.getLayoutParams();
-        para1.width = appState.G_width;
-        para1.height = appState.G_width;
+        para1.width = location.G_width;
+        para1.height = location.G_width;
         mPic.setLayoutParams(para1);
     }
 
@@ -144,7 +144,7 @@ public class ProShow extends Activity {
 
         waitDialog = oaHelper.WaitDialog(this);
         waitDialog.show();
-        HttpData hd = new HttpData(appState);
+        HttpData hd = new HttpData(location);
         // Field names and values are passed as parallel comma-separated lists. The request code
         // routes the reply in MyHandler: hd_proshow loads the product, +1 adds to the cart, +2
         // toggles the favourite.
@@ -171,7 +171,7 @@ public class ProShow extends Activity {
                 finish();
                 break;
             case R.id.iv_sc:
-                HttpData hd1 = new HttpData(appState);
+                HttpData hd1 = new HttpData(location);
                 // The reply carries the new "issc" flag, which sets the favourite icon. No wait
                 // dialog is shown for this request.
                 hd1.GetData(OAclass.hd_proshow + 2, "Pro.aspx", "T,no", "PROSC," + productId, mHandler);
@@ -212,7 +212,7 @@ public class ProShow extends Activity {
                     } else {
                         waitDialog = oaHelper.WaitDialog(this);
                         waitDialog.show();
-                        HttpData hd2 = new HttpData(appState);
+                        HttpData hd2 = new HttpData(location);
                         // The quantity is always 1. Colour and spec names go into the
                         // comma-separated value list as they are.
                         hd2.GetData(OAclass.hd_proshow + 1, "Pro.aspx", "T,no,ys,gg,sl", "GWCADD," + productId + "," + strYS + "," + strGG + ",1", mHandler);
@@ -445,7 +445,7 @@ public class ProShow extends Activity {
                                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,//宽  填满父窗口
                                         LinearLayout.LayoutParams.WRAP_CONTENT);//高，自适应
                                 imageView.setLayoutParams(linearParams);
-                                x.image().bind(imageView, OAclass.G_proview + String.valueOf(productId) + "/" + tempjso.optString("pic"), appState.imageOptionsPro);
+                                x.image().bind(imageView, OAclass.G_proview + String.valueOf(productId) + "/" + tempjso.optString("pic"), location.imageOptionsPro);
 
                                 //添加到layout中
                                 mView.addView(imageView);
@@ -539,7 +539,7 @@ public class ProShow extends Activity {
                                     // The first carousel picture doubles as the thumbnail in the
                                     // option popup.
                                     if (i == 0) {
-                                        x.image().bind(mSmall, strPic, appState.imageOptionsPro);
+                                        x.image().bind(mSmall, strPic, location.imageOptionsPro);
                                     }
                                     images.add(strPic);
                                 } catch (JSONException e) {

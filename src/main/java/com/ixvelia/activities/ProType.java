@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class ProType extends BaseActivity {
     OAclass oaHelper = new OAclass();
-    Location Lc;
+    Location location;
     MyHandler mHandler;
     private Dialog pg;
     ProAdapter mProAdapter;
@@ -84,7 +84,7 @@ public class ProType extends BaseActivity {
         strTy = extras.getString("type");
         mName.setText(extras.getString("name"));
         // The application object must be a Location, or this cast throws.
-        Lc = (Location) ProType.this.getApplicationContext();
+        location = (Location) ProType.this.getApplicationContext();
         // Replies are handled on the main looper, so the handler can update views directly.
         mHandler = new MyHandler(Looper.getMainLooper());
         initLV();
@@ -96,7 +96,7 @@ public class ProType extends BaseActivity {
         mLS.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");// 下拉刷新
         mLS.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
         mLS.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");// 刷新时
-        mProAdapter = new ProAdapter(ProType.this, lsPro,Lc);
+        mProAdapter = new ProAdapter(ProType.this, lsPro,location);
         mLS.setAdapter(mProAdapter);
         mLS.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -141,7 +141,7 @@ public class ProType extends BaseActivity {
     }
 
     private void getData() {
-        HttpData mHttp = new HttpData(Lc);
+        HttpData mHttp = new HttpData(location);
         // hd_pro+5 tags the reply for handleMessage. Names and values are matched by position
         // after splitting on commas, e.g. page 2 gives "PROTYPE,2,<type>,<px>" against
         // "T,p,ty,px".

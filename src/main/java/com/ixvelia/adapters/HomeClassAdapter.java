@@ -29,10 +29,10 @@ public class HomeClassAdapter extends BaseAdapter {
     private List<c_HomeClass> mLists;
     private Location location;
 
-    public HomeClassAdapter(Context mContext, List<c_HomeClass> lists, Location _location) {
+    public HomeClassAdapter(Context mContext, List<c_HomeClass> lists, Location location) {
         this.mContext = mContext;
         this.mLists = lists;
-        this.location = _location;
+        this.location = location;
     }
 
     @Override

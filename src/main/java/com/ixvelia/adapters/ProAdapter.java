@@ -30,14 +30,14 @@ public class ProAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<c_Pro> mLists;
-    Location Lc;
+    Location location;
 
-    public ProAdapter(Context mContext, List<c_Pro> list, Location Lcc) {
+    public ProAdapter(Context mContext, List<c_Pro> list, Location location) {
         //上下文对象
         this.mContext = mContext;
         //list数据
         this.mLists = list;
-        this.Lc = Lcc;
+        this.location = location;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ProAdapter extends BaseAdapter {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (OAclass.G_width - 16.00) / 3, (int) (OAclass.G_width - 16.00) / 3);
         holder.mPic.setLayoutParams(params);
 
-        x.image().bind(holder.mPic, OAclass.G_pro + cc.id + "/" + cc.pic, Lc.imageOptions);
+        x.image().bind(holder.mPic, OAclass.G_pro + cc.id + "/" + cc.pic, location.imageOptions);
         return convertView;
     }
 

@@ -27,17 +27,17 @@ public class ProHotAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<c_ProIndex> mLists;
-    Location Lc;
+    Location location;
 
     /**
      * The list is held by reference, and positions double as item ids.
      */
-    public ProHotAdapter(Context mContext, List<c_ProIndex> list, Location Lcc) {
+    public ProHotAdapter(Context mContext, List<c_ProIndex> list, Location location) {
         //上下文对象
         this.mContext = mContext;
         //list数据
         this.mLists = list;
-        this.Lc = Lcc;
+        this.location = location;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ProHotAdapter extends BaseAdapter {
 
         // This uses imageOptionsHot rather than imageOptions, so changing one option set does not
         // affect the other list.
-        x.image().bind(holder.mPic, OAclass.G_pro + cc.id + "/" + cc.pic, Lc.imageOptionsHot);
+        x.image().bind(holder.mPic, OAclass.G_pro + cc.id + "/" + cc.pic, location.imageOptionsHot);
         return convertView;
     }
 

@@ -28,11 +28,11 @@ public class SmallClassAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<c_Class> mLists;
-    Location Lc;
+    Location location;
 
-    public SmallClassAdapter(Context mContext, Location Lcc, List<c_Class> lists) {
+    public SmallClassAdapter(Context mContext, Location location, List<c_Class> lists) {
         this.mContext = mContext;
-        this.Lc = Lcc;
+        this.location = location;
         this.mLists = lists;
     }
 
@@ -65,7 +65,7 @@ public class SmallClassAdapter extends BaseAdapter {
         holder.mName.setText(c_Item.name);
         // ClassFragment sends this tag as the cid of the product list.
         holder.mName.setTag(c_Item.id);
-        x.image().bind(holder.mPic, OAclass.G_data + "pclass/" + c_Item.pic, Lc.imageOptionsPclass);
+        x.image().bind(holder.mPic, OAclass.G_data + "pclass/" + c_Item.pic, location.imageOptionsPclass);
         return convertView;
     }
 

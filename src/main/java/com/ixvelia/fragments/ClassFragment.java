@@ -44,7 +44,7 @@ public class ClassFragment extends BaseFragment {
 
     OAclass oaHelper = new OAclass();
     MyHandler mHandler;
-    Location Lc;
+    Location location;
     private Dialog pg;
 
     @Nullable
@@ -57,7 +57,7 @@ public class ClassFragment extends BaseFragment {
         mHandler = new MyHandler(Looper.getMainLooper());
 
         // The cast requires the application context to be a Location, otherwise it throws.
-        Lc = (Location) getActivity().getApplicationContext();
+        location = (Location) getActivity().getApplicationContext();
         init();
 
         return rootView;
@@ -81,7 +81,7 @@ public class ClassFragment extends BaseFragment {
         mC1.setAdapter(mBig);
         mC1.setOnItemClickListener(mOnItemClickListener_Big);
 
-        mSmall = new SmallClassAdapter(getMyActivity(), Lc, lsC2);
+        mSmall = new SmallClassAdapter(getMyActivity(), location, lsC2);
         mC2.setAdapter(mSmall);
         mC2.setOnItemClickListener(mOnItemClickListener_Small);
 
@@ -90,7 +90,7 @@ public class ClassFragment extends BaseFragment {
         pg = oaHelper.WaitDialog(getActivity());
         pg.show();
 
-        HttpData HD = new HttpData(Lc);
+        HttpData HD = new HttpData(location);
         HD.GetData(OAclass.hd_class, "Pro.aspx", "T", "pclass", mHandler);
     }
 
