@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * visible, and selectable sort orders.
  */
 public class Pro extends BaseActivity {
-    private Dialog waitDialog;
+    private Dialog progressDialog;
     OAclass oaHelper = new OAclass();
     MyHandler mHandler;
 
@@ -172,7 +172,7 @@ public class Pro extends BaseActivity {
             super.handleMessage(msg);
             Log.e("获取数据", msg.obj.toString());
             if (!isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if (msg.what == OAclass.hd_pro) {
                 // A page-1 response replaces the list, and later pages append to it.

@@ -164,15 +164,15 @@ public class ProQiang extends Activity {
         });
     }
 
-    private Dialog waitDialog;
+    private Dialog progressDialog;
 
     /**
      * Shows a wait dialog that MyHandler dismisses when a reply arrives. MyHandler only parses
      * replies whose what equals OAclass.hd_proqiang.
      */
     private void getData() {
-        waitDialog = oaHelper.WaitDialog(this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
         HttpData httpData = new HttpData(location);
         httpData.GetData(OAclass.hd_proqiang, "Pro.aspx", "T", "PROQIANG", mHandler);
     }
@@ -396,7 +396,7 @@ public class ProQiang extends Activity {
             super.handleMessage(msg);
             // Dismisses the wait dialog only while the activity is not finishing.
             if (!ProQiang.this.isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             Log.e("获取数据", msg.obj.toString());
             if (msg.what == OAclass.hd_proqiang) {

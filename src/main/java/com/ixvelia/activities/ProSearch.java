@@ -66,7 +66,7 @@ public class ProSearch extends Activity {
     OAclass oaHelper = new OAclass();
     Location location;
     //创建等待
-    private Dialog waitDialog;
+    private Dialog progressDialog;
 
     //创建列表数据
     List<c_Pro> mList = new ArrayList<c_Pro>();
@@ -146,8 +146,8 @@ public class ProSearch extends Activity {
         });
 
         /*展示等待*/
-        waitDialog = oaHelper.WaitDialog(this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
 
         /*获取热搜商品*/
         HttpData httpData = new HttpData(location);
@@ -202,7 +202,7 @@ public class ProSearch extends Activity {
 
     /**
      * This switches the screen to results only. It hides history, hot tags and the no-data panel,
-     * and replaces waitDialog with a new dialog.
+     * and replaces progressDialog with a new dialog.
      */
     private void doSearch(String str){
         mNoData.setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class ProSearch extends Activity {
         mLLNow.setVisibility(View.GONE);
         mLLPro.setVisibility(View.VISIBLE);
         /*展示等待*/
-        waitDialog = oaHelper.WaitDialog(this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
         // Old results are dropped so the reply fills an empty list.
         mList.clear();
         // The ListView is told at once, so an empty result does not leave the old rows showing.
@@ -237,7 +237,7 @@ public class ProSearch extends Activity {
 
             /*获取数据取消等待*/
             if (!isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             /*获取热搜*/

@@ -49,7 +49,7 @@ import org.xutils.x;
 public class ProShow extends Activity {
 
     Location location;
-    private Dialog waitDialog;
+    private Dialog progressDialog;
     //oaclass类
     OAclass oaHelper = new OAclass();
 
@@ -142,8 +142,8 @@ public class ProShow extends Activity {
 
     private void GetData() {
 
-        waitDialog = oaHelper.WaitDialog(this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
         HttpData hd = new HttpData(location);
         // Field names and values are passed as parallel comma-separated lists. The request code
         // routes the reply in MyHandler: hd_proshow loads the product, +1 adds to the cart, +2
@@ -210,8 +210,8 @@ public class ProShow extends Activity {
                     if (strYS.equals("") || strGG.equals("")) {
                         oaHelper.TOShow(ProShow.this, "请选择颜色和规格！");
                     } else {
-                        waitDialog = oaHelper.WaitDialog(this);
-                        waitDialog.show();
+                        progressDialog = oaHelper.WaitDialog(this);
+                        progressDialog.show();
                         HttpData hd2 = new HttpData(location);
                         // The quantity is always 1. Colour and spec names go into the
                         // comma-separated value list as they are.
@@ -394,7 +394,7 @@ public class ProShow extends Activity {
             // Every reply dismisses the current wait dialog, including the favourite reply that
             // never opened one.
             if (!isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             JSONObject temp;

@@ -45,7 +45,7 @@ public class ProType extends BaseActivity {
     OAclass oaHelper = new OAclass();
     Location location;
     MyHandler mHandler;
-    private Dialog pg;
+    private Dialog progressDialog;
     ProAdapter mProAdapter;
     @BindView(R.id.iv_px_yh)
     ImageView mPXyh;
@@ -240,7 +240,7 @@ public class ProType extends BaseActivity {
             // type is checked.
             Log.e("获取数据", msg.obj.toString());
             if (!isFinishing()) {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if (msg.what == OAclass.hd_pro+5) {
                 // A page-1 reply replaces the current list.

@@ -45,7 +45,7 @@ public class ClassFragment extends BaseFragment {
     OAclass oaHelper = new OAclass();
     MyHandler mHandler;
     Location location;
-    private Dialog pg;
+    private Dialog progressDialog;
 
     @Nullable
     @Override
@@ -87,8 +87,8 @@ public class ClassFragment extends BaseFragment {
 
         // The wait dialog is shown before the request and dismissed in handleMessage for any
         // reply.
-        pg = oaHelper.WaitDialog(getActivity());
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(getActivity());
+        progressDialog.show();
 
         HttpData HD = new HttpData(location);
         HD.GetData(OAclass.hd_class, "Pro.aspx", "T", "pclass", mHandler);
@@ -150,7 +150,7 @@ public class ClassFragment extends BaseFragment {
 
             // Skip the dismiss while the activity is finishing, or once the fragment has left it.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                oaHelper.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             if (msg.what == OAclass.hd_class) {

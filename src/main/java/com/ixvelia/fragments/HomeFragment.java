@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment  {
     ProTJAdapter mProTJAdapter;
     ProAdapter mProApter;
     ProHotAdapter mProHotapter;
-    private Dialog waitDialog;
+    private Dialog progressDialog;
     List<c_HomeClass> lsClass = new ArrayList<>();
     List<c_Banner> lsBanner = new ArrayList<>();
     List<c_ProIndex> lsProTJ = new ArrayList<>();
@@ -157,8 +157,8 @@ public class HomeFragment extends BaseFragment  {
 
         }
         Log.e("主页","DoData: Uid："+strUid);
-        waitDialog = oaHelper.WaitDialog(getActivity());
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(getActivity());
+        progressDialog.show();
         // Parameter names and values are given in the same order: T=INDEX, xt=an, bb=local
         // version, ouid, oseid.
         new HttpData(location).GetData(oaHelper.hd_home,"Index.aspx","T,xt,bb,ouid,oseid","INDEX,an,"+location.getVersionName()+","+strUid+","+strSeid,mHandler);
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment  {
             }
             // The wait dialog is dismissed on every reply, unless the activity is finishing.
             if (!getActivity().isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if(msg.what==oaHelper.hd_home){
                 mSV.onRefreshComplete();
