@@ -19,13 +19,13 @@ import com.ixvelia.R;
 public class ProQiang_ViewBinding implements Unbinder {
   private ProQiang target;
 
-  private View view2131231094;
+  private View ll1View;
 
-  private View view2131231095;
+  private View ll2View;
 
-  private View view2131231096;
+  private View ll3View;
 
-  private View view2131231044;
+  private View backView;
 
   @UiThread
   public ProQiang_ViewBinding(ProQiang target) {
@@ -43,7 +43,7 @@ public class ProQiang_ViewBinding implements Unbinder {
     target.mLS = Utils.findRequiredViewAsType(source, R.id.lv_ls, "field 'mLS'", PullToRefreshListView.class);
     view = Utils.findRequiredView(source, R.id.ll1, "field 'mLL1' and method 'onClick'");
     target.mLL1 = Utils.castView(view, R.id.ll1, "field 'mLL1'", LinearLayout.class);
-    view2131231094 = view;
+    ll1View = view;
     // DebouncingOnClickListener drops clicks that follow too closely. All four clickable views
     // route to ProQiang.onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ProQiang_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll2, "field 'mLL2' and method 'onClick'");
     target.mLL2 = Utils.castView(view, R.id.ll2, "field 'mLL2'", LinearLayout.class);
-    view2131231095 = view;
+    ll2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ProQiang_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll3, "field 'mLL3' and method 'onClick'");
     target.mLL3 = Utils.castView(view, R.id.ll3, "field 'mLL3'", LinearLayout.class);
-    view2131231096 = view;
+    ll3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ProQiang_ViewBinding implements Unbinder {
     target.mJS = Utils.findRequiredViewAsType(source, R.id.tv_js, "field 'mJS'", TextView.class);
     // iv_back gets only a click handler and has no field on the target.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131231044 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,13 +109,13 @@ public class ProQiang_ViewBinding implements Unbinder {
     target.mJS = null;
 
     // Detaches the listeners so the views no longer hold a reference to the target.
-    view2131231094.setOnClickListener(null);
-    view2131231094 = null;
-    view2131231095.setOnClickListener(null);
-    view2131231095 = null;
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
-    view2131231044.setOnClickListener(null);
-    view2131231044 = null;
+    ll1View.setOnClickListener(null);
+    ll1View = null;
+    ll2View.setOnClickListener(null);
+    ll2View = null;
+    ll3View.setOnClickListener(null);
+    ll3View = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
