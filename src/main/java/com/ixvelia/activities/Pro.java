@@ -289,7 +289,7 @@ public class Pro extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The product id comes from the tv_name tag. It must be an integer string, or
                 // Integer.parseInt throws.
-                TextView mSM = (TextView)
+                TextView mSM =
                         view.findViewById(R.id.tv_name);
                 Intent intent = new Intent(Pro.this,
                         ProShow.class);

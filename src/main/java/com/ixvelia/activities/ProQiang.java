@@ -156,7 +156,7 @@ public class ProQiang extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The product id comes from the tag on the row's name view. That tag must hold an
                 // integer string, or parseInt throws.
-                TextView mSM = (TextView) view.findViewById(R.id.tv_name);
+                TextView mSM = view.findViewById(R.id.tv_name);
                 Intent intent = new Intent(ProQiang.this, ProShow.class);
                 intent.putExtra("id", Integer.parseInt(mSM.getTag().toString()));
                 startActivity(intent);

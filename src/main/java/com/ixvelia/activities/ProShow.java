@@ -128,7 +128,7 @@ public class ProShow extends Activity {
 
         // Makes the carousel square at the global width. It is set again from location.G_width
         // after the request starts, and that later value is the one that stays.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) OAclass.G_width, (int) OAclass.G_width);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(OAclass.G_width, OAclass.G_width);
         mPic.setLayoutParams(lp);
 
         GetData();

@@ -132,7 +132,7 @@ public class ProType extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row's tv_name tag must hold the product id as integer text, or parseInt
                 // throws.
-                TextView mSM=(TextView) view.findViewById(R.id.tv_name);
+                TextView mSM=view.findViewById(R.id.tv_name);
                 Intent intent = new Intent(ProType.this, ProShow.class);
                 intent.putExtra("id", Integer.parseInt(mSM.getTag().toString()));
                 startActivity(intent);

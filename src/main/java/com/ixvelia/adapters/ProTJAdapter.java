@@ -78,7 +78,7 @@ public class ProTJAdapter extends BaseAdapter {
         // The picture is a square a third of G_width less 16, using integer division: G_width 1080
         // gives 1064 / 3 = 354. LinearLayout params expect the picture's parent to be a
         // LinearLayout.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (OAclass.G_width - 16) / 3, (int) (OAclass.G_width - 16) / 3);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((OAclass.G_width - 16) / 3, (OAclass.G_width - 16) / 3);
         holder.mPic.setLayoutParams(params);
 
 

@@ -100,7 +100,7 @@ public class ClassFragment extends BaseFragment {
     AdapterView.OnItemClickListener mOnItemClickListener_Big = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            TextView tx_N = (TextView) view.findViewById(R.id.tv_name);
+            TextView tx_N = view.findViewById(R.id.tv_name);
             // The tapped class id comes from the tv_name tag, which must hold an integer string or
             // parseInt throws. It is kept in the static OAclass.G_bigcid, which also drives which
             // children initListSmall picks.
@@ -129,7 +129,7 @@ public class ClassFragment extends BaseFragment {
     AdapterView.OnItemClickListener mOnItemClickListener_Small = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            TextView tx_N = (TextView) view.findViewById(R.id.tv_name);
+            TextView tx_N = view.findViewById(R.id.tv_name);
             Intent intent = new Intent(getMyActivity(), Pro.class);
             intent.putExtra("cname", tx_N.getText().toString());
             // The cid extra is parsed from the tv_name tag the same way as for the top-level list.

@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment  {
         mLSPro.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView mSM=(TextView)view.findViewById(R.id.tv_name);
+                TextView mSM=view.findViewById(R.id.tv_name);
                 Intent intent = new Intent(getMyActivity(), ProShow.class);
                 // The product id comes from the tag on tv_name, which must hold an integer or
                 // parseInt throws.
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment  {
         mTJ.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView mSM=(TextView)view.findViewById(R.id.tv_name);
+                TextView mSM=view.findViewById(R.id.tv_name);
                 Intent intent = new Intent(getMyActivity(), ProShow.class);
                 intent.putExtra("id", Integer.parseInt(mSM.getTag().toString()));
                 startActivity(intent);
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment  {
         mClassList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv=(TextView)view.findViewById(R.id.tv_name);
+                TextView tv=view.findViewById(R.id.tv_name);
                 int Idcid=Integer.parseInt(tv.getTag().toString());
                 // Tag 0 is the "首页精选" entry added in handleMessage. Picking it shows the home
                 // scroll view again, but only when a category list is showing.
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment  {
     AdapterView.OnItemClickListener mOnItemClickListener= new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            TextView mSM=(TextView)view.findViewById(R.id.tv_name);
+            TextView mSM=view.findViewById(R.id.tv_name);
             Intent intent = new Intent(getMyActivity(), ProShow.class);
             intent.putExtra("id", Integer.parseInt(mSM.getTag().toString()));
             startActivity(intent);
