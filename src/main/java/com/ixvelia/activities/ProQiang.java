@@ -173,8 +173,7 @@ public class ProQiang extends Activity {
     private void getData() {
         progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
-        HttpData httpData = new HttpData(location);
-        httpData.GetData(OAclass.hd_proqiang, "Pro.aspx", "T", "PROQIANG", mHandler);
+        new HttpData(location).GetData(OAclass.hd_proqiang, "Pro.aspx", "T", "PROQIANG", mHandler);
     }
 
     /**

@@ -150,10 +150,9 @@ public class ProSearch extends Activity {
         progressDialog.show();
 
         /*获取热搜商品*/
-        HttpData httpData = new HttpData(location);
         // The handler tells replies apart by what: hd_search is the hot list, and hd_search+1 is a
         // keyword search.
-        httpData.GetData(OAclass.hd_search,"Pro.aspx","T","SO",mHandler);
+        new HttpData(location).GetData(OAclass.hd_search,"Pro.aspx","T","SO",mHandler);
 
     }
 
@@ -216,8 +215,7 @@ public class ProSearch extends Activity {
         mList.clear();
         // The ListView is told at once, so an empty result does not leave the old rows showing.
         mAdapter.notifyDataSetChanged();
-        HttpData httpData = new HttpData(location);
-        httpData.GetData(OAclass.hd_search+1,"Pro.aspx","T,key", "ProSearch,"+str, mHandler);
+        new HttpData(location).GetData(OAclass.hd_search+1,"Pro.aspx","T,key", "ProSearch,"+str, mHandler);
     }
 
 

@@ -144,11 +144,10 @@ public class ProShow extends Activity {
 
         progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
-        HttpData hd = new HttpData(location);
         // Field names and values are passed as parallel comma-separated lists. The request code
         // routes the reply in MyHandler: hd_proshow loads the product, +1 adds to the cart, +2
         // toggles the favourite.
-        hd.GetData(OAclass.hd_proshow, "Pro.aspx", "T,id", "PROSHOW," + productId, mHandler);
+        new HttpData(location).GetData(OAclass.hd_proshow, "Pro.aspx", "T,id", "PROSHOW," + productId, mHandler);
     }
 
     //点击事件
@@ -171,10 +170,9 @@ public class ProShow extends Activity {
                 finish();
                 break;
             case R.id.iv_sc:
-                HttpData hd1 = new HttpData(location);
                 // The reply carries the new "issc" flag, which sets the favourite icon. No wait
                 // dialog is shown for this request.
-                hd1.GetData(OAclass.hd_proshow + 2, "Pro.aspx", "T,no", "PROSC," + productId, mHandler);
+                new HttpData(location).GetData(OAclass.hd_proshow + 2, "Pro.aspx", "T,no", "PROSC," + productId, mHandler);
                 break;
             case R.id.tv_info:
             case R.id.tv_buy:
@@ -212,10 +210,9 @@ public class ProShow extends Activity {
                     } else {
                         progressDialog = oaHelper.WaitDialog(this);
                         progressDialog.show();
-                        HttpData hd2 = new HttpData(location);
                         // The quantity is always 1. Colour and spec names go into the
                         // comma-separated value list as they are.
-                        hd2.GetData(OAclass.hd_proshow + 1, "Pro.aspx", "T,no,ys,gg,sl", "GWCADD," + productId + "," + strYS + "," + strGG + ",1", mHandler);
+                        new HttpData(location).GetData(OAclass.hd_proshow + 1, "Pro.aspx", "T,no,ys,gg,sl", "GWCADD," + productId + "," + strYS + "," + strGG + ",1", mHandler);
                     }
                 } else {
                     startActivity(new Intent(this, UserLoad.class));

@@ -141,11 +141,10 @@ public class ProType extends BaseActivity {
     }
 
     private void getData() {
-        HttpData mHttp = new HttpData(location);
         // hd_pro+5 tags the reply for handleMessage. Names and values are matched by position
         // after splitting on commas, e.g. page 2 gives "PROTYPE,2,<type>,<px>" against
         // "T,p,ty,px".
-        mHttp.GetData(OAclass.hd_pro+5, "Pro.aspx", "T,p,ty,px", "PROTYPE," + Ip + "," + strTy + "," + PXtype, mHandler);
+        new HttpData(location).GetData(OAclass.hd_pro+5, "Pro.aspx", "T,p,ty,px", "PROTYPE," + Ip + "," + strTy + "," + PXtype, mHandler);
     }
 
     @OnClick({R.id.iv_back, R.id.ll_px_yh, R.id.ll_px_zh, R.id.ll_px_p, R.id.ll_px_pv})

@@ -90,8 +90,7 @@ public class ClassFragment extends BaseFragment {
         progressDialog = oaHelper.WaitDialog(getActivity());
         progressDialog.show();
 
-        HttpData HD = new HttpData(location);
-        HD.GetData(OAclass.hd_class, "Pro.aspx", "T", "pclass", mHandler);
+        new HttpData(location).GetData(OAclass.hd_class, "Pro.aspx", "T", "pclass", mHandler);
     }
 
     @BindView(R.id.lv_C1)
