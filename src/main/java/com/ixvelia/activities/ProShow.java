@@ -152,9 +152,9 @@ public class ProShow extends Activity {
 
     //点击事件
     @OnClick({R.id.tv_info, R.id.iv_close, R.id.ll_home, R.id.ll_gwc, R.id.iv_sc, R.id.tv_buy, R.id.iv_back, R.id.bt_submit})
-    public void onClick(View V) {
+    public void onClick(View view) {
 
-        switch (V.getId()) {
+        switch (view.getId()) {
             case R.id.ll_home:
                 // Finishing here keeps this product page off the back stack under Main.
                 startActivity(new Intent(this, Main.class));
