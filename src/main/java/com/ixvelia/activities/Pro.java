@@ -41,13 +41,13 @@ import org.json.JSONObject;
  * visible, and selectable sort orders.
  */
 public class Pro extends BaseActivity {
-    private Dialog waitDialog;
+    private Dialog progressDialog;
     OAclass oaHelper = new OAclass();
     MyHandler mHandler;
 
     List<c_Pro> lsPro = new ArrayList<>();
     ProAdapter mProAdapter;
-    Location appState;
+    Location location;
 
     /**
      * Ip is the 1-based page number. Icid is always replaced in onCreate, and becomes 0 when the
@@ -172,7 +172,7 @@ public class Pro extends BaseActivity {
             super.handleMessage(msg);
             Log.e("获取数据", msg.obj.toString());
             if (!isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if (msg.what == OAclass.hd_pro) {
                 // A page-1 response replaces the list, and later pages append to it.
@@ -236,7 +236,7 @@ public class Pro extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         Icid = extras.getInt("cid", 0);
         strCname = extras.getString("cname");
-        appState = ((Location) this.getApplicationContext());
+        location = ((Location) this.getApplicationContext());
         mHandler = new MyHandler(Looper.getMainLooper());
 
         // The category name is shown only for a positive category id.
@@ -253,7 +253,7 @@ public class Pro extends BaseActivity {
         mLS.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
         mLS.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");
 
-        mProAdapter = new ProAdapter(Pro.this, lsPro, appState);
+        mProAdapter = new ProAdapter(Pro.this, lsPro, location);
         mLS.setAdapter(mProAdapter);
         mLS.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -289,7 +289,7 @@ public class Pro extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The product id comes from the tv_name tag. It must be an integer string, or
                 // Integer.parseInt throws.
-                TextView mSM = (TextView)
+                TextView mSM =
                         view.findViewById(R.id.tv_name);
                 Intent intent = new Intent(Pro.this,
                         ProShow.class);
@@ -306,7 +306,7 @@ public class Pro extends BaseActivity {
      * as hd_pro.
      */
     private void getData() {
-        new HttpData(appState).GetData(OAclass.hd_pro,
+        new HttpData(location).GetData(OAclass.hd_pro,
                 "Pro.aspx", "T,P,CID,px", "PRO," + Ip
                         + "," + Icid + "," + PXtype, mHandler);
     }

@@ -156,7 +156,7 @@ public class ProQiang extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The product id comes from the tag on the row's name view. That tag must hold an
                 // integer string, or parseInt throws.
-                TextView mSM = (TextView) view.findViewById(R.id.tv_name);
+                TextView mSM = view.findViewById(R.id.tv_name);
                 Intent intent = new Intent(ProQiang.this, ProShow.class);
                 intent.putExtra("id", Integer.parseInt(mSM.getTag().toString()));
                 startActivity(intent);
@@ -164,17 +164,16 @@ public class ProQiang extends Activity {
         });
     }
 
-    private Dialog waitDialog;
+    private Dialog progressDialog;
 
     /**
      * Shows a wait dialog that MyHandler dismisses when a reply arrives. MyHandler only parses
      * replies whose what equals OAclass.hd_proqiang.
      */
     private void getData() {
-        waitDialog = oaHelper.WaitDialog(this);
-        waitDialog.show();
-        HttpData httpData = new HttpData(location);
-        httpData.GetData(OAclass.hd_proqiang, "Pro.aspx", "T", "PROQIANG", mHandler);
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
+        new HttpData(location).GetData(OAclass.hd_proqiang, "Pro.aspx", "T", "PROQIANG", mHandler);
     }
 
     /**
@@ -396,7 +395,7 @@ public class ProQiang extends Activity {
             super.handleMessage(msg);
             // Dismisses the wait dialog only while the activity is not finishing.
             if (!ProQiang.this.isFinishing()) {
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
             Log.e("获取数据", msg.obj.toString());
             if (msg.what == OAclass.hd_proqiang) {

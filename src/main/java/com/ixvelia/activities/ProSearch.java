@@ -63,10 +63,10 @@ public class ProSearch extends Activity {
     LinearLayout mLLNow;
 
     MyHandler mHandler;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location location;
     //创建等待
-    private Dialog waitDialog;
+    private Dialog progressDialog;
 
     //创建列表数据
     List<c_Pro> mList = new ArrayList<c_Pro>();
@@ -111,7 +111,7 @@ public class ProSearch extends Activity {
                 mTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        doSearch(helper.obj2str(v.getTag()));
+                        doSearch(oaHelper.obj2str(v.getTag()));
                         Log.e("TextView点击", "onClick: "+v.getTag() );
                     }
                 });
@@ -146,14 +146,13 @@ public class ProSearch extends Activity {
         });
 
         /*展示等待*/
-        waitDialog = helper.WaitDialog(this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
 
         /*获取热搜商品*/
-        HttpData httpData = new HttpData(location);
         // The handler tells replies apart by what: hd_search is the hot list, and hd_search+1 is a
         // keyword search.
-        httpData.GetData(OAclass.hd_search,"Pro.aspx","T","SO",mHandler);
+        new HttpData(location).GetData(OAclass.hd_search,"Pro.aspx","T","SO",mHandler);
 
     }
 
@@ -165,7 +164,7 @@ public class ProSearch extends Activity {
                 // Empty input and input over 20 characters get the same prompt and are not
                 // searched or stored.
                 if(strK.equals("")||strK.length()>20){
-                    helper.TOShow(this,"请输入关键词");
+                    oaHelper.TOShow(this,"请输入关键词");
                     break;
                 }
 
@@ -202,7 +201,7 @@ public class ProSearch extends Activity {
 
     /**
      * This switches the screen to results only. It hides history, hot tags and the no-data panel,
-     * and replaces waitDialog with a new dialog.
+     * and replaces progressDialog with a new dialog.
      */
     private void doSearch(String str){
         mNoData.setVisibility(View.GONE);
@@ -210,14 +209,13 @@ public class ProSearch extends Activity {
         mLLNow.setVisibility(View.GONE);
         mLLPro.setVisibility(View.VISIBLE);
         /*展示等待*/
-        waitDialog = helper.WaitDialog(this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
         // Old results are dropped so the reply fills an empty list.
         mList.clear();
         // The ListView is told at once, so an empty result does not leave the old rows showing.
         mAdapter.notifyDataSetChanged();
-        HttpData httpData = new HttpData(location);
-        httpData.GetData(OAclass.hd_search+1,"Pro.aspx","T,key", "ProSearch,"+str, mHandler);
+        new HttpData(location).GetData(OAclass.hd_search+1,"Pro.aspx","T,key", "ProSearch,"+str, mHandler);
     }
 
 
@@ -237,24 +235,24 @@ public class ProSearch extends Activity {
 
             /*获取数据取消等待*/
             if (!isFinishing()) {
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             /*获取热搜*/
             if (msg.what == OAclass.hd_search) {
-                JSONObject temp =  helper.Str2Json(msg.obj.toString());
+                JSONObject temp =  oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     // Any zt other than "1" shows the server's sm text and adds no tags.
                     if (!temp.optString("zt").equals("1")) {
-                        helper.TOShow(ProSearch.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(ProSearch.this, "" + temp.optString("sm"));
                         return;
                     }
                 /*获取热搜的标签*/
-                    JSONArray ja = helper.Str2JsonList(temp.optString("ls"));
+                    JSONArray ja = oaHelper.Str2JsonList(temp.optString("ls"));
                     if(ja !=null) {
                         String strDo = ",";
                         for (int i = 0; i < ja.length(); i++) {
-                            JSONObject tempjso = helper.Str2Json(ja.optString(i));
+                            JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                             String str = tempjso.optString("name");
                             // The same exact-match de-duplication as the stored history. There is
                             // no count limit here.
@@ -274,7 +272,7 @@ public class ProSearch extends Activity {
                                 @Override
                                 public void onClick(View v) {
                                     Log.e("TextView点击", "onClick: "+v.getTag() );
-                                    doSearch(helper.obj2str(v.getTag()));
+                                    doSearch(oaHelper.obj2str(v.getTag()));
                                 }
                             });
                             mHot.addView(mTv);
@@ -286,13 +284,13 @@ public class ProSearch extends Activity {
             // This check is independent of the one above, and a message matches at most one of
             // them.
             if (msg.what == OAclass.hd_search+1) {
-                JSONObject temp =  helper.Str2Json(msg.obj.toString());
+                JSONObject temp =  oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {
-                        JSONArray jaPro = helper.Str2JsonList(temp.optString("ls"));
+                        JSONArray jaPro = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (jaPro != null && jaPro.length() > 0) {
                             for (int i = 0; i < jaPro.length(); i++) {
-                                JSONObject tempjso = helper.Str2Json(jaPro.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(jaPro.optString(i));
                                 // Missing keys become defaults: optInt gives 0, optDouble gives
                                 // NaN, and optString gives "".
                                 mList.add(new c_Pro(tempjso.optInt("no"),tempjso.optInt("ty"),
@@ -310,7 +308,7 @@ public class ProSearch extends Activity {
                             mNoData.setVisibility(View.GONE);
                         }
                     } else {
-                        helper.TOShow(ProSearch.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(ProSearch.this, "" + temp.optString("sm"));
                     }
                 }
 

@@ -48,10 +48,10 @@ import org.xutils.x;
 
 public class ProShow extends Activity {
 
-    Location appState;
-    private Dialog waitDialog;
+    Location location;
+    private Dialog progressDialog;
     //oaclass类
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
 
     int productId = 0;
     //闪购库存
@@ -121,41 +121,40 @@ public class ProShow extends Activity {
         // extras but no "id" the product id becomes 0.
         productId = extras.getInt("id");
 
-        appState = ((Location) getApplicationContext());
+        location = ((Location) getApplicationContext());
         mHandler = new MyHandler(Looper.getMainLooper());//实例化Handler
 
         mP0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
-        // Makes the carousel square at the global width. It is set again from appState.G_width
+        // Makes the carousel square at the global width. It is set again from location.G_width
         // after the request starts, and that later value is the one that stays.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) OAclass.G_width, (int) OAclass.G_width);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(OAclass.G_width, OAclass.G_width);
         mPic.setLayoutParams(lp);
 
         GetData();
 
         ViewGroup.LayoutParams para1;
         para1 = mPic.getLayoutParams();
-        para1.width = appState.G_width;
-        para1.height = appState.G_width;
+        para1.width = location.G_width;
+        para1.height = location.G_width;
         mPic.setLayoutParams(para1);
     }
 
     private void GetData() {
 
-        waitDialog = helper.WaitDialog(this);
-        waitDialog.show();
-        HttpData hd = new HttpData(appState);
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
         // Field names and values are passed as parallel comma-separated lists. The request code
         // routes the reply in MyHandler: hd_proshow loads the product, +1 adds to the cart, +2
         // toggles the favourite.
-        hd.GetData(OAclass.hd_proshow, "Pro.aspx", "T,id", "PROSHOW," + productId, mHandler);
+        new HttpData(location).GetData(OAclass.hd_proshow, "Pro.aspx", "T,id", "PROSHOW," + productId, mHandler);
     }
 
     //点击事件
     @OnClick({R.id.tv_info, R.id.iv_close, R.id.ll_home, R.id.ll_gwc, R.id.iv_sc, R.id.tv_buy, R.id.iv_back, R.id.bt_submit})
-    public void onClick(View V) {
+    public void onClick(View view) {
 
-        switch (V.getId()) {
+        switch (view.getId()) {
             case R.id.ll_home:
                 // Finishing here keeps this product page off the back stack under Main.
                 startActivity(new Intent(this, Main.class));
@@ -171,10 +170,9 @@ public class ProShow extends Activity {
                 finish();
                 break;
             case R.id.iv_sc:
-                HttpData hd1 = new HttpData(appState);
                 // The reply carries the new "issc" flag, which sets the favourite icon. No wait
                 // dialog is shown for this request.
-                hd1.GetData(OAclass.hd_proshow + 2, "Pro.aspx", "T,no", "PROSC," + productId, mHandler);
+                new HttpData(location).GetData(OAclass.hd_proshow + 2, "Pro.aspx", "T,no", "PROSC," + productId, mHandler);
                 break;
             case R.id.tv_info:
             case R.id.tv_buy:
@@ -208,14 +206,13 @@ public class ProShow extends Activity {
 
                     // An empty tag means no button in that group is checked.
                     if (strYS.equals("") || strGG.equals("")) {
-                        helper.TOShow(ProShow.this, "请选择颜色和规格！");
+                        oaHelper.TOShow(ProShow.this, "请选择颜色和规格！");
                     } else {
-                        waitDialog = helper.WaitDialog(this);
-                        waitDialog.show();
-                        HttpData hd2 = new HttpData(appState);
+                        progressDialog = oaHelper.WaitDialog(this);
+                        progressDialog.show();
                         // The quantity is always 1. Colour and spec names go into the
                         // comma-separated value list as they are.
-                        hd2.GetData(OAclass.hd_proshow + 1, "Pro.aspx", "T,no,ys,gg,sl", "GWCADD," + productId + "," + strYS + "," + strGG + ",1", mHandler);
+                        new HttpData(location).GetData(OAclass.hd_proshow + 1, "Pro.aspx", "T,no,ys,gg,sl", "GWCADD," + productId + "," + strYS + "," + strGG + ",1", mHandler);
                     }
                 } else {
                     startActivity(new Intent(this, UserLoad.class));
@@ -394,12 +391,12 @@ public class ProShow extends Activity {
             // Every reply dismisses the current wait dialog, including the favourite reply that
             // never opened one.
             if (!isFinishing()) {
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             JSONObject temp;
             if (msg.what == OAclass.hd_proshow) {
-                temp = helper.Str2Json(ProShow.this, msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(ProShow.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
@@ -433,19 +430,19 @@ public class ProShow extends Activity {
                         }
 
                         //查看多图
-                        JSONArray jaView = helper.Str2JsonList(ProShow.this, temp.optString("view"), "");
+                        JSONArray jaView = oaHelper.Str2JsonList(ProShow.this, temp.optString("view"), "");
                         // Each entry's "pic" is appended to the product-view path under this
                         // product id. The images are stacked full-width in load order.
                         if (jaView != null) {
                             JSONObject tempjso;
                             for (int i = 0; i < jaView.length(); i++) {
                                 //取出Json字符串转成Json
-                                tempjso = helper.Str2Json(ProShow.this, jaView.optString(i), "");
+                                tempjso = oaHelper.Str2Json(ProShow.this, jaView.optString(i), "");
                                 ImageView imageView = new ImageView(ProShow.this);
                                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,//宽  填满父窗口
                                         LinearLayout.LayoutParams.WRAP_CONTENT);//高，自适应
                                 imageView.setLayoutParams(linearParams);
-                                x.image().bind(imageView, OAclass.G_proview + String.valueOf(productId) + "/" + tempjso.optString("pic"), appState.imageOptionsPro);
+                                x.image().bind(imageView, OAclass.G_proview + String.valueOf(productId) + "/" + tempjso.optString("pic"), location.imageOptionsPro);
 
                                 //添加到layout中
                                 mView.addView(imageView);
@@ -453,12 +450,12 @@ public class ProShow extends Activity {
                         }
 
 
-                        JSONArray jaYS = helper.Str2JsonList(ProShow.this, temp.optString("ys"), "");
+                        JSONArray jaYS = oaHelper.Str2JsonList(ProShow.this, temp.optString("ys"), "");
                         if (jaYS != null) {
                             JSONObject tempjso;
                             for (int i = 0; i < jaYS.length(); i++) {
                                 //取出Json字符串转成Json
-                                tempjso = helper.Str2Json(ProShow.this, jaYS.optString(i), "");
+                                tempjso = oaHelper.Str2Json(ProShow.this, jaYS.optString(i), "");
 
                                 RadioButton rb = new RadioButton(ProShow.this);
                                 rb.setText(tempjso.optString("name"));
@@ -487,12 +484,12 @@ public class ProShow extends Activity {
                             mYS.check(0);
                         }
 
-                        JSONArray jaGG = helper.Str2JsonList(ProShow.this, temp.optString("gg"), "");
+                        JSONArray jaGG = oaHelper.Str2JsonList(ProShow.this, temp.optString("gg"), "");
                         if (jaGG != null) {
                             JSONObject tempjso;
                             for (int i = 0; i < jaGG.length(); i++) {
                                 //取出Json字符串转成Json
-                                tempjso = helper.Str2Json(ProShow.this, jaGG.optString(i), "");
+                                tempjso = oaHelper.Str2Json(ProShow.this, jaGG.optString(i), "");
 
                                 RadioButton rb = new RadioButton(ProShow.this);
                                 rb.setText(tempjso.optString("name"));
@@ -525,12 +522,12 @@ public class ProShow extends Activity {
                         // The multi-image layout above is appended to without clearing.
                         lsBanner.clear();
 
-                        JSONArray ja = helper.Str2JsonList(ProShow.this, temp.optString("pic"), "");
+                        JSONArray ja = oaHelper.Str2JsonList(ProShow.this, temp.optString("pic"), "");
                         if (ja != null) {
                             for (int i = 0; i < ja.length(); i++) {
                                 //取出Json字符串转成Json
                                 try {
-                                    JSONObject tempjso = helper.Str2Json(ProShow.this, ja.optString(i), "");
+                                    JSONObject tempjso = oaHelper.Str2Json(ProShow.this, ja.optString(i), "");
                                     // getString throws when "pic" is absent. That entry is
                                     // skipped, and if it was the first one, the popup thumbnail is
                                     // never set.
@@ -539,7 +536,7 @@ public class ProShow extends Activity {
                                     // The first carousel picture doubles as the thumbnail in the
                                     // option popup.
                                     if (i == 0) {
-                                        x.image().bind(mSmall, strPic, appState.imageOptionsPro);
+                                        x.image().bind(mSmall, strPic, location.imageOptionsPro);
                                     }
                                     images.add(strPic);
                                 } catch (JSONException e) {
@@ -564,28 +561,28 @@ public class ProShow extends Activity {
                             mPic.start();
                         }
                     } else {
-                        helper.TOShow(ProShow.this, strSM + "");
+                        oaHelper.TOShow(ProShow.this, strSM + "");
                     }
                 }
             }
 
             if (msg.what == OAclass.hd_proshow + 1) {
-                temp = helper.Str2Json(ProShow.this, msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(ProShow.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
                     if (strZT.equals("1")) {
 
-                        helper.TOShow(ProShow.this, "成功加入购物车");
+                        oaHelper.TOShow(ProShow.this, "成功加入购物车");
                         mXZ.setVisibility(View.GONE);
                     } else {
-                        helper.TOShow(ProShow.this, strSM);
+                        oaHelper.TOShow(ProShow.this, strSM);
                     }
                 }
             }
 
             if (msg.what == OAclass.hd_proshow + 2) {
-                temp = helper.Str2Json(ProShow.this, msg.obj.toString(), "");
+                temp = oaHelper.Str2Json(ProShow.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
@@ -597,7 +594,7 @@ public class ProShow extends Activity {
                             mSC.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.fav));
                         }
                     } else {
-                        helper.TOShow(ProShow.this, strSM);
+                        oaHelper.TOShow(ProShow.this, strSM);
                     }
                 }
             }

@@ -42,10 +42,10 @@ import org.json.JSONObject;
  * four sort buttons.
  */
 public class ProType extends BaseActivity {
-    OAclass CHK = new OAclass();
-    Location Lc;
+    OAclass oaHelper = new OAclass();
+    Location location;
     MyHandler mHandler;
-    private Dialog pg;
+    private Dialog progressDialog;
     ProAdapter mProAdapter;
     @BindView(R.id.iv_px_yh)
     ImageView mPXyh;
@@ -84,7 +84,7 @@ public class ProType extends BaseActivity {
         strTy = extras.getString("type");
         mName.setText(extras.getString("name"));
         // The application object must be a Location, or this cast throws.
-        Lc = (Location) ProType.this.getApplicationContext();
+        location = (Location) ProType.this.getApplicationContext();
         // Replies are handled on the main looper, so the handler can update views directly.
         mHandler = new MyHandler(Looper.getMainLooper());
         initLV();
@@ -96,7 +96,7 @@ public class ProType extends BaseActivity {
         mLS.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");// 下拉刷新
         mLS.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
         mLS.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");// 刷新时
-        mProAdapter = new ProAdapter(ProType.this, lsPro,Lc);
+        mProAdapter = new ProAdapter(ProType.this, lsPro,location);
         mLS.setAdapter(mProAdapter);
         mLS.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -132,7 +132,7 @@ public class ProType extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row's tv_name tag must hold the product id as integer text, or parseInt
                 // throws.
-                TextView mSM=(TextView) view.findViewById(R.id.tv_name);
+                TextView mSM=view.findViewById(R.id.tv_name);
                 Intent intent = new Intent(ProType.this, ProShow.class);
                 intent.putExtra("id", Integer.parseInt(mSM.getTag().toString()));
                 startActivity(intent);
@@ -141,11 +141,10 @@ public class ProType extends BaseActivity {
     }
 
     private void getData() {
-        HttpData mHttp = new HttpData(Lc);
         // hd_pro+5 tags the reply for handleMessage. Names and values are matched by position
         // after splitting on commas, e.g. page 2 gives "PROTYPE,2,<type>,<px>" against
         // "T,p,ty,px".
-        mHttp.GetData(OAclass.hd_pro+5, "Pro.aspx", "T,p,ty,px", "PROTYPE," + Ip + "," + strTy + "," + PXtype, mHandler);
+        new HttpData(location).GetData(OAclass.hd_pro+5, "Pro.aspx", "T,p,ty,px", "PROTYPE," + Ip + "," + strTy + "," + PXtype, mHandler);
     }
 
     @OnClick({R.id.iv_back, R.id.ll_px_yh, R.id.ll_px_zh, R.id.ll_px_p, R.id.ll_px_pv})
@@ -240,14 +239,14 @@ public class ProType extends BaseActivity {
             // type is checked.
             Log.e("获取数据", msg.obj.toString());
             if (!isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
             if (msg.what == OAclass.hd_pro+5) {
                 // A page-1 reply replaces the current list.
                 if(Ip==1) {
                     lsPro.clear();
                 }
-                JSONObject temp = CHK.Str2Json(ProType.this, msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(ProType.this, msg.obj.toString(), "");
                 if (temp != null) {
                     String strZT = temp.optString("zt");
                     String strSM = temp.optString("sm");
@@ -255,15 +254,15 @@ public class ProType extends BaseActivity {
                     // shown, the list is left unchanged, the refresh ends and a failed next page is
                     // asked for again on the next scroll.
                     if (!strZT.equals("1")) {
-                        CHK.TOShow(ProType.this, "" + strSM);
+                        oaHelper.TOShow(ProType.this, "" + strSM);
                         if (Ip > 1) Ip--;
                         mLS.onRefreshComplete();
                         return;
                     } else {
-                        JSONArray ja = CHK.Str2JsonList(ProType.this, temp.optString("ls"), "");
+                        JSONArray ja = oaHelper.Str2JsonList(ProType.this, temp.optString("ls"), "");
                         if (ja != null) {
                             for (int i = 0; i < ja.length(); i++) {
-                                JSONObject tempjso = CHK.Str2Json(ProType.this, ja.optString(i), "");
+                                JSONObject tempjso = oaHelper.Str2Json(ProType.this, ja.optString(i), "");
                                 lsPro.add(new c_Pro(tempjso.optInt("no"), tempjso.optInt("ty"),tempjso.optString("name"), tempjso.optDouble("p"), tempjso.optDouble("p0"), tempjso.optDouble("yh"), tempjso.optInt("sl"),tempjso.optString("pic")));
                             }
                             mProAdapter.notifyDataSetChanged();

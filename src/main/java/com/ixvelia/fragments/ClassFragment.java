@@ -42,10 +42,10 @@ import org.json.JSONObject;
  */
 public class ClassFragment extends BaseFragment {
 
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
     MyHandler mHandler;
-    Location Lc;
-    private Dialog pg;
+    Location location;
+    private Dialog progressDialog;
 
     @Nullable
     @Override
@@ -57,7 +57,7 @@ public class ClassFragment extends BaseFragment {
         mHandler = new MyHandler(Looper.getMainLooper());
 
         // The cast requires the application context to be a Location, otherwise it throws.
-        Lc = (Location) getActivity().getApplicationContext();
+        location = (Location) getActivity().getApplicationContext();
         init();
 
         return rootView;
@@ -81,17 +81,16 @@ public class ClassFragment extends BaseFragment {
         mC1.setAdapter(mBig);
         mC1.setOnItemClickListener(mOnItemClickListener_Big);
 
-        mSmall = new SmallClassAdapter(getMyActivity(), Lc, lsC2);
+        mSmall = new SmallClassAdapter(getMyActivity(), location, lsC2);
         mC2.setAdapter(mSmall);
         mC2.setOnItemClickListener(mOnItemClickListener_Small);
 
         // The wait dialog is shown before the request and dismissed in handleMessage for any
         // reply.
-        pg = CHK.WaitDialog(getActivity());
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(getActivity());
+        progressDialog.show();
 
-        HttpData HD = new HttpData(Lc);
-        HD.GetData(OAclass.hd_class, "Pro.aspx", "T", "pclass", mHandler);
+        new HttpData(location).GetData(OAclass.hd_class, "Pro.aspx", "T", "pclass", mHandler);
     }
 
     @BindView(R.id.lv_C1)
@@ -100,7 +99,7 @@ public class ClassFragment extends BaseFragment {
     AdapterView.OnItemClickListener mOnItemClickListener_Big = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            TextView tx_N = (TextView) view.findViewById(R.id.tv_name);
+            TextView tx_N = view.findViewById(R.id.tv_name);
             // The tapped class id comes from the tv_name tag, which must hold an integer string or
             // parseInt throws. It is kept in the static OAclass.G_bigcid, which also drives which
             // children initListSmall picks.
@@ -129,7 +128,7 @@ public class ClassFragment extends BaseFragment {
     AdapterView.OnItemClickListener mOnItemClickListener_Small = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            TextView tx_N = (TextView) view.findViewById(R.id.tv_name);
+            TextView tx_N = view.findViewById(R.id.tv_name);
             Intent intent = new Intent(getMyActivity(), Pro.class);
             intent.putExtra("cname", tx_N.getText().toString());
             // The cid extra is parsed from the tv_name tag the same way as for the top-level list.
@@ -150,12 +149,12 @@ public class ClassFragment extends BaseFragment {
 
             // Skip the dismiss while the activity is finishing, or once the fragment has left it.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                CHK.WaitDismiss(pg);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             if (msg.what == OAclass.hd_class) {
                 //返回值接收区
-                JSONObject temp = CHK.Str2Json(getActivity(), msg.obj.toString(), "");
+                JSONObject temp = oaHelper.Str2Json(getActivity(), msg.obj.toString(), "");
                 if (temp != null) {
                     // zt "1" marks success. Any other value shows the reply's sm text as a toast.
                     if (temp.optString("zt").equals("1")) {
@@ -165,10 +164,10 @@ public class ClassFragment extends BaseFragment {
                         lsClass.clear();
 
                         //一级分类
-                        JSONArray ja = CHK.Str2JsonList(temp.optString("c0"));
+                        JSONArray ja = oaHelper.Str2JsonList(temp.optString("c0"));
                         if (ja != null) {
                             for (int i = 0; i < ja.length(); i++) {
-                                JSONObject tempjso = CHK.Str2Json(getActivity(), ja.optString(i), "");
+                                JSONObject tempjso = oaHelper.Str2Json(getActivity(), ja.optString(i), "");
                                 int Iid = tempjso.optInt("id");
                                 int Ipx = tempjso.optInt("px");
                                 // The first top-level class becomes the selection only when none
@@ -182,10 +181,10 @@ public class ClassFragment extends BaseFragment {
                         }
 
                         //二级分类及以下
-                        JSONArray ja1 = CHK.Str2JsonList(getActivity(), temp.optString("c1"), "");
+                        JSONArray ja1 = oaHelper.Str2JsonList(getActivity(), temp.optString("c1"), "");
                         if (ja1 != null) {
                             for (int i = 0; i < ja1.length(); i++) {
-                                JSONObject tempjso = CHK.Str2Json(getActivity(), ja1.optString(i), "");
+                                JSONObject tempjso = oaHelper.Str2Json(getActivity(), ja1.optString(i), "");
                                 int Iid = tempjso.optInt("id");
                                 int Ipid = tempjso.optInt("pid");
                                 int Ipx = tempjso.optInt("px");
@@ -204,7 +203,7 @@ public class ClassFragment extends BaseFragment {
                         mBig.notifyDataSetChanged();
                         mSmall.notifyDataSetChanged();
                     } else
-                        CHK.TOShow(getActivity(), "" + temp.optString("sm"));
+                        oaHelper.TOShow(getActivity(), "" + temp.optString("sm"));
                 }
             }
         }
