@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class Book extends Activity {
 
     private Dialog progressDialog;
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     Location location;
     MyHandler mHandler;
 
@@ -70,11 +70,11 @@ public class Book extends Activity {
                 // Only the lengths are checked: a mobile shorter than 10 characters or content
                 // shorter than 5 is rejected before any request.
                 if (strMobile.length() < 10) {
-                    helper.TOShow(this, "请填写手机号码");
+                    oaHelper.TOShow(this, "请填写手机号码");
                 } else if (strContent.length() < 5) {
-                    helper.TOShow(this, "内容必须最少5个字符");
+                    oaHelper.TOShow(this, "内容必须最少5个字符");
                 } else {
-                    progressDialog = helper.WaitDialog(this);
+                    progressDialog = oaHelper.WaitDialog(this);
                     progressDialog.show();
                     // Each field goes with its own value, so a comma in the content stays in it. The
                     // reply comes back on mHandler with what equal to OAclass.hd_book.
@@ -100,12 +100,12 @@ public class Book extends Activity {
             // The reply can arrive after the user has left, so the wait dialog is dismissed only
             // while the activity is not finishing.
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);   //关闭等待弹窗
+                oaHelper.WaitDismiss(progressDialog);   //关闭等待弹窗
             }
             //判断消息号 用户留言
             if (msg.what == OAclass.hd_book) {
                 // If the reply does not parse, nothing is shown to the user.
-                JSONObject temp = helper.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     // "zt" equal to "1" means success. The form is then reset, with the mobile
                     // restored from OAclass.G_mobile. Any other value shows the server's "sm"
@@ -113,9 +113,9 @@ public class Book extends Activity {
                     if (temp.optString("zt").equals("1")) {//提交成功
                         mMobile.setText(OAclass.G_mobile);
                         mContent.setText("");
-                        helper.TOShow(Book.this, "提交成功");
+                        oaHelper.TOShow(Book.this, "提交成功");
                     } else {
-                        helper.TOShow(Book.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Book.this, "" + temp.optString("sm"));
                     }
                 }
             }

@@ -41,7 +41,7 @@ public class Fans extends Activity {
 
     private Dialog progressDialog;
 
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
 
     Location location; //全局变量
 
@@ -92,7 +92,7 @@ public class Fans extends Activity {
         mList.setAdapter(mAdapter);
 
         // The list is requested once, here, and tab switches reuse the stored groups.
-        progressDialog = helper.WaitDialog(this);
+        progressDialog = oaHelper.WaitDialog(this);
         progressDialog.show();
         new HttpData(location).GetData(OAclass.hd_fans, "User.aspx", "T", "TJLIST", mHandler);
     }
@@ -162,11 +162,11 @@ public class Fans extends Activity {
             super.handleMessage(msg);
             Log.e("获取数据", msg.obj.toString());
             if (!isFinishing()) {
-                helper.WaitDismiss(progressDialog);   //关闭等待弹窗
+                oaHelper.WaitDismiss(progressDialog);   //关闭等待弹窗
             }
             //判断消息号 获取推荐人员列表
             if (msg.what == OAclass.hd_fans) {
-                JSONObject temp = helper.Str2Json(msg.obj.toString());
+                JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if (temp.optString("zt").equals("1")) {//处理数据
                         // A successful reply replaces all three lists. ls is refilled with both
@@ -176,20 +176,20 @@ public class Fans extends Activity {
                         ls2.clear();
                         // The "sl" count is shown as sent.
                         mTJSL.setText(temp.optString("sl"));
-                        JSONArray ja = helper.Str2JsonList(temp.optString("ls1"));
+                        JSONArray ja = oaHelper.Str2JsonList(temp.optString("ls1"));
                         if (ja != null) {
                             for (int i = 0; i < ja.length(); i++) {
-                                JSONObject tempjso = helper.Str2Json(ja.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                                 ls1.add(new c_Fans(tempjso.optInt("id"), tempjso.optInt("sl"), tempjso.optInt("type"), tempjso.optString("niname"), tempjso.optString("mobile"), tempjso.optString("pic"), tempjso.optString("addtime")));
                                 // Each group gets its own c_Fans objects, separate from the ones
                                 // placed in ls.
                                 ls.add(new c_Fans(tempjso.optInt("id"), tempjso.optInt("sl"), tempjso.optInt("type"), tempjso.optString("niname"), tempjso.optString("mobile"), tempjso.optString("pic"), tempjso.optString("addtime")));
                             }
                         }
-                        JSONArray ja1 = helper.Str2JsonList(temp.optString("ls2"));
+                        JSONArray ja1 = oaHelper.Str2JsonList(temp.optString("ls2"));
                         if (ja1 != null) {
                             for (int i = 0; i < ja1.length(); i++) {
-                                JSONObject tempjso = helper.Str2Json(ja1.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(ja1.optString(i));
                                 ls2.add(new c_Fans(tempjso.optInt("id"), tempjso.optInt("sl"), tempjso.optInt("type"), tempjso.optString("niname"), tempjso.optString("mobile"), tempjso.optString("pic"), tempjso.optString("addtime")));
                                 ls.add(new c_Fans(tempjso.optInt("id"), tempjso.optInt("sl"), tempjso.optInt("type"), tempjso.optString("niname"), tempjso.optString("mobile"), tempjso.optString("pic"), tempjso.optString("addtime")));
                             }
@@ -203,7 +203,7 @@ public class Fans extends Activity {
                             mNodata.setVisibility(View.GONE);
                         }
                     } else {
-                        helper.TOShow(Fans.this, "" + temp.optString("sm"));
+                        oaHelper.TOShow(Fans.this, "" + temp.optString("sm"));
                     }
                 }
             }

@@ -66,7 +66,7 @@ import org.json.JSONObject;
 public class Share extends Activity {
     //region 变量
     String TAG = "分享";
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     MyHandler mHandler;
     List<String> picNames =  new ArrayList<>();
     List<String> homePics =  new ArrayList<>();
@@ -107,7 +107,7 @@ public class Share extends Activity {
         // With fewer than 10 characters in G_mobile the screen leaves at once. ImageLoader and the
         // banner are then left uninitialised.
         if (OAclass.G_mobile.length()< 10){
-            helper.TOShow(Share.this,"请先绑定手机号码");
+            oaHelper.TOShow(Share.this,"请先绑定手机号码");
             onBackPressed();
         }else{
             //初始化ImageLoader
@@ -123,11 +123,11 @@ public class Share extends Activity {
     protected void onResume() {
         super.onResume();
         //重新加载数据
-        waitDialog = helper.WaitDialog(Share.this);
+        waitDialog = oaHelper.WaitDialog(Share.this);
         waitDialog.show();
         HttpData phh = new HttpData(location);
         // This reloads on every resume, so returning from SharePro refreshes the product list.
-        phh.GetData(helper.hd_share,"Other.aspx","T","share",mHandler);
+        phh.GetData(oaHelper.hd_share,"Other.aspx","T","share",mHandler);
     }
 
     /**
@@ -190,7 +190,7 @@ public class Share extends Activity {
             case R.id.ll_wx:
                 //分享到微信
                 if (strPicUrl.length()<5){
-                    helper.TOShow(Share.this,"没有可用图片资源");
+                    oaHelper.TOShow(Share.this,"没有可用图片资源");
                 }else {
                     new SYDialog.Builder(Share.this)
                             .setDialogView(R.layout.layout_bottom_up)
@@ -358,11 +358,11 @@ public class Share extends Activity {
 
                 api.sendReq(req);
             } catch (IOException e) {
-                helper.TOShow(Share.this,"分享错误，请稍后再试！");
+                oaHelper.TOShow(Share.this,"分享错误，请稍后再试！");
                 Log.e(TAG,"saveFile: 保存文件错误："+ e.getMessage());
                 e.printStackTrace();
             }catch (Exception e){
-                helper.TOShow(Share.this,"分享错误，请稍后再试");
+                oaHelper.TOShow(Share.this,"分享错误，请稍后再试");
                 Log.e(TAG,"saveFile: 保存文件错误："+ e.getMessage());
                 e.printStackTrace();
             }
@@ -481,11 +481,11 @@ public class Share extends Activity {
             Log.e("获取数据",msg.obj.toString());
 
             if (!isFinishing()){
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(waitDialog);
             }
 
-            if (msg.what == helper.hd_share){
-                temp = helper.Str2Json(msg.obj.toString());
+            if (msg.what == oaHelper.hd_share){
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if(temp.optString("zt").equals("1"))
                     {
@@ -494,10 +494,10 @@ public class Share extends Activity {
                         picNames.clear();
                         homePics.clear();
                         proPics.clear();
-                        ja = helper.Str2JsonList(temp.optString("ls"));
+                        ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null){
                             for (int i=0;i<ja.length();i++){
-                                JSONObject tempjso = helper.Str2Json(ja.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                                 picNames.add(tempjso.optString("pic"));
                                 homePics.add(tempjso.optString("pic"));
                                 // A default share image is set only while none is chosen, which
@@ -510,10 +510,10 @@ public class Share extends Activity {
                             }
                         }
                         //商品分享内容
-                        ja = helper.Str2JsonList(temp.optString("pro"));
+                        ja = oaHelper.Str2JsonList(temp.optString("pro"));
                         if (ja != null){
                             for (int i=0;i<ja.length();i++){
-                                JSONObject tempjso = helper.Str2Json(ja.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                                 // Product entries are named by their "id" field, not "pic".
                                 proPics.add(tempjso.optString("id"));
                             }
@@ -521,7 +521,7 @@ public class Share extends Activity {
                         //显示图片
                         ShowBanner();
                     }else{
-                        helper.TOShow(Share.this,""+temp.optString("sm"));
+                        oaHelper.TOShow(Share.this,""+temp.optString("sm"));
                     }
                 }
             }

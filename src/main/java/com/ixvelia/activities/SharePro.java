@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class SharePro extends Activity {
 
-    OAclass CHK=new OAclass();
+    OAclass oaHelper=new OAclass();
     Location Lc;
     private Dialog pg;
     MyHandler mHandler;
@@ -73,7 +73,7 @@ public class SharePro extends Activity {
 
 
     public void getData(){
-        pg = CHK.WaitDialog(this);
+        pg = oaHelper.WaitDialog(this);
         pg.show();
         new HttpData(Lc).GetData(OAclass.hd_sharepro,"Pro.aspx","T","PROVIP",mHandler);
     }
@@ -124,13 +124,13 @@ public class SharePro extends Activity {
                         // Each selected row becomes one object with pid under "no" and the count
                         // under "sl", both written as strings.
                         String strT ="{\"no\":\""+mList.get(i).pid+"\",\"sl\":\""+mList.get(i).sl+"\"}";
-                        G_js = CHK.strAdd(G_js,strT);
+                        G_js = oaHelper.strAdd(G_js,strT);
                     }
                 }
                 // With nothing selected, no request is sent and no wait dialog is opened.
-                if (G_js.equals("")){ CHK.TOShow(this,"没有选择产品");return; }
+                if (G_js.equals("")){ oaHelper.TOShow(this,"没有选择产品");return; }
                 G_js= "["+G_js+"]";
-                pg = CHK.WaitDialog(this);
+                pg = oaHelper.WaitDialog(this);
                 pg.show();
                 new HttpData(Lc).PostDataJson(OAclass.hd_sharepro + 1, "Pro.aspx?T=PROSHAREOK", G_js,mHandler);
                 break;
@@ -147,22 +147,22 @@ public class SharePro extends Activity {
             Log.e("获取数据",msg.obj.toString());
             // Closes the wait dialog on any message, including adapter events where no dialog was
             // opened.
-            if (!SharePro.this.isFinishing()) { CHK.WaitDismiss(pg); }
+            if (!SharePro.this.isFinishing()) { oaHelper.WaitDismiss(pg); }
 
             //获取数据
             if (msg.what==OAclass.hd_sharepro){
-                JSONObject temp=CHK.Str2Json(SharePro.this,msg.obj.toString(),"") ;
+                JSONObject temp=oaHelper.Str2Json(SharePro.this,msg.obj.toString(),"") ;
                 if (temp!=null){
                     String strZT=temp.optString("zt");
                     String strSM=temp.optString("sm");
                     if (strZT.equals("1")){
-                        JSONArray ja =CHK.Str2JsonList(SharePro.this,temp.optString("ls"),"");
+                        JSONArray ja =oaHelper.Str2JsonList(SharePro.this,temp.optString("ls"),"");
                         if (ja!=null){
                             // The list is cleared only after a parsable list arrives, so a failed
                             // reload keeps the previous rows.
                             mList.clear();
                             for(int i=0;i<ja.length();i++){
-                                JSONObject tempjso =CHK.Str2Json(SharePro.this,ja.optString(i),"") ;
+                                JSONObject tempjso =oaHelper.Str2Json(SharePro.this,ja.optString(i),"") ;
                                 // Every row starts with quantity 0, so a reload drops earlier
                                 // selections.
                                 mList.add(new c_Gwc( tempjso.optInt("id"),tempjso.optInt("no"),tempjso.optString("name"),tempjso.optString("pic")
@@ -172,22 +172,22 @@ public class SharePro extends Activity {
                         }
                         if (mList.size()>0){  mNoData.setVisibility(View.GONE); }else{ mNoData.setVisibility(View.VISIBLE); }
                     }else{
-                        CHK.TOShow(SharePro.this,""+strSM);
+                        oaHelper.TOShow(SharePro.this,""+strSM);
                         return;
                     }
                 }
             }
 
             if (msg.what==OAclass.hd_sharepro+1){
-                JSONObject temp=CHK.Str2Json(SharePro.this,msg.obj.toString(),"") ;
+                JSONObject temp=oaHelper.Str2Json(SharePro.this,msg.obj.toString(),"") ;
                 if (temp!=null){
                     String strZT=temp.optString("zt");
                     String strSM=temp.optString("sm");
                     if (strZT.equals("1")){
-                        CHK.TOShow(SharePro.this,"生成成功");finish();
+                        oaHelper.TOShow(SharePro.this,"生成成功");finish();
                     }else{
                         OAclass.G_gwcjs.clear();
-                        CHK.TOShow(SharePro.this,""+strSM);
+                        oaHelper.TOShow(SharePro.this,""+strSM);
                     }
                 }else{ OAclass.G_gwcjs.clear(); }
             }

@@ -28,7 +28,7 @@ public class FansAdapter extends BaseAdapter {
     private Context mContext;
     private List<c_Fans> mLists;
     Location location;
-    OAclass CHK = new OAclass();
+    OAclass oaHelper = new OAclass();
 
     public FansAdapter(Context context, List<c_Fans> mLists, Location location) {
         this.mContext = context;
