@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class SharePro extends Activity {
 
     OAclass oaHelper=new OAclass();
-    Location Lc;
+    Location location;
     private Dialog pg;
     MyHandler mHandler;
 
@@ -54,13 +54,13 @@ public class SharePro extends Activity {
         setContentView(R.layout.act_sharepro);
         ButterKnife.bind(this);
 
-        Lc=(Location) getApplicationContext();
+        location=(Location) getApplicationContext();
         mHandler = new MyHandler(Looper.getMainLooper());
 
         // The adapter reports row taps through mHandler with hd_gwc+2 as the base: +2 adds one, +3
         // removes one, +4 selects and +5 deselects. Each message carries the product id as
         // msg.obj.
-        mAdapter =new ShareProAdapter(this,mList,Lc,OAclass.hd_gwc+2,mHandler);
+        mAdapter =new ShareProAdapter(this,mList,location,OAclass.hd_gwc+2,mHandler);
         mLS.setAdapter(mAdapter);
 
         getData();
@@ -75,7 +75,7 @@ public class SharePro extends Activity {
     public void getData(){
         pg = oaHelper.WaitDialog(this);
         pg.show();
-        new HttpData(Lc).GetData(OAclass.hd_sharepro,"Pro.aspx","T","PROVIP",mHandler);
+        new HttpData(location).GetData(OAclass.hd_sharepro,"Pro.aspx","T","PROVIP",mHandler);
     }
 
     /**
@@ -132,7 +132,7 @@ public class SharePro extends Activity {
                 G_js= "["+G_js+"]";
                 pg = oaHelper.WaitDialog(this);
                 pg.show();
-                new HttpData(Lc).PostDataJson(OAclass.hd_sharepro + 1, "Pro.aspx?T=PROSHAREOK", G_js,mHandler);
+                new HttpData(location).PostDataJson(OAclass.hd_sharepro + 1, "Pro.aspx?T=PROSHAREOK", G_js,mHandler);
                 break;
         }
     }

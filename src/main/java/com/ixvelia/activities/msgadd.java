@@ -30,7 +30,7 @@ import java.util.List;
 public class msgadd extends Activity {
     MyHandler mHandler;
     OAclass oaHelper = new OAclass();
-    Location appContext;
+    Location location;
     private Dialog progressDialog;
     @BindView(R.id.et_nn)
     EditText mNN;
@@ -40,7 +40,7 @@ public class msgadd extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_msgadd);
         ButterKnife.bind(this);
-        appContext = (Location) getApplicationContext();
+        location = (Location) getApplicationContext();
         getIntent().getExtras();
   
         mHandler = new MyHandler(Looper.getMainLooper());
@@ -65,7 +65,7 @@ public class msgadd extends Activity {
                 List<c_Http> ls = new ArrayList<c_Http>();
                 ls.add(new c_Http("T", "NADD"));
                 ls.add(new c_Http("nn", strNN));
-                new HttpData(appContext).GetData(OAclass.hd_ublist+6, "UBook.aspx", ls, mHandler);
+                new HttpData(location).GetData(OAclass.hd_ublist+6, "UBook.aspx", ls, mHandler);
                 break;
         }
     }

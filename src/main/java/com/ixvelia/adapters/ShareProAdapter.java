@@ -39,10 +39,10 @@ public class ShareProAdapter extends BaseAdapter {
      * Both MsgWhat (add) and MsgWhat+1 (subtract) are sent, so the handler must reserve both
      * codes. A null hd makes both buttons do nothing.
      */
-    public ShareProAdapter(Context pContext, List<c_Gwc> pLists, Location mlocation, int MsgWhat, Handler hd) {
+    public ShareProAdapter(Context pContext, List<c_Gwc> pLists, Location location, int MsgWhat, Handler hd) {
         mContext = pContext;
         mLists = pLists;
-        location = mlocation;
+        this.location = location;
         mHD = hd;
         iMsgWhat = MsgWhat;
     }

@@ -26,10 +26,10 @@ public class UBlistAdapter extends BaseAdapter {
     private List<c_UB> mLists;
     Location location;
 
-    public UBlistAdapter(Context pContext, List<c_UB> pLists, Location mlocation) {
+    public UBlistAdapter(Context pContext, List<c_UB> pLists, Location location) {
         mContext = pContext;
         mLists = pLists;
-        location = mlocation;
+        this.location = location;
     }
 
     @Override

@@ -32,12 +32,12 @@ public class UBviewAdapter extends BaseAdapter {
 
     private List<c_UBview> mLists;
     private Context mContext;
-    Location Lc;
+    Location location;
 
-    public UBviewAdapter(Context mContext, List<c_UBview> mLists, Location Lc) {
+    public UBviewAdapter(Context mContext, List<c_UBview> mLists, Location location) {
         this.mContext = mContext;
         this.mLists = mLists;
-        this.Lc = Lc;
+        this.location = location;
     }
 
     @Override
@@ -105,11 +105,11 @@ public class UBviewAdapter extends BaseAdapter {
             holder.mTime2.setText(cc.addtime);
 
             // A pic value shorter than 6 characters counts as no picture and shows the msg_u
-            // drawable. Longer values are loaded through xUtils with the image options held by Lc.
+            // drawable. Longer values are loaded through xUtils with the image options held by location.
             if (cc.pic.length() < 6) {
                 holder.mPic2.setImageResource(R.drawable.msg_u);
             } else {
-                x.image().bind(holder.mPic2, cc.pic, Lc.imageOptions);
+                x.image().bind(holder.mPic2, cc.pic, location.imageOptions);
             }
 
         }
