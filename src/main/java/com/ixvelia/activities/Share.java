@@ -88,7 +88,7 @@ public class Share extends Activity {
 
     Location location;
     //进程框
-    private Dialog waitDialog;
+    private Dialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,8 +123,8 @@ public class Share extends Activity {
     protected void onResume() {
         super.onResume();
         //重新加载数据
-        waitDialog = oaHelper.WaitDialog(Share.this);
-        waitDialog.show();
+        progressDialog = oaHelper.WaitDialog(Share.this);
+        progressDialog.show();
         HttpData phh = new HttpData(location);
         // This reloads on every resume, so returning from SharePro refreshes the product list.
         phh.GetData(oaHelper.hd_share,"Other.aspx","T","share",mHandler);
@@ -481,7 +481,7 @@ public class Share extends Activity {
             Log.e("获取数据",msg.obj.toString());
 
             if (!isFinishing()){
-                oaHelper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
             if (msg.what == oaHelper.hd_share){

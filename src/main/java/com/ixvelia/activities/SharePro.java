@@ -38,7 +38,7 @@ public class SharePro extends Activity {
 
     OAclass oaHelper=new OAclass();
     Location location;
-    private Dialog pg;
+    private Dialog progressDialog;
     MyHandler mHandler;
 
     List<c_Gwc> mList =new ArrayList<>();
@@ -73,8 +73,8 @@ public class SharePro extends Activity {
 
 
     public void getData(){
-        pg = oaHelper.WaitDialog(this);
-        pg.show();
+        progressDialog = oaHelper.WaitDialog(this);
+        progressDialog.show();
         new HttpData(location).GetData(OAclass.hd_sharepro,"Pro.aspx","T","PROVIP",mHandler);
     }
 
@@ -130,8 +130,8 @@ public class SharePro extends Activity {
                 // With nothing selected, no request is sent and no wait dialog is opened.
                 if (G_js.equals("")){ oaHelper.TOShow(this,"没有选择产品");return; }
                 G_js= "["+G_js+"]";
-                pg = oaHelper.WaitDialog(this);
-                pg.show();
+                progressDialog = oaHelper.WaitDialog(this);
+                progressDialog.show();
                 new HttpData(location).PostDataJson(OAclass.hd_sharepro + 1, "Pro.aspx?T=PROSHAREOK", G_js,mHandler);
                 break;
         }
@@ -147,7 +147,7 @@ public class SharePro extends Activity {
             Log.e("获取数据",msg.obj.toString());
             // Closes the wait dialog on any message, including adapter events where no dialog was
             // opened.
-            if (!SharePro.this.isFinishing()) { oaHelper.WaitDismiss(pg); }
+            if (!SharePro.this.isFinishing()) { oaHelper.WaitDismiss(progressDialog); }
 
             //获取数据
             if (msg.what==OAclass.hd_sharepro){
