@@ -125,9 +125,8 @@ public class Share extends Activity {
         //重新加载数据
         progressDialog = oaHelper.WaitDialog(Share.this);
         progressDialog.show();
-        HttpData phh = new HttpData(location);
         // This reloads on every resume, so returning from SharePro refreshes the product list.
-        phh.GetData(oaHelper.hd_share,"Other.aspx","T","share",mHandler);
+        new HttpData(location).GetData(oaHelper.hd_share,"Other.aspx","T","share",mHandler);
     }
 
     /**
