@@ -200,8 +200,8 @@ public class Share extends Activity {
                             .setBuildChildListener(new IDialog.OnBuildListener() {
                                 @Override
                                 public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                                    LinearLayout btn_take_photo = (LinearLayout) view.findViewById(R.id.ll_wx);
-                                    btn_take_photo.setOnClickListener(new View.OnClickListener() {
+                                    LinearLayout ll_wx = (LinearLayout) view.findViewById(R.id.ll_wx);
+                                    ll_wx.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             //微信好友
@@ -209,8 +209,8 @@ public class Share extends Activity {
                                             dialog.dismiss();
                                         }
                                     });
-                                    LinearLayout btn_select_photo = (LinearLayout) view.findViewById(R.id.ll_quan);
-                                    btn_select_photo.setOnClickListener(new View.OnClickListener() {
+                                    LinearLayout ll_quan = (LinearLayout) view.findViewById(R.id.ll_quan);
+                                    ll_quan.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             //微信朋友圈
@@ -218,8 +218,8 @@ public class Share extends Activity {
                                             dialog.dismiss();
                                         }
                                     });
-                                    LinearLayout btn_select_fav = (LinearLayout) view.findViewById(R.id.ll_fav);
-                                    btn_select_fav.setOnClickListener(new View.OnClickListener() {
+                                    LinearLayout ll_fav = (LinearLayout) view.findViewById(R.id.ll_fav);
+                                    ll_fav.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             //微信收藏
