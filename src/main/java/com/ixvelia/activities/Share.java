@@ -200,7 +200,7 @@ public class Share extends Activity {
                             .setBuildChildListener(new IDialog.OnBuildListener() {
                                 @Override
                                 public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                                    LinearLayout ll_wx = (LinearLayout) view.findViewById(R.id.ll_wx);
+                                    LinearLayout ll_wx = view.findViewById(R.id.ll_wx);
                                     ll_wx.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -209,7 +209,7 @@ public class Share extends Activity {
                                             dialog.dismiss();
                                         }
                                     });
-                                    LinearLayout ll_quan = (LinearLayout) view.findViewById(R.id.ll_quan);
+                                    LinearLayout ll_quan = view.findViewById(R.id.ll_quan);
                                     ll_quan.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -218,7 +218,7 @@ public class Share extends Activity {
                                             dialog.dismiss();
                                         }
                                     });
-                                    LinearLayout ll_fav = (LinearLayout) view.findViewById(R.id.ll_fav);
+                                    LinearLayout ll_fav = view.findViewById(R.id.ll_fav);
                                     ll_fav.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -228,7 +228,7 @@ public class Share extends Activity {
                                         }
                                     });
 
-                                    Button btn_cancel_dialog = (Button) view.findViewById(R.id.btn_cancel_dialog);
+                                    Button btn_cancel_dialog = view.findViewById(R.id.btn_cancel_dialog);
                                     btn_cancel_dialog.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
