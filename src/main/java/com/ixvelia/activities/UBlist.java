@@ -127,11 +127,11 @@ public class UBlist extends Activity {
         mPull_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                TextView mSM = view.findViewById(R.id.tv_ty);
+                TextView tvTy = view.findViewById(R.id.tv_ty);
                 Intent intent = new Intent(UBlist.this, UBview.class);
                 // The row id is read from the tag on tv_ty. A tag that is not an integer string
                 // makes parseInt throw NumberFormatException.
-                intent.putExtra("id", Integer.parseInt(mSM.getTag().toString()));
+                intent.putExtra("id", Integer.parseInt(tvTy.getTag().toString()));
                 startActivity(intent);
 
             }
