@@ -157,7 +157,7 @@ public class UBlist extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
             // -1 is Activity.RESULT_OK. On success the list is reloaded from page 1.
-            if (resultCode == -1 && requestCode == (oaHelper.hd_ublist + 7)) {
+            if (resultCode == RESULT_OK && requestCode == (oaHelper.hd_ublist + 7)) {
                 IsEndList = false;
                 Ip = 1;
                 ls.clear();
