@@ -126,7 +126,7 @@ public class Share extends Activity {
         progressDialog = oaHelper.WaitDialog(Share.this);
         progressDialog.show();
         // This reloads on every resume, so returning from SharePro refreshes the product list.
-        new HttpData(location).GetData(oaHelper.hd_share,"Other.aspx","T","share",mHandler);
+        new HttpData(location).GetData(OAclass.hd_share,"Other.aspx","T","share",mHandler);
     }
 
     /**
@@ -483,7 +483,7 @@ public class Share extends Activity {
                 oaHelper.WaitDismiss(progressDialog);
             }
 
-            if (msg.what == oaHelper.hd_share){
+            if (msg.what == OAclass.hd_share){
                 temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if(temp.optString("zt").equals("1"))

@@ -84,7 +84,7 @@ public class UBlist extends Activity {
         progressDialog = oaHelper.WaitDialog(UBlist.this);
         progressDialog.show();
         // Loads the first page. The handler dismisses the wait dialog when any reply arrives.
-        new HttpData(location).GetData((oaHelper.hd_ublist), "UBook.aspx", "T,p", "list," + Ip, mHandler);
+        new HttpData(location).GetData(OAclass.hd_ublist, "UBook.aspx", "T,p", "list," + Ip, mHandler);
     }
 
     private void initList() {
@@ -148,7 +148,7 @@ public class UBlist extends Activity {
                 Intent intent = new Intent(UBlist.this, msgadd.class);
                 // onActivityResult checks for this same request code to reload after a message is
                 // added.
-                startActivityForResult(intent, (oaHelper.hd_ublist + 7));
+                startActivityForResult(intent, OAclass.hd_ublist + 7);
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class UBlist extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
             // -1 is Activity.RESULT_OK. On success the list is reloaded from page 1.
-            if (resultCode == RESULT_OK && requestCode == (oaHelper.hd_ublist + 7)) {
+            if (resultCode == RESULT_OK && requestCode == OAclass.hd_ublist + 7) {
                 IsEndList = false;
                 Ip = 1;
                 ls.clear();
@@ -170,7 +170,7 @@ public class UBlist extends Activity {
 
     private void DataLS() {
         IsLoading = true;
-        new HttpData(location).GetData((oaHelper.hd_ublist), "UBook.aspx", "T,p", "list," + Ip, mHandler);
+        new HttpData(location).GetData(OAclass.hd_ublist, "UBook.aspx", "T,p", "list," + Ip, mHandler);
     }
 
     private class MyHandler extends Handler {
@@ -185,7 +185,7 @@ public class UBlist extends Activity {
             // Every reply dismisses the wait dialog, except once the activity is finishing.
             if (!UBlist.this.isFinishing())
                 oaHelper.WaitDismiss(progressDialog);
-            if (msg.what == (oaHelper.hd_ublist)) {
+            if (msg.what == OAclass.hd_ublist) {
                 IsLoading = false;
                 mPull_lv.onRefreshComplete();
                 JSONObject temp = oaHelper.Str2Json(msg.obj.toString());

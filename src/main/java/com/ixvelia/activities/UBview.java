@@ -86,7 +86,7 @@ public class UBview extends Activity {
         initList();
         progressDialog = oaHelper.WaitDialog(UBview.this);
         progressDialog.show();
-        new HttpData(location).GetData((oaHelper.hd_ubview), "UBook.aspx", "T,pid,p", "view," + Iid + "," + Ip, mHandler);
+        new HttpData(location).GetData(OAclass.hd_ubview, "UBook.aspx", "T,pid,p", "view," + Iid + "," + Ip, mHandler);
     }
 
     private void initList() {
@@ -142,7 +142,7 @@ public class UBview extends Activity {
                     lsHttp.add(new c_Http("T", "add"));
                     lsHttp.add(new c_Http("pid", String.valueOf(Iid)));
                     lsHttp.add(new c_Http("nn", strNN));
-                    new HttpData(location).GetData((oaHelper.hd_ubview + 0x01), "UBook.aspx", lsHttp, mHandler);
+                    new HttpData(location).GetData(OAclass.hd_ubview + 1, "UBook.aspx", lsHttp, mHandler);
                 }
                 break;
             default:
@@ -151,7 +151,7 @@ public class UBview extends Activity {
     }
 
     private void DataLS() {
-        new HttpData(location).GetData((oaHelper.hd_ubview), "UBook.aspx", "T,pid,p", "view," + Iid + "," + Ip, mHandler);
+        new HttpData(location).GetData(OAclass.hd_ubview, "UBook.aspx", "T,pid,p", "view," + Iid + "," + Ip, mHandler);
     }
 
 
@@ -166,7 +166,7 @@ public class UBview extends Activity {
             Log.e("获取数据", msg.obj.toString());
             if (!UBview.this.isFinishing())
                 oaHelper.WaitDismiss(progressDialog);
-            if (msg.what == (oaHelper.hd_ubview)) {
+            if (msg.what == OAclass.hd_ubview) {
                 mPull_lv.onRefreshComplete();
                 JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
@@ -207,7 +207,7 @@ public class UBview extends Activity {
                     }
                 }
             }
-            if (msg.what == (oaHelper.hd_ubview + 0x01)) {
+            if (msg.what == OAclass.hd_ubview + 1) {
                 mPull_lv.onRefreshComplete();
                 JSONObject temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
