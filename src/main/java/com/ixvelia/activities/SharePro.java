@@ -86,12 +86,9 @@ public class SharePro extends Activity {
         double Dmm=0,Dyh=0,Dpv=0;int Isl=0,Iqty=0;
         for(int i=0;i<mList.size();i++){
             if (mList.get(i).sl>0){
-                double p = mList.get(i).p;
-                Dmm+=mList.get(i).sl * p;
-                double yh = mList.get(i).yh;
-                Dyh+=mList.get(i).sl * yh;
-                double pv = mList.get(i).pv;
-                Dpv+=mList.get(i).sl * pv;
+                Dmm+=mList.get(i).sl * mList.get(i).p;
+                Dyh+=mList.get(i).sl * mList.get(i).yh;
+                Dpv+=mList.get(i).sl * mList.get(i).pv;
                 Isl+=1;
                 Iqty+=mList.get(i).sl ;
             }
