@@ -157,7 +157,7 @@ public class Share extends Activity {
         }
 
         //显示图片
-        showBanner();
+        updateBanner();
     }
     //endregion
 
@@ -408,7 +408,7 @@ public class Share extends Activity {
             if (Itype == 0){
                 // Home image URL: G_share + uid + "_" + pic + ".jpg". For uid 12 and pic "a" that
                 // is G_share + "12_a.jpg". Products add a "Pro_" prefix. ShowBanner,
-                // showBanner, onPageSelected and the handler must build the same pattern.
+                // updateBanner, onPageSelected and the handler must build the same pattern.
                 images.add(OAclass.G_share + OAclass.G_uid +"_"+picNames.get(i)+".jpg");
             }else{
                 images.add(OAclass.G_share + "Pro_" + OAclass.G_uid +"_"+picNames.get(i)+".jpg");
@@ -452,7 +452,7 @@ public class Share extends Activity {
         });
     }
 
-    private void showBanner(){
+    private void updateBanner(){
         List<String> images = new ArrayList<>();
 
         for (int i = 0; i < picNames.size(); i++) {
