@@ -25,7 +25,7 @@ public class UBlistAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.mTY = Utils.findRequiredViewAsType(source, R.id.tv_ty, "field 'mTY'", TextView.class);
         target.mSL = Utils.findRequiredViewAsType(source, R.id.tv_sl, "field 'mSL'", TextView.class);
         target.mNN = Utils.findRequiredViewAsType(source, R.id.tv_nn, "field 'mNN'", TextView.class);
-        target.mData = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mData'", TextView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mDate'", TextView.class);
         target.mPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mPic'", ImageView.class);
     }
 
@@ -41,7 +41,7 @@ public class UBlistAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.mTY = null;
         target.mSL = null;
         target.mNN = null;
-        target.mData = null;
+        target.mDate = null;
         target.mPic = null;
     }
 }

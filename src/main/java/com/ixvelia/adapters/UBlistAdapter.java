@@ -95,7 +95,7 @@ public class UBlistAdapter extends BaseAdapter {
 
         holder.mTY.setTag(cc.id);
         holder.mNN.setText(cc.nn);
-        holder.mData.setText(cc.addtime);
+        holder.mDate.setText(cc.addtime);
 
         return convertView;
     }
@@ -104,7 +104,7 @@ public class UBlistAdapter extends BaseAdapter {
         @BindView(R.id.iv_pic) ImageView mPic;
         @BindView(R.id.tv_sl) TextView mSL;
         @BindView(R.id.tv_nn) TextView mNN;
-        @BindView(R.id.tv_date) TextView mData;
+        @BindView(R.id.tv_date) TextView mDate;
         @BindView(R.id.tv_ty) TextView mTY;
 
         public ViewHolder(View view) {
