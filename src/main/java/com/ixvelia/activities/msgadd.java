@@ -41,7 +41,6 @@ public class msgadd extends Activity {
         setContentView(R.layout.dlg_msgadd);
         ButterKnife.bind(this);
         location = (Location) getApplicationContext();
-        getIntent().getExtras();
   
         mHandler = new MyHandler(Looper.getMainLooper());
     }
