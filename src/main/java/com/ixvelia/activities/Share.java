@@ -66,7 +66,7 @@ import org.json.JSONObject;
 public class Share extends Activity {
     //region 变量
     String TAG = "分享";
-    OAclass helper = new OAclass();
+    OAclass oaHelper = new OAclass();
     MyHandler mHandler;
     List<String> picNames =  new ArrayList<>();
     List<String> homePics =  new ArrayList<>();
@@ -88,7 +88,7 @@ public class Share extends Activity {
 
     Location location;
     //进程框
-    private Dialog waitDialog;
+    private Dialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,7 +107,7 @@ public class Share extends Activity {
         // With fewer than 10 characters in G_mobile the screen leaves at once. ImageLoader and the
         // banner are then left uninitialised.
         if (OAclass.G_mobile.length()< 10){
-            helper.TOShow(Share.this,"请先绑定手机号码");
+            oaHelper.TOShow(Share.this,"请先绑定手机号码");
             onBackPressed();
         }else{
             //初始化ImageLoader
@@ -123,11 +123,10 @@ public class Share extends Activity {
     protected void onResume() {
         super.onResume();
         //重新加载数据
-        waitDialog = helper.WaitDialog(Share.this);
-        waitDialog.show();
-        HttpData phh = new HttpData(location);
+        progressDialog = oaHelper.WaitDialog(Share.this);
+        progressDialog.show();
         // This reloads on every resume, so returning from SharePro refreshes the product list.
-        phh.GetData(helper.hd_share,"Other.aspx","T","share",mHandler);
+        new HttpData(location).GetData(OAclass.hd_share,"Other.aspx","T","share",mHandler);
     }
 
     /**
@@ -158,7 +157,7 @@ public class Share extends Activity {
         }
 
         //显示图片
-        showBanner();
+        updateBanner();
     }
     //endregion
 
@@ -190,7 +189,7 @@ public class Share extends Activity {
             case R.id.ll_wx:
                 //分享到微信
                 if (strPicUrl.length()<5){
-                    helper.TOShow(Share.this,"没有可用图片资源");
+                    oaHelper.TOShow(Share.this,"没有可用图片资源");
                 }else {
                     new SYDialog.Builder(Share.this)
                             .setDialogView(R.layout.layout_bottom_up)
@@ -201,8 +200,8 @@ public class Share extends Activity {
                             .setBuildChildListener(new IDialog.OnBuildListener() {
                                 @Override
                                 public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                                    LinearLayout btn_take_photo = (LinearLayout) view.findViewById(R.id.ll_wx);
-                                    btn_take_photo.setOnClickListener(new View.OnClickListener() {
+                                    LinearLayout ll_wx = view.findViewById(R.id.ll_wx);
+                                    ll_wx.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             //微信好友
@@ -210,8 +209,8 @@ public class Share extends Activity {
                                             dialog.dismiss();
                                         }
                                     });
-                                    LinearLayout btn_select_photo = (LinearLayout) view.findViewById(R.id.ll_quan);
-                                    btn_select_photo.setOnClickListener(new View.OnClickListener() {
+                                    LinearLayout ll_quan = view.findViewById(R.id.ll_quan);
+                                    ll_quan.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             //微信朋友圈
@@ -219,8 +218,8 @@ public class Share extends Activity {
                                             dialog.dismiss();
                                         }
                                     });
-                                    LinearLayout btn_select_fav = (LinearLayout) view.findViewById(R.id.ll_fav);
-                                    btn_select_fav.setOnClickListener(new View.OnClickListener() {
+                                    LinearLayout ll_fav = view.findViewById(R.id.ll_fav);
+                                    ll_fav.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             //微信收藏
@@ -229,7 +228,7 @@ public class Share extends Activity {
                                         }
                                     });
 
-                                    Button btn_cancel_dialog = (Button) view.findViewById(R.id.btn_cancel_dialog);
+                                    Button btn_cancel_dialog = view.findViewById(R.id.btn_cancel_dialog);
                                     btn_cancel_dialog.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -358,11 +357,11 @@ public class Share extends Activity {
 
                 api.sendReq(req);
             } catch (IOException e) {
-                helper.TOShow(Share.this,"分享错误，请稍后再试！");
+                oaHelper.TOShow(Share.this,"分享错误，请稍后再试！");
                 Log.e(TAG,"saveFile: 保存文件错误："+ e.getMessage());
                 e.printStackTrace();
             }catch (Exception e){
-                helper.TOShow(Share.this,"分享错误，请稍后再试");
+                oaHelper.TOShow(Share.this,"分享错误，请稍后再试");
                 Log.e(TAG,"saveFile: 保存文件错误："+ e.getMessage());
                 e.printStackTrace();
             }
@@ -409,7 +408,7 @@ public class Share extends Activity {
             if (Itype == 0){
                 // Home image URL: G_share + uid + "_" + pic + ".jpg". For uid 12 and pic "a" that
                 // is G_share + "12_a.jpg". Products add a "Pro_" prefix. ShowBanner,
-                // showBanner, onPageSelected and the handler must build the same pattern.
+                // updateBanner, onPageSelected and the handler must build the same pattern.
                 images.add(OAclass.G_share + OAclass.G_uid +"_"+picNames.get(i)+".jpg");
             }else{
                 images.add(OAclass.G_share + "Pro_" + OAclass.G_uid +"_"+picNames.get(i)+".jpg");
@@ -453,7 +452,7 @@ public class Share extends Activity {
         });
     }
 
-    private void showBanner(){
+    private void updateBanner(){
         List<String> images = new ArrayList<>();
 
         for (int i = 0; i < picNames.size(); i++) {
@@ -481,11 +480,11 @@ public class Share extends Activity {
             Log.e("获取数据",msg.obj.toString());
 
             if (!isFinishing()){
-                helper.WaitDismiss(waitDialog);
+                oaHelper.WaitDismiss(progressDialog);
             }
 
-            if (msg.what == helper.hd_share){
-                temp = helper.Str2Json(msg.obj.toString());
+            if (msg.what == OAclass.hd_share){
+                temp = oaHelper.Str2Json(msg.obj.toString());
                 if (temp != null) {
                     if(temp.optString("zt").equals("1"))
                     {
@@ -494,10 +493,10 @@ public class Share extends Activity {
                         picNames.clear();
                         homePics.clear();
                         proPics.clear();
-                        ja = helper.Str2JsonList(temp.optString("ls"));
+                        ja = oaHelper.Str2JsonList(temp.optString("ls"));
                         if (ja != null){
                             for (int i=0;i<ja.length();i++){
-                                JSONObject tempjso = helper.Str2Json(ja.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                                 picNames.add(tempjso.optString("pic"));
                                 homePics.add(tempjso.optString("pic"));
                                 // A default share image is set only while none is chosen, which
@@ -510,10 +509,10 @@ public class Share extends Activity {
                             }
                         }
                         //商品分享内容
-                        ja = helper.Str2JsonList(temp.optString("pro"));
+                        ja = oaHelper.Str2JsonList(temp.optString("pro"));
                         if (ja != null){
                             for (int i=0;i<ja.length();i++){
-                                JSONObject tempjso = helper.Str2Json(ja.optString(i));
+                                JSONObject tempjso = oaHelper.Str2Json(ja.optString(i));
                                 // Product entries are named by their "id" field, not "pic".
                                 proPics.add(tempjso.optString("id"));
                             }
@@ -521,7 +520,7 @@ public class Share extends Activity {
                         //显示图片
                         ShowBanner();
                     }else{
-                        helper.TOShow(Share.this,""+temp.optString("sm"));
+                        oaHelper.TOShow(Share.this,""+temp.optString("sm"));
                     }
                 }
             }
