@@ -104,7 +104,7 @@ public class AccountSettingsTest {
         shadowOf(pwd).receiveResult(ask, shadowOf(dlg).getResultCode(), shadowOf(dlg).getResultIntent());
 
         AppRun.waitFor(() -> "支付密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("pa,y777", server(mobile, "pay"));
+        assertEquals("pa,y777", server(mobile, "payPwd"));
     }
 
     @Test

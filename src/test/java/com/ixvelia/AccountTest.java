@@ -159,7 +159,7 @@ public class AccountTest {
         assertEquals(OAclass.G_uid, reg.getSharedPreferences("data", 0).getInt("uid", 0));
         assertEquals("10000001", server(mobile, "tj"));
         assertEquals("ab,c123", server(mobile, "pwd"));
-        assertEquals("65,4321", server(mobile, "pay"));
+        assertEquals("65,4321", server(mobile, "payPwd"));
     }
 
     @Test
@@ -219,7 +219,7 @@ public class AccountTest {
         AppRun.waitFor(() -> text(main, R.id.tv_uid).equals(uid));
         assertEquals("10000001", server(mobile, "tj"));
         assertEquals("pa,ss01", server(mobile, "pwd"));
-        assertEquals("pa,y001", server(mobile, "pay"));
+        assertEquals("pa,y001", server(mobile, "payPwd"));
     }
 
     @Test
