@@ -164,8 +164,8 @@ public class ProShow extends Activity {
                 onBackPressed();
                 break;
             case R.id.ll_gwc:
-                // Main is opened with G_TAB set to 3. This screen is then closed.
-                OAclass.G_TAB = 3;
+                // Main is opened on its cart tab. This screen is then closed.
+                OAclass.G_TAB = Main.TAB_GWC;
                 startActivity(new Intent(this, Main.class));
                 finish();
                 break;
