@@ -156,7 +156,7 @@ public class UBlist extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
-            // -1 is Activity.RESULT_OK. On success the list is reloaded from page 1.
+            // On success the list is reloaded from page 1.
             if (resultCode == RESULT_OK && requestCode == OAclass.hd_ublist + 7) {
                 IsEndList = false;
                 Ip = 1;
