@@ -120,8 +120,8 @@ public final class ShopServer {
                 send(ex, 200, "image/png", png(path));
             } else if (low.endsWith(".html")) {
                 send(ex, 200, "text/html; charset=utf-8", page(low).getBytes(StandardCharsets.UTF_8));
-            } else if (low.equals("/app/" + Store.set("bb") + ".apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", apk(Store.set("bb")));
+            } else if (low.equals("/app/" + Store.setting("bb") + ".apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", apk(Store.setting("bb")));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

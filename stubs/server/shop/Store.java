@@ -116,7 +116,7 @@ public final class Store {
     }
 
     /** A "set|key|value" line of the catalog (e.g. bb, the server's app version), "" if none. */
-    public static synchronized String set(String key) {
+    public static synchronized String setting(String key) {
         for (String[] f : lines("set")) if (f[0].equals(key)) return f[1];
         return "";
     }

@@ -118,8 +118,8 @@ final class UserOps {
 
     /** Home: version, banner, category strip, hot and recommended products, unread count, silent login. */
     private static JSONObject index(Req r) throws Exception {
-        JSONObject o = ok("").put("must", Store.set("must").equals("1") ? 1 : 0)
-                .put("bb", Store.set("bb")).put("bbsm", Store.set("bbsm"));
+        JSONObject o = ok("").put("must", Store.setting("must").equals("1") ? 1 : 0)
+                .put("bb", Store.setting("bb")).put("bbsm", Store.setting("bbsm"));
         Store.User u = Store.session(r.p("ouid"), r.p("oseid"));
         o.put("msgsl", u == null ? 0 : Store.unread(u.rows("msg")));
         JSONArray banner = new JSONArray(), strip = new JSONArray(), hot = new JSONArray(), tj = new JSONArray();

@@ -80,7 +80,7 @@ public class ProductsTest {
     public void p1HomeTabShowsIndexRefreshesPagesACategoryAndOpensAScannedReferral() throws Exception {
         JSONObject me = login();
         prefs("data").edit().putInt("uid", me.getInt("uid")).putString("seid", me.getString("seid")).commit();
-        String bb = Store.set("bb");
+        String bb = Store.setting("bb");
         Store.set("bb", "9.9");
         try {
             Main main = startMain();
