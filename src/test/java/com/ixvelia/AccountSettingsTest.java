@@ -47,7 +47,7 @@ import java.nio.charset.StandardCharsets;
 import shop.Sms;
 import shop.WeChat;
 
-/** A6–A11 and A13: the account screens opened from the user centre and from Set. */
+/** The account screens opened from the user centre and from Set. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 
@@ -57,7 +57,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void a6_changeLoginPasswordBySms() throws Exception {
+    public void changeLoginPasswordBySms() throws Exception {
         String mobile = AppRun.newUser("pwd111");
         click(Robolectric.buildActivity(Set.class).setup().get(), R.id.ll_pwd);
         UserPwd pwd = open(UserPwd.class);
@@ -75,7 +75,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void a7_changeLoginAndPayPasswords() throws Exception {
+    public void changeLoginAndPayPasswords() throws Exception {
         String mobile = AppRun.newUser("lo,ad01");
         click(userTab(), R.id.ll_pwdload);
         PWD pwd = open(PWD.class);
@@ -108,7 +108,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void a8_changeMobileInFourSteps() throws Exception {
+    public void changeMobileInFourSteps() throws Exception {
         String mobile = AppRun.newUser("mob001");
         String fresh = AppRun.newMobile();
         click(Robolectric.buildActivity(Set.class).setup().get(), R.id.ll_mobile);
@@ -135,7 +135,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void a9_changeNickname() throws Exception {
+    public void changeNickname() throws Exception {
         AppRun.newUser("nin001");
         click(Robolectric.buildActivity(Set.class).setup().get(), R.id.ll_niname);
         UserNiname un = open(UserNiname.class);
@@ -150,7 +150,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void a6_a9_tooShortANicknameCodeOrPasswordIsRefusedBeforeAnyRequest() throws Exception {
+    public void a9_tooShortANicknameCodeOrPasswordIsRefusedBeforeAnyRequest() throws Exception {
         // The fields' maxLength keeps the upper bounds out of reach, so only the lower ones are typed.
         AppRun.newUser("len001");
         UserNiname un = Robolectric.buildActivity(UserNiname.class).setup().get();
@@ -167,7 +167,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void a10_bindAlipayAccount() throws Exception {
+    public void bindAlipayAccount() throws Exception {
         String mobile = AppRun.newUser("ali001");
         click(Robolectric.buildActivity(Set.class).setup().get(), R.id.ll_alpay);
         UserALpay ua = open(UserALpay.class);
@@ -186,7 +186,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void a11_settingsBindWeChatLogOutAndDeleteAccount() throws Exception {
+    public void settingsBindWeChatLogOutAndDeleteAccount() throws Exception {
         String mobile = AppRun.newUser("set001");
         int uid = OAclass.G_uid;
         String seid = OAclass.G_seid;
@@ -218,7 +218,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void a13_aboutAndTheAgreementPage() throws Exception {
+    public void aboutAndTheAgreementPage() throws Exception {
         AppRun.loginDemo();
         click(userTab(), R.id.ll_about);
         About about = open(About.class);

@@ -55,7 +55,7 @@ import java.time.Duration;
 import shop.Sms;
 import shop.WeChat;
 
-/** A1 login, A2 WeChat login, A3 registration with a referrer, A4 two-step registration, A5 reset. */
+/** Login, WeChat login, registration with a referrer, two-step registration, password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -65,7 +65,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a1_loginFromTheUserTabReturnsToIt() throws Exception {
+    public void loginFromTheUserTabReturnsToIt() throws Exception {
         ActivityController<Main> main = Robolectric.buildActivity(Main.class).setup();
         click(main.get(), R.id.ll_my);
         UserLoad load = open(UserLoad.class);
@@ -88,7 +88,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a1_wrongPasswordShowsTheServersMessageAndKeepsNoSession() {
+    public void wrongPasswordShowsTheServersMessageAndKeepsNoSession() {
         UserLoad load = Robolectric.buildActivity(UserLoad.class).setup().get();
         type(load, R.id.et_name, "13800000000");
         type(load, R.id.et_pwd, "654321");
@@ -99,7 +99,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a1_aSessionTheServerNoLongerKnowsLogsTheUserOut() throws Exception {
+    public void aSessionTheServerNoLongerKnowsLogsTheUserOut() throws Exception {
         UserLoad load = Robolectric.buildActivity(UserLoad.class).setup().get();
         type(load, R.id.et_name, "13800000000");
         type(load, R.id.et_pwd, "123456");
@@ -116,7 +116,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a2_weChatLoginThroughWXEntryActivity() throws Exception {
+    public void weChatLoginThroughWXEntryActivity() throws Exception {
         click(Robolectric.buildActivity(Main.class).setup().get(), R.id.ll_my);
         ActivityController<UserLoad> load = Robolectric.buildActivity(UserLoad.class, next(UserLoad.class)).setup();
 
@@ -131,7 +131,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a3_registerWithTheReferrerOfAScannedCode() throws Exception {
+    public void registerWithTheReferrerOfAScannedCode() throws Exception {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         click(main, R.id.iv_scan);
         Intent scan = next(CaptureActivity.class);
@@ -163,7 +163,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a3_registrationRefusesABadMobileAShortCodeAndAWrongCode() throws Exception {
+    public void registrationRefusesABadMobileAShortCodeAndAWrongCode() throws Exception {
         UserReg reg = Robolectric.buildActivity(UserReg.class).setup().get();
         String mobile = AppRun.newMobile();
         type(reg, R.id.et_mobile, mobile.substring(0, 10));
@@ -188,7 +188,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a4_registerInTwoStepsFromTheUserCentre() throws Exception {
+    public void registerInTwoStepsFromTheUserCentre() throws Exception {
         AppRun.loginDemo();
         AppRun.prefs("data").edit().putInt("uid", OAclass.G_uid).putString("seid", OAclass.G_seid).commit();
         UserReg2 reg2 = AppRun.fromUserCentre(R.id.ll_dnt, UserReg2.class);
@@ -223,7 +223,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a5_forgottenPasswordIsResetBySms() throws Exception {
+    public void forgottenPasswordIsResetBySms() throws Exception {
         String mobile = AppRun.newUser("old123");
         AppRun.fresh();
         click(Robolectric.buildActivity(Main.class).setup().get(), R.id.ll_my);
@@ -250,7 +250,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a5_aCodeRequestThatGetsNoReplyLeavesSendUsable() {
+    public void aCodeRequestThatGetsNoReplyLeavesSendUsable() {
         PwdReset reset = Robolectric.buildActivity(PwdReset.class).setup().get();
         type(reset, R.id.et_mobile, AppRun.newMobile());
         // Nothing listens there: the request fails.

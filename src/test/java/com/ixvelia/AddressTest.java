@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O5 the address list and O6 adding and editing an address, opened from the user centre.
+ * The address list and adding and editing an address, opened from the user centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
@@ -46,7 +46,7 @@ public class AddressTest {
     }
 
     @Test
-    public void o5AddressListSetsTheDefaultAndDeletesAfterConfirming() throws Exception {
+    public void addressListSetsTheDefaultAndDeletesAfterConfirming() throws Exception {
         addAddress("张三", "南山区", "科技园1号");
         addAddress("李四", "福田区", "华强北2号");
         Address ad = fromUserCentre(R.id.ll_address, Address.class);
@@ -68,7 +68,7 @@ public class AddressTest {
     }
 
     @Test
-    public void o6AddressAddTakesTheRegionFromCityAndEditSavesTheChange() throws Exception {
+    public void addressAddTakesTheRegionFromCityAndEditSavesTheChange() throws Exception {
         Address ad = fromUserCentre(R.id.ll_address, Address.class);
         click(ad, R.id.tv_add);
         AddressAdd add = open(AddressAdd.class);
@@ -106,7 +106,7 @@ public class AddressTest {
     }
 
     @Test
-    public void o6AddressAddRejectsANumberThatIsNotAMobileBeforeAskingForTheRegion() throws Exception {
+    public void addressAddRejectsANumberThatIsNotAMobileBeforeAskingForTheRegion() throws Exception {
         Address ad = fromUserCentre(R.id.ll_address, Address.class);
         click(ad, R.id.tv_add);
         AddressAdd add = open(AddressAdd.class);

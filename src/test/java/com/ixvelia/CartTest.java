@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Store;
 
 /**
- * O1 the cart tab, O2 checkout, O7 the QR pay screen, each reached from Main's cart tab.
+ * The cart tab, checkout and the QR pay screen, each reached from Main's cart tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -66,7 +66,7 @@ public class CartTest {
     }
 
     @Test
-    public void o1CartCountsSelectsDeletesAndHandsTheChosenLinesToCheckout() throws Exception {
+    public void cartCountsSelectsDeletesAndHandsTheChosenLinesToCheckout() throws Exception {
         addLine(103, "原味", "500g", 2);
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         click(main, R.id.ll_gwc);
@@ -99,7 +99,7 @@ public class CartTest {
     }
 
     @Test
-    public void o1MinusStopsAtOne() throws Exception {
+    public void minusStopsAtOne() throws Exception {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         click(main, R.id.ll_gwc);
         ListView lv = main.findViewById(R.id.lv_list);
@@ -118,7 +118,7 @@ public class CartTest {
     }
 
     @Test
-    public void o1CartReplyAfterLeavingMainIsDropped() throws Exception {
+    public void cartReplyAfterLeavingMainIsDropped() throws Exception {
         ActivityController<Main> c = Robolectric.buildActivity(Main.class).setup();
         OrderTest.settle();
         // The server answers no one while Store is held: the cart reply comes after Main is gone.
@@ -130,7 +130,7 @@ public class CartTest {
     }
 
     @Test
-    public void o2CheckoutTakesAPickedAddressAndThePayPasswordAndPlacesTheOrder() throws Exception {
+    public void checkoutTakesAPickedAddressAndThePayPasswordAndPlacesTheOrder() throws Exception {
         addLine(103, "原味", "500g", 2);
         addAddress("李四", "福田区", "华强北2号");
         GWCjs js = checkout();
@@ -169,7 +169,7 @@ public class CartTest {
     }
 
     @Test
-    public void o2CheckoutRefusesWithoutAnAddressAndOnAWrongPayPasswordPlacesNoOrder() throws Exception {
+    public void checkoutRefusesWithoutAnAddressAndOnAWrongPayPasswordPlacesNoOrder() throws Exception {
         String id = ask("Address.aspx", "T", "list").getJSONArray("ls").getJSONObject(0).optString("id");
         assertEquals("1", ask("Address.aspx", "T", "del", "id", id).optString("zt"));
         GWCjs bare = checkout();
@@ -196,7 +196,7 @@ public class CartTest {
     }
 
     @Test
-    public void o7WeChatPayShowsTheOrdersQrCode() throws Exception {
+    public void weChatPayShowsTheOrdersQrCode() throws Exception {
         GWCjs js = checkout();
         AppRun.waitFor(() -> text(js, R.id.gwcjs_truename).equals("张三"));
         click(js, R.id.ll_cb_1);

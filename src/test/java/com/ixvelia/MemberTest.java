@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Store;
 import shop.WalletOps;
 
-/** W5, W6, W8: membership order, self-upgrade and 宫妃 account binding, each for a new member. */
+/** Membership order, self-upgrade and 宫妃 account binding, each for a new member. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
@@ -48,7 +48,7 @@ public class MemberTest {
     }
 
     @Test
-    public void w8BindingTheAccountTurnsTheButtonToTheUpgradeOrder() throws Exception {
+    public void bindingTheAccountTurnsTheButtonToTheUpgradeOrder() throws Exception {
         AppRun.newUser("123456");
         GFtb g = fromUserCentre(R.id.ll_gftb, GFtb.class);
         // GFINFO's reply closes the wait dialog; a sync sent before it would be overwritten by it.
@@ -66,7 +66,7 @@ public class MemberTest {
     }
 
     @Test
-    public void w5MembershipOrderGoesToThePayScreenAndActivatesWhenPaid() throws Exception {
+    public void membershipOrderGoesToThePayScreenAndActivatesWhenPaid() throws Exception {
         AppRun.newUser("123456");
         AppRun.call("User.aspx", "T=GFTB&name=gf" + OAclass.G_uid + "&no=110101199001011234&p2=gfpay");
         GFtb g = fromUserCentre(R.id.ll_gftb, GFtb.class);
@@ -101,7 +101,7 @@ public class MemberTest {
     }
 
     @Test
-    public void w6UpgradeWithAReferrerSpendsAvailablePv() throws Exception {
+    public void upgradeWithAReferrerSpendsAvailablePv() throws Exception {
         AppRun.newUser("123456");
         WalletOps.credit(OAclass.G_uid, "apv", 500);
         Uup u = fromUserCentre(R.id.ll_up, Uup.class);

@@ -53,7 +53,7 @@ import shop.Sms;
 import shop.Store;
 
 /**
- * O3 orders by status, O4 an order's page (cancel, pay again), O8 bank-card pay, each opened from
+ * Orders by status, an order's page (cancel, pay again), bank-card pay, each opened from
  * the user centre; also the steps the cart and address tests share. Each test has a new account.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class OrderTest {
     }
 
     @Test
-    public void o3OrdersByStatusLoadOncePerTabAndPageOnTwenty() throws Exception {
+    public void ordersByStatusLoadOncePerTabAndPageOnTwenty() throws Exception {
         for (int i = 0; i < 21; i++) placeOrder(6);
         assertTrue(Store.markPaid(placeOrder(6)));
         Olist ol = fromUserCentre(R.id.ll_Olist1, Olist.class);
@@ -90,7 +90,7 @@ public class OrderTest {
     }
 
     @Test
-    public void o3ListScrolledWhileTheNextTabLoadsShowsNoOldRows() throws Exception {
+    public void listScrolledWhileTheNextTabLoadsShowsNoOldRows() throws Exception {
         for (int i = 0; i < 12; i++) placeOrder(6);
         Olist ol = fromUserCentre(R.id.ll_Olist0, Olist.class);
         ListView lv = ((PullToRefreshListView) ol.findViewById(R.id.ls_list)).getRefreshableView();
@@ -105,7 +105,7 @@ public class OrderTest {
     }
 
     @Test
-    public void o4OrderPageCancelsOneOrderAndPaysAnotherAgain() throws Exception {
+    public void orderPageCancelsOneOrderAndPaysAnotherAgain() throws Exception {
         String keep = placeOrder(7), drop = placeOrder(7);
         Olist ol = fromUserCentre(R.id.ll_Olist0, Olist.class);
         ListView lv = ((PullToRefreshListView) ol.findViewById(R.id.ls_list)).getRefreshableView();
@@ -133,7 +133,7 @@ public class OrderTest {
     }
 
     @Test
-    public void o4CancelLeftUnconfirmedKeepsTheOrder() throws Exception {
+    public void cancelLeftUnconfirmedKeepsTheOrder() throws Exception {
         String name = placeOrder(7);
         Olist ol = fromUserCentre(R.id.ll_Olist0, Olist.class);
         ListView lv = ((PullToRefreshListView) ol.findViewById(R.id.ls_list)).getRefreshableView();
@@ -149,7 +149,7 @@ public class OrderTest {
     }
 
     @Test
-    public void o8BankCardIsAddedSignedAndThePaymentStaysUnpaid() throws Exception {
+    public void bankCardIsAddedSignedAndThePaymentStaysUnpaid() throws Exception {
         String name = placeOrder(8);
         Olist ol = fromUserCentre(R.id.ll_Olist0, Olist.class);
         ListView lv = ((PullToRefreshListView) ol.findViewById(R.id.ls_list)).getRefreshableView();

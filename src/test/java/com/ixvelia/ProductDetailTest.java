@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P5-P7: a product's page, the flash sale and the favourites, opened as the app opens them.
+ * A product's page, the flash sale and the favourites, opened as the app opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
@@ -68,7 +68,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void p5FlashProductFromTheHomeGridFavouritesAndGoesToTheCartWithTheChosenColour() throws Exception {
+    public void flashProductFromTheHomeGridFavouritesAndGoesToTheCartWithTheChosenColour() throws Exception {
         Main main = startMain();
         AdapterView<?> hot = main.findViewById(R.id.gv_hot);
         waitFor("home data", () -> hot.getAdapter().getCount() > 0);
@@ -135,7 +135,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void p5SoldOutFlashProductIsRefusedWithTheServersMessageAndTheCartStaysEmpty() throws Exception {
+    public void soldOutFlashProductIsRefusedWithTheServersMessageAndTheCartStaysEmpty() throws Exception {
         AppRun.newUser("123456");
         ProShow show = Robolectric.buildActivity(ProShow.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProShow.class).putExtra("id", 120)).setup().get();
@@ -149,7 +149,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void p6FlashSaleListsEachOfTheThreeSessions() throws Exception {
+    public void flashSaleListsEachOfTheThreeSessions() throws Exception {
         Main main = startMain();
         main.findViewById(R.id.b5).performClick();
         ProQiang q = Robolectric.buildActivity(ProQiang.class, nextMustBe(ProQiang.class)).setup().get();
@@ -177,7 +177,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void p7FavouritesFromTheUserTabListWhatTheServerHolds() throws Exception {
+    public void favouritesFromTheUserTabListWhatTheServerHolds() throws Exception {
         JSONObject me = login();
         OAclass.G_uid = me.getInt("uid");
         OAclass.G_seid = me.getString("seid");

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import shop.Store;
 
 /**
- * P1-P4: the Home and Class tabs of Main, and the product lists they open (Pro, ProType,
+ * The Home and Class tabs of Main, and the product lists they open (Pro, ProType,
  * ProSearch), against the in-process shop server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void p1HomeTabShowsIndexRefreshesPagesACategoryAndOpensAScannedReferral() throws Exception {
+    public void homeTabShowsIndexRefreshesPagesACategoryAndOpensAScannedReferral() throws Exception {
         JSONObject me = login();
         prefs("data").edit().putInt("uid", me.getInt("uid")).putString("seid", me.getString("seid")).commit();
         String bb = Store.setting("bb");
@@ -141,7 +141,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void p2ClassTabListsBothLevelsAndProSortsACategorySevenWays() throws Exception {
+    public void classTabListsBothLevelsAndProSortsACategorySevenWays() throws Exception {
         Main main = startMain();
         click(main, R.id.ll_class);
         ListView big = main.findViewById(R.id.lv_C1);
@@ -179,7 +179,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void p2ProPullThatCannotReachTheShopEndsAndTheNextPullReloads() throws Exception {
+    public void proPullThatCannotReachTheShopEndsAndTheNextPullReloads() throws Exception {
         Pro pro = Robolectric.buildActivity(Pro.class, new Intent(RuntimeEnvironment.getApplication(), Pro.class)
                 .putExtra("cid", 0).putExtra("cname", "")).setup().get();
         PullToRefreshListView lv = pro.findViewById(R.id.lv_ls);
@@ -191,7 +191,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void p1p2RepliesThatComeAfterMainIsClosedAreLeftAlone() throws Exception {
+    public void p2RepliesThatComeAfterMainIsClosedAreLeftAlone() throws Exception {
         // Main is closed before its home reply comes, then again right after the class tab is tapped.
         Robolectric.buildActivity(Main.class).create().start().stop().destroy();
         ActivityController<Main> c = Robolectric.buildActivity(Main.class).setup();
@@ -204,7 +204,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void p3HomeShortcutOpensAThemedListSortedByCoupon() throws Exception {
+    public void homeShortcutOpensAThemedListSortedByCoupon() throws Exception {
         Main main = startMain();
         main.findViewById(R.id.b1).performClick();
         ProType type = Robolectric.buildActivity(ProType.class, nextMustBe(ProType.class)).setup().get();
@@ -222,7 +222,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void p4SearchShowsHotTagsKeepsHistoryAndClearsRowsOnAnEmptyResult() throws Exception {
+    public void searchShowsHotTagsKeepsHistoryAndClearsRowsOnAnEmptyResult() throws Exception {
         Main main = startMain();
         main.findViewById(R.id.ll_search).performClick();
         ProSearch so = Robolectric.buildActivity(ProSearch.class, nextMustBe(ProSearch.class)).setup().get();

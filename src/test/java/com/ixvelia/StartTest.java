@@ -47,7 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** S1 launch, S2 the tab shell, S3 push links, S4 WeChat registration. */
+/** Launch, the tab shell, push links, WeChat registration. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -59,7 +59,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A12 the user centre, C1 fans, C2 share posters, C3 messages, C4 feedback. */
+/** The user centre, fans, share posters, messages, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 

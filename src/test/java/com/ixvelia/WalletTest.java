@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import shop.Store;
 import shop.WalletOps;
 
-/** W1-W4, W7, W9: the wallet, bill, conversion, transfer, balance sync and price chart screens. */
+/** The wallet, bill, conversion, transfer, balance sync and price chart screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -62,7 +62,7 @@ public class WalletTest {
     }
 
     @Test
-    public void w1WalletShowsTheBalancesTheServerHolds() throws Exception {
+    public void walletShowsTheBalancesTheServerHolds() throws Exception {
         wallet w = fromUserCentre(R.id.ll_qb, wallet.class);
         JSONObject me = WalletOps.account(OAclass.G_uid);
         AppRun.waitFor(() -> text(w, R.id.tv_jf).equals(money(me, "jf")));
@@ -75,7 +75,7 @@ public class WalletTest {
     }
 
     @Test
-    public void w2BillListsATypeTwentyAPageAndSwitchesTabs() throws Exception {
+    public void billListsATypeTwentyAPageAndSwitchesTabs() throws Exception {
         for (int i = 0; i < 21; i++) AppRun.call("mm.aspx", "T=zhadd&sl=1&p2=123456&sm=w2");
         Mlist m = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_list, Mlist.class);
         PullToRefreshListView pull = m.findViewById(R.id.ls_list);
@@ -106,7 +106,7 @@ public class WalletTest {
     }
 
     @Test
-    public void w3ConversionMovesCashPointsToShoppingPointsWithThePayPassword() throws Exception {
+    public void conversionMovesCashPointsToShoppingPointsWithThePayPassword() throws Exception {
         Mzh z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zh, Mzh.class);
         JSONObject before = WalletOps.account(OAclass.G_uid);
         AppRun.waitFor(() -> text(z, R.id.tv_jf).equals("¥" + money(before, "jf")));
@@ -130,7 +130,7 @@ public class WalletTest {
     }
 
     @Test
-    public void w3HistoryPickedAgainWhileAPageIsOnItsWayListsPageOneOnce() throws Exception {
+    public void historyPickedAgainWhileAPageIsOnItsWayListsPageOneOnce() throws Exception {
         for (int i = 0; i < 21; i++) AppRun.call("mm.aspx", "T=zhadd&sl=1&p2=123456&sm=w3");
         Mzh z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zh, Mzh.class);
         click(z, R.id.rb_1);
@@ -149,7 +149,7 @@ public class WalletTest {
     }
 
     @Test
-    public void w3ConversionRefusedKeepsTheAmountMovesNothingAndAsksThePayPasswordAgain() throws Exception {
+    public void conversionRefusedKeepsTheAmountMovesNothingAndAsksThePayPasswordAgain() throws Exception {
         Mzh z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zh, Mzh.class);
         JSONObject before = WalletOps.account(OAclass.G_uid);
         AppRun.waitFor(() -> text(z, R.id.tv_jf).equals("¥" + money(before, "jf")));
@@ -171,7 +171,7 @@ public class WalletTest {
     }
 
     @Test
-    public void w4TransferRefusedOnThePhoneOrByTheServerMovesNothing() throws Exception {
+    public void transferRefusedOnThePhoneOrByTheServerMovesNothing() throws Exception {
         Mzz z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zz, Mzz.class);
         JSONObject me = WalletOps.account(OAclass.G_uid), other = WalletOps.account(10000002);
         AppRun.waitFor(() -> text(z, R.id.tv_gw).equals("¥" + money(me, "gw")));
@@ -199,7 +199,7 @@ public class WalletTest {
     }
 
     @Test
-    public void w4TransferMovesShoppingPointsToAnotherUser() throws Exception {
+    public void transferMovesShoppingPointsToAnotherUser() throws Exception {
         Mzz z = open(fromUserCentre(R.id.ll_qb, wallet.class), R.id.tv_zz, Mzz.class);
         JSONObject me = WalletOps.account(OAclass.G_uid), other = WalletOps.account(10000002);
         AppRun.waitFor(() -> text(z, R.id.tv_gw).equals("¥" + money(me, "gw")));
@@ -222,7 +222,7 @@ public class WalletTest {
     }
 
     @Test
-    public void w7BalanceSyncRequestIsRecordedPending() throws Exception {
+    public void balanceSyncRequestIsRecordedPending() throws Exception {
         GFmm g = fromUserCentre(R.id.ll_gfmm, GFmm.class);
         int before = WalletOps.account(OAclass.G_uid).getInt("gfmms");
         AppRun.waitFor(() -> g.findViewById(R.id.bt_submit).isEnabled());
@@ -245,7 +245,7 @@ public class WalletTest {
     }
 
     @Test
-    public void w9ChartLoadsEachTimeframeSwitchesIndicatorsAndPolls() throws Exception {
+    public void chartLoadsEachTimeframeSwitchesIndicatorsAndPolls() throws Exception {
         TSkline k = fromUserCentre(R.id.ll_hq, TSkline.class);
         KLineChartAdapter chart = adapter(k.findViewById(R.id.kLineChartView));
         AppRun.waitFor(() -> chart.getCount() == 120);
