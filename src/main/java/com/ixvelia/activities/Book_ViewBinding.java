@@ -18,8 +18,8 @@ import com.ixvelia.R;
 public class Book_ViewBinding implements Unbinder {
   private Book target;
 
-  private View ivBackView;
-  private View tvSubmitView;
+  private View backView;
+  private View submitView;
 
   @UiThread
   public Book_ViewBinding(Book target) {
@@ -34,7 +34,7 @@ public class Book_ViewBinding implements Unbinder {
     target.mUID = Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'mUID'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmit' and method 'onClick'");
     target.mSubmit = Utils.castView(view, R.id.tv_submit, "field 'mSubmit'", TextView.class);
-    tvSubmitView = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class Book_ViewBinding implements Unbinder {
     target.mMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'mMobile'", EditText.class);
     target.mContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class Book_ViewBinding implements Unbinder {
     target.mMobile = null;
     target.mContent = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
-    tvSubmitView.setOnClickListener(null);
-    tvSubmitView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

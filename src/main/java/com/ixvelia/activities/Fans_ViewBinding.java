@@ -20,7 +20,7 @@ import com.ixvelia.R;
 public class Fans_ViewBinding implements Unbinder {
   private Fans target;
 
-  private View ivBackView;
+  private View backView;
   private View rb0View;
   private View rb1View;
   private View rb2View;
@@ -66,7 +66,7 @@ public class Fans_ViewBinding implements Unbinder {
     target.mList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'mList'", ListView.class);
     target.mNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'mNodata'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,8 +89,8 @@ public class Fans_ViewBinding implements Unbinder {
     target.mList = null;
     target.mNodata = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    backView.setOnClickListener(null);
+    backView = null;
     rb0View.setOnClickListener(null);
     rb0View = null;
     rb1View.setOnClickListener(null);

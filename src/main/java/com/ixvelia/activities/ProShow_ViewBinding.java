@@ -22,21 +22,21 @@ import com.youth.banner.Banner;
 public class ProShow_ViewBinding implements Unbinder {
   private ProShow target;
 
-  private View viewBack;
+  private View backView;
 
-  private View viewSc;
+  private View scView;
 
-  private View viewBuy;
+  private View buyView;
 
-  private View viewHome;
+  private View homeView;
 
-  private View viewGwc;
+  private View gwcView;
 
-  private View viewClose;
+  private View closeView;
 
-  private View viewSubmit;
+  private View submitView;
 
-  private View viewInfo;
+  private View infoView;
 
   @UiThread
   public ProShow_ViewBinding(ProShow target) {
@@ -60,7 +60,7 @@ public class ProShow_ViewBinding implements Unbinder {
     target.mBack = Utils.castView(view, R.id.iv_back, "field 'mBack'", ImageView.class);
     // The clicked view is kept here as well as in the target field, so unbind() can detach its
     // listener after the field is nulled.
-    viewBack = view;
+    backView = view;
     // Every listener forwards to target.onClick(v), which must tell the sources apart by v's id.
     // The debouncing base ignores repeated clicks that arrive before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class ProShow_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_sc, "field 'mSC' and method 'onClick'");
     target.mSC = Utils.castView(view, R.id.iv_sc, "field 'mSC'", ImageView.class);
-    viewSc = view;
+    scView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,7 +87,7 @@ public class ProShow_ViewBinding implements Unbinder {
     target.mQGQ = Utils.findRequiredViewAsType(source, R.id.tv_QGQ, "field 'mQGQ'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_buy, "field 'mBuy' and method 'onClick'");
     target.mBuy = Utils.castView(view, R.id.tv_buy, "field 'mBuy'", TextView.class);
-    viewBuy = view;
+    buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class ProShow_ViewBinding implements Unbinder {
     // The views from here on have a click listener but no field on the target. The private view
     // fields are the only references kept to them.
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onClick'");
-    viewHome = view;
+    homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,7 +109,7 @@ public class ProShow_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_gwc, "method 'onClick'");
-    viewGwc = view;
+    gwcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,7 +117,7 @@ public class ProShow_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
-    viewClose = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -125,7 +125,7 @@ public class ProShow_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_submit, "method 'onClick'");
-    viewSubmit = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -133,7 +133,7 @@ public class ProShow_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_info, "method 'onClick'");
-    viewInfo = view;
+    infoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -174,21 +174,21 @@ public class ProShow_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes, and with them their captured reference
     // to the activity.
-    viewBack.setOnClickListener(null);
-    viewBack = null;
-    viewSc.setOnClickListener(null);
-    viewSc = null;
-    viewBuy.setOnClickListener(null);
-    viewBuy = null;
-    viewHome.setOnClickListener(null);
-    viewHome = null;
-    viewGwc.setOnClickListener(null);
-    viewGwc = null;
-    viewClose.setOnClickListener(null);
-    viewClose = null;
-    viewSubmit.setOnClickListener(null);
-    viewSubmit = null;
-    viewInfo.setOnClickListener(null);
-    viewInfo = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    scView.setOnClickListener(null);
+    scView = null;
+    buyView.setOnClickListener(null);
+    buyView = null;
+    homeView.setOnClickListener(null);
+    homeView = null;
+    gwcView.setOnClickListener(null);
+    gwcView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    infoView.setOnClickListener(null);
+    infoView = null;
   }
 }

@@ -21,11 +21,11 @@ import com.ixvelia.R;
 public class ProType_ViewBinding implements Unbinder {
   private ProType target;
 
-  private View ivBackClick;
-  private View llPxYhClick;
-  private View llPxZhClick;
-  private View llPxPClick;
-  private View llPxPvClick;
+  private View backView;
+  private View llPxYhView;
+  private View llPxZhView;
+  private View llPxPView;
+  private View llPxPvView;
 
   @UiThread
   public ProType_ViewBinding(ProType target) {
@@ -47,7 +47,7 @@ public class ProType_ViewBinding implements Unbinder {
     target.mLS = Utils.findRequiredViewAsType(source, R.id.lv_ls, "field 'mLS'", PullToRefreshListView.class);
     target.mNodate = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'mNodate'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackClick = view;
+    backView = view;
     // Every click goes to onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ProType_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_px_yh, "method 'onClick'");
-    llPxYhClick = view;
+    llPxYhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ProType_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_px_zh, "method 'onClick'");
-    llPxZhClick = view;
+    llPxZhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ProType_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_px_p, "method 'onClick'");
-    llPxPClick = view;
+    llPxPView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ProType_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_px_pv, "method 'onClick'");
-    llPxPvClick = view;
+    llPxPvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,15 +104,15 @@ public class ProType_ViewBinding implements Unbinder {
     target.mLS = null;
     target.mNodate = null;
 
-    ivBackClick.setOnClickListener(null);
-    ivBackClick = null;
-    llPxYhClick.setOnClickListener(null);
-    llPxYhClick = null;
-    llPxZhClick.setOnClickListener(null);
-    llPxZhClick = null;
-    llPxPClick.setOnClickListener(null);
-    llPxPClick = null;
-    llPxPvClick.setOnClickListener(null);
-    llPxPvClick = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    llPxYhView.setOnClickListener(null);
+    llPxYhView = null;
+    llPxZhView.setOnClickListener(null);
+    llPxZhView = null;
+    llPxPView.setOnClickListener(null);
+    llPxPView = null;
+    llPxPvView.setOnClickListener(null);
+    llPxPvView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.ixvelia.R;
 public class Pro_ViewBinding implements Unbinder {
   private Pro target;
 
-  private View ivBackClick;
-  private View llPxPClick;
-  private View llPxYhClick;
-  private View llPxZhClick;
-  private View llPxPvClick;
+  private View backView;
+  private View llPxPView;
+  private View llPxYhView;
+  private View llPxZhView;
+  private View llPxPvView;
 
   @UiThread
   public Pro_ViewBinding(Pro target) {
@@ -45,7 +45,7 @@ public class Pro_ViewBinding implements Unbinder {
     target.mPXyh = Utils.findRequiredViewAsType(source, R.id.iv_px_yh, "field 'mPXyh'", ImageView.class);
     target.mPXpv = Utils.findRequiredViewAsType(source, R.id.iv_px_pv, "field 'mPXpv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackClick = view;
+    backView = view;
     // Every click goes to onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class Pro_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_px_p, "method 'onClick'");
-    llPxPClick = view;
+    llPxPView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class Pro_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_px_yh, "method 'onClick'");
-    llPxYhClick = view;
+    llPxYhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class Pro_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_px_zh, "method 'onClick'");
-    llPxZhClick = view;
+    llPxZhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class Pro_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_px_pv, "method 'onClick'");
-    llPxPvClick = view;
+    llPxPvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,15 +101,15 @@ public class Pro_ViewBinding implements Unbinder {
     target.mPXyh = null;
     target.mPXpv = null;
 
-    ivBackClick.setOnClickListener(null);
-    ivBackClick = null;
-    llPxPClick.setOnClickListener(null);
-    llPxPClick = null;
-    llPxYhClick.setOnClickListener(null);
-    llPxYhClick = null;
-    llPxZhClick.setOnClickListener(null);
-    llPxZhClick = null;
-    llPxPvClick.setOnClickListener(null);
-    llPxPvClick = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    llPxPView.setOnClickListener(null);
+    llPxPView = null;
+    llPxYhView.setOnClickListener(null);
+    llPxYhView = null;
+    llPxZhView.setOnClickListener(null);
+    llPxZhView = null;
+    llPxPvView.setOnClickListener(null);
+    llPxPvView = null;
   }
 }

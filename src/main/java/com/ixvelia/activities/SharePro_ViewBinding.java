@@ -19,7 +19,7 @@ import com.ixvelia.R;
 public class SharePro_ViewBinding implements Unbinder {
   private SharePro target;
 
-  private View ivBackView;
+  private View backView;
   private View tvJsView;
   private View tvResetView;
 
@@ -37,7 +37,7 @@ public class SharePro_ViewBinding implements Unbinder {
     target.mMM = Utils.findRequiredViewAsType(source, R.id.tv_mm, "field 'mMM'", TextView.class);
     target.mNoData = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'mNoData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,8 +73,8 @@ public class SharePro_ViewBinding implements Unbinder {
     target.mMM = null;
     target.mNoData = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    backView.setOnClickListener(null);
+    backView = null;
     tvJsView.setOnClickListener(null);
     tvJsView = null;
     tvResetView.setOnClickListener(null);

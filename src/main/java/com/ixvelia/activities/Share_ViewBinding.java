@@ -18,7 +18,7 @@ import com.youth.banner.Banner;
 public class Share_ViewBinding implements Unbinder {
   private Share target;
 
-  private View ivBackView;
+  private View backView;
   private View llProaddView;
   private View llPicView;
   private View llWxView;
@@ -46,7 +46,7 @@ public class Share_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,8 +97,8 @@ public class Share_ViewBinding implements Unbinder {
     target.mBanner = null;
     target.mProadd = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    backView.setOnClickListener(null);
+    backView = null;
     llProaddView.setOnClickListener(null);
     llProaddView = null;
     llPicView.setOnClickListener(null);

@@ -18,7 +18,7 @@ import com.ixvelia.R;
 public class UBlist_ViewBinding implements Unbinder {
   private UBlist target;
 
-  private View ivBackView;
+  private View backView;
   private View ivAddView;
 
   @UiThread
@@ -34,7 +34,7 @@ public class UBlist_ViewBinding implements Unbinder {
     target.mPull_lv = Utils.findRequiredViewAsType(source, R.id.ls_list, "field 'mPull_lv'", PullToRefreshListView.class);
     target.mNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'mNodata'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,8 +61,8 @@ public class UBlist_ViewBinding implements Unbinder {
     target.mPull_lv = null;
     target.mNodata = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    backView.setOnClickListener(null);
+    backView = null;
     ivAddView.setOnClickListener(null);
     ivAddView = null;
   }

@@ -17,8 +17,8 @@ import com.ixvelia.R;
 public class msgadd_ViewBinding implements Unbinder {
   private msgadd target;
 
-  private View tvCancelView;
-  private View tvSubmitView;
+  private View cancelView;
+  private View submitView;
 
   @UiThread
   public msgadd_ViewBinding(msgadd target) {
@@ -32,7 +32,7 @@ public class msgadd_ViewBinding implements Unbinder {
     View view;
     target.mNN = Utils.findRequiredViewAsType(source, R.id.et_nn, "field 'mNN'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    tvCancelView = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class msgadd_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
-    tvSubmitView = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class msgadd_ViewBinding implements Unbinder {
 
     target.mNN = null;
 
-    tvCancelView.setOnClickListener(null);
-    tvCancelView = null;
-    tvSubmitView.setOnClickListener(null);
-    tvSubmitView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

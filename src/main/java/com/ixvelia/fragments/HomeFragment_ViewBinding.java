@@ -23,31 +23,31 @@ import com.youth.banner.Banner;
  */
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
-  private View b1Click;
-  private View b2Click;
-  private View b3Click;
-  private View b4Click;
-  private View b5Click;
-  private View b6Click;
-  private View b7Click;
-  private View b8Click;
-  private View b9Click;
-  private View b10Click;
-  private View ivMsgClick;
-  private View ivScanClick;
-  private View t1Click;
-  private View t2Click;
-  private View t3Click;
-  private View t4Click;
-  private View t5Click;
-  private View t6Click;
-  private View t7Click;
-  private View t8Click;
-  private View t9Click;
-  private View t10Click;
-  private View tvSokeyClick;
-  private View llSearchClick;
-  private View ivShareClick;
+  private View b1View;
+  private View b2View;
+  private View b3View;
+  private View b4View;
+  private View b5View;
+  private View b6View;
+  private View b7View;
+  private View b8View;
+  private View b9View;
+  private View b10View;
+  private View ivMsgView;
+  private View ivScanView;
+  private View t1View;
+  private View t2View;
+  private View t3View;
+  private View t4View;
+  private View t5View;
+  private View t6View;
+  private View t7View;
+  private View t8View;
+  private View t9View;
+  private View t10View;
+  private View tvSokeyView;
+  private View llSearchView;
+  private View ivShareView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -63,7 +63,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mSV = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mSV'", MyRefreshScrollView.class);
     target.mTJ = Utils.findRequiredViewAsType(source, R.id.lv_tj, "field 'mTJ'", MyListView.class);
     view = Utils.findRequiredView(source, R.id.b1, "method 'onClick'");
-    b1Click = view;
+    b1View = view;
     // All 25 views go to the one onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b2, "method 'onClick'");
-    b2Click = view;
+    b2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b3, "method 'onClick'");
-    b3Click = view;
+    b3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b4, "method 'onClick'");
-    b4Click = view;
+    b4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b5, "method 'onClick'");
-    b5Click = view;
+    b5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b6, "method 'onClick'");
-    b6Click = view;
+    b6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b7, "method 'onClick'");
-    b7Click = view;
+    b7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b8, "method 'onClick'");
-    b8Click = view;
+    b8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b9, "method 'onClick'");
-    b9Click = view;
+    b9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b10, "method 'onClick'");
-    b10Click = view;
+    b10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_msg, "method 'onClick'");
-    ivMsgClick = view;
+    ivMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onClick'");
-    ivScanClick = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t1, "method 'onClick'");
-    t1Click = view;
+    t1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t2, "method 'onClick'");
-    t2Click = view;
+    t2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -176,7 +176,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t3, "method 'onClick'");
-    t3Click = view;
+    t3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -184,7 +184,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t4, "method 'onClick'");
-    t4Click = view;
+    t4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -192,7 +192,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t5, "method 'onClick'");
-    t5Click = view;
+    t5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -200,7 +200,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t6, "method 'onClick'");
-    t6Click = view;
+    t6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,7 +208,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t7, "method 'onClick'");
-    t7Click = view;
+    t7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -216,7 +216,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t8, "method 'onClick'");
-    t8Click = view;
+    t8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -224,7 +224,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t9, "method 'onClick'");
-    t9Click = view;
+    t9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -232,7 +232,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t10, "method 'onClick'");
-    t10Click = view;
+    t10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -240,7 +240,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sokey, "method 'onClick'");
-    tvSokeyClick = view;
+    tvSokeyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -248,7 +248,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
-    llSearchClick = view;
+    llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -256,7 +256,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onClick'");
-    ivShareClick = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -280,55 +280,55 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mSV = null;
     target.mTJ = null;
 
-    b1Click.setOnClickListener(null);
-    b1Click = null;
-    b2Click.setOnClickListener(null);
-    b2Click = null;
-    b3Click.setOnClickListener(null);
-    b3Click = null;
-    b4Click.setOnClickListener(null);
-    b4Click = null;
-    b5Click.setOnClickListener(null);
-    b5Click = null;
-    b6Click.setOnClickListener(null);
-    b6Click = null;
-    b7Click.setOnClickListener(null);
-    b7Click = null;
-    b8Click.setOnClickListener(null);
-    b8Click = null;
-    b9Click.setOnClickListener(null);
-    b9Click = null;
-    b10Click.setOnClickListener(null);
-    b10Click = null;
-    ivMsgClick.setOnClickListener(null);
-    ivMsgClick = null;
-    ivScanClick.setOnClickListener(null);
-    ivScanClick = null;
-    t1Click.setOnClickListener(null);
-    t1Click = null;
-    t2Click.setOnClickListener(null);
-    t2Click = null;
-    t3Click.setOnClickListener(null);
-    t3Click = null;
-    t4Click.setOnClickListener(null);
-    t4Click = null;
-    t5Click.setOnClickListener(null);
-    t5Click = null;
-    t6Click.setOnClickListener(null);
-    t6Click = null;
-    t7Click.setOnClickListener(null);
-    t7Click = null;
-    t8Click.setOnClickListener(null);
-    t8Click = null;
-    t9Click.setOnClickListener(null);
-    t9Click = null;
-    t10Click.setOnClickListener(null);
-    t10Click = null;
-    tvSokeyClick.setOnClickListener(null);
-    tvSokeyClick = null;
-    llSearchClick.setOnClickListener(null);
-    llSearchClick = null;
-    ivShareClick.setOnClickListener(null);
-    ivShareClick = null;
+    b1View.setOnClickListener(null);
+    b1View = null;
+    b2View.setOnClickListener(null);
+    b2View = null;
+    b3View.setOnClickListener(null);
+    b3View = null;
+    b4View.setOnClickListener(null);
+    b4View = null;
+    b5View.setOnClickListener(null);
+    b5View = null;
+    b6View.setOnClickListener(null);
+    b6View = null;
+    b7View.setOnClickListener(null);
+    b7View = null;
+    b8View.setOnClickListener(null);
+    b8View = null;
+    b9View.setOnClickListener(null);
+    b9View = null;
+    b10View.setOnClickListener(null);
+    b10View = null;
+    ivMsgView.setOnClickListener(null);
+    ivMsgView = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
+    t1View.setOnClickListener(null);
+    t1View = null;
+    t2View.setOnClickListener(null);
+    t2View = null;
+    t3View.setOnClickListener(null);
+    t3View = null;
+    t4View.setOnClickListener(null);
+    t4View = null;
+    t5View.setOnClickListener(null);
+    t5View = null;
+    t6View.setOnClickListener(null);
+    t6View = null;
+    t7View.setOnClickListener(null);
+    t7View = null;
+    t8View.setOnClickListener(null);
+    t8View = null;
+    t9View.setOnClickListener(null);
+    t9View = null;
+    t10View.setOnClickListener(null);
+    t10View = null;
+    tvSokeyView.setOnClickListener(null);
+    tvSokeyView = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
   }
 }
