@@ -36,7 +36,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * App-wide globals and helpers. Every field is static: callers write through an instance
- * (helper.G_uid = ...) and read through the class (OAclass.G_uid). The constructor touches no
+ * (oaHelper.G_uid = ...) and read through the class (OAclass.G_uid). The constructor touches no
  * Android state, so it can run in field initialisers.
  */
 public class OAclass {
